@@ -1,0 +1,52 @@
+package com.selrilix.shops.entity;
+
+/**
+ * Order counts per status, each starting at 0 so an absent value reads as zero.
+ */
+public class SaleOrderCount {
+
+
+    /**
+     * completeCount : 154
+     * noPayCount : 33
+     * noSendCount : 23
+     * sendCount : 12
+     */
+
+    private int completeCount = 0;
+    private int noPayCount = 0;
+    private int noSendCount = 0;
+    private int sendCount = 0;
+
+    public int getCompleteCount() {
+        return completeCount;
+    }
+
+    public void setCompleteCount(int completeCount) {
+        this.completeCount = completeCount;
+    }
+
+    public int getNoPayCount() {
+        return noPayCount;
+    }
+
+    public void setNoPayCount(int noPayCount) {
+        this.noPayCount = noPayCount;
+    }
+
+    public int getNoSendCount() {
+        return noSendCount;
+    }
+
+    public void setNoSendCount(int noSendCount) {
+        this.noSendCount = noSendCount;
+    }
+
+    public int getSendCount() {
+        return sendCount;
+    }
+
+    public void setSendCount(int sendCount) {
+        this.sendCount = sendCount;
+    }
+}

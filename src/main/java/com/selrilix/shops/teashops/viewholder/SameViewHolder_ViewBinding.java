@@ -1,0 +1,51 @@
+package com.selrilix.shops.teashops.viewholder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selrilix.shops.R;
+
+/**
+ * Binds the six SameViewHolder fields from one item view; an instance is good for one unbind only.
+ */
+public class SameViewHolder_ViewBinding implements Unbinder {
+    private SameViewHolder target;
+
+    @UiThread
+    public SameViewHolder_ViewBinding(SameViewHolder target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing or the view has another type, so a layout change
+        // shows up here at bind time.
+        target.llytContent = Utils.findRequiredViewAsType(source, R.id.llyt_content, "field 'llytContent'", LinearLayout.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvJoinTime = Utils.findRequiredViewAsType(source, R.id.tv_join_time, "field 'tvJoinTime'", TextView.class);
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SameViewHolder target = this.target;
+        // A second unbind throws instead of quietly passing, because target was cleared to null by
+        // the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llytContent = null;
+        target.ivAvatar = null;
+        target.tvType = null;
+        target.tvName = null;
+        target.tvJoinTime = null;
+        target.tvState = null;
+    }
+}
