@@ -35,7 +35,7 @@ import com.selrilix.shops.R;
 import com.selrilix.shops.activity.ContentMarketing.ContentMarketingActivity;
 import com.selrilix.shops.activity.NewbieGuide.GuideUtil;
 import com.selrilix.shops.activity.cashier.cashierchange.CashierStandActivity;
-import com.selrilix.shops.activity.fans.FansActivity;
+import com.selrilix.shops.teashops.activity.FansActivity;
 import com.selrilix.shops.activity.messagemanager.MessageActivity;
 import com.selrilix.shops.activity.myshopingmall.MyShoppingMallActivity;
 import com.selrilix.shops.activity.personal.PersonalActivity;

@@ -28,7 +28,7 @@ import com.selrilix.shops.constant.UserTypeConstant;
 import com.selrilix.shops.dialog.ConfirmDialog;
 import com.selrilix.shops.entity.ResponseBean;
 import com.selrilix.shops.entity.UserInfo;
-import com.selrilix.shops.teashops.activity.AboutUsActivity;
+import com.selrilix.shops.activity.personal.setting.AboultActivity;
 import com.selrilix.shops.teashops.activity.PendingBuildActivity;
 import com.selrilix.shops.teashops.activity.SignInActivity;
 import com.selrilix.shops.teashops.activity.WebViewActivity;
@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment {
                         break;
                     }
                     case "关于我们": {
-                        Intent intent5 = new Intent(getActivity(), AboutUsActivity.class);
+                        Intent intent5 = new Intent(getActivity(), AboultActivity.class);
                         intent5.putExtra("title", "关于我们");
                         startActivity(intent5);
                         break;

@@ -21,7 +21,7 @@ import com.selrilix.shops.activity.cashier.cashierchange.CashierStandActivity;
 import com.selrilix.shops.activity.statistic.StatisticsHomeActivity;
 import com.selrilix.shops.activity.store.Recruitment.RecruitmentActivity;
 import com.selrilix.shops.activity.store.localinventory.LocalInventoryActivity;
-import com.selrilix.shops.activity.store.salemanager.MyDistributorTwoActivity;
+import com.selrilix.shops.teashops.activity.TeamDistributorManagerActivity;
 import com.selrilix.shops.config.HttpAgent;
 import com.selrilix.shops.constant.UserTypeConstant;
 import com.selrilix.shops.dialog.NoTeamHintDialog;
@@ -166,7 +166,7 @@ public class ShopFragment extends BaseFragment {
                                 } else if (UserTypeConstant.isBoss(mUserInfo.getLoginUserType())) {
                                     startActivity(new Intent(getActivity(), TeamManagerActivity.class));
                                 } else if (UserTypeConstant.isDistributorOne(mUserInfo.getLoginUserType())) {
-                                    startActivity(new Intent(getActivity(), MyDistributorTwoActivity.class));
+                                    startActivity(new Intent(getActivity(), TeamDistributorManagerActivity.class));
                                 }
                             }
                         } else {

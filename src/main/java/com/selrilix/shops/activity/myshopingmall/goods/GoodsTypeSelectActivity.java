@@ -104,7 +104,7 @@ public class GoodsTypeSelectActivity extends Activity implements View.OnClickLis
                 if (mTypeAList != null && mTypeAList.size() > 0) {
                     final GoodsTypeDetailPopUpWindow goodsTypeDetailPopUpWindow =
                             new GoodsTypeDetailPopUpWindow(GoodsTypeSelectActivity.this, mTypeAList, view, TYPEA);
-                    goodsTypeDetailPopUpWindow.showAtLocation(findViewById(R.id.btn_cancel), Gravity.BOTTOM, 0, 0);
+                    goodsTypeDetailPopUpWindow.showAtLocation((View) findViewById(R.id.btn_cancel), Gravity.BOTTOM, 0, 0);
                     goodsTypeDetailPopUpWindow.setmOnSelectTypeListerner(new GoodsTypeDetailPopUpWindow.OnSelectTypeListener() {
                         @Override
                         public void onFirstChoice(GoosTypeFirst goosTypeFirst) {

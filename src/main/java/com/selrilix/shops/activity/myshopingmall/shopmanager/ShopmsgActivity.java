@@ -249,8 +249,8 @@ public class ShopmsgActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 String remarkHtml = mShopInfo.getRemark();
-                Intent remarkIntent = new Intent(this, ShopRemarkActivity.class);
-                remarkIntent.putExtra("remarkHtml", remarkHtml);
+                Intent remarkIntent = new Intent(this, ShopRemarkDetailActivity.class);
+                remarkIntent.putExtra("content", remarkHtml);
                 startActivityForResult(remarkIntent, REQUEST_CODE_REMARK);
                 break;
             }

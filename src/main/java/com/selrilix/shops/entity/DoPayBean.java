@@ -1,0 +1,9 @@
+package com.selrilix.shops.entity;
+
+public class DoPayBean {
+    private String info;
+
+    public String getInfo() {
+        return info;
+    }
+}

@@ -1,0 +1,4 @@
+package com.selrilix.shops.entity;
+
+public class NewTeashopDemoBean {
+}

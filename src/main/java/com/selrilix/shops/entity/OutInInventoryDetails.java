@@ -1,0 +1,34 @@
+package com.selrilix.shops.entity;
+
+public class OutInInventoryDetails {
+    private String inventoryRecordId;
+    private String merchantUserName;
+    private String number;
+    private String state;
+    private String time;
+    private String type;
+
+    public String getInventoryRecordId() {
+        return inventoryRecordId;
+    }
+
+    public String getMerchantUserName() {
+        return merchantUserName;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,14 @@
+package com.selrilix.shops.entity;
+
+public class Role {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+package com.selrilix.shops.entity;
+
+public class UserGroupInfo {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,22 @@
+package com.selrilix.shops.util;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
+
+/**
+ * 设备标识：接口参数 deviceNumber 和图片验证码都按它对应同一台设备。
+ */
+public class DeviceUtils {
+
+    /** 本机的 ANDROID_ID（同一应用签名在同一设备上不变）；取不到时为 null */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static boolean hasReadPhoneStatePermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+    }
+}
