@@ -3,6 +3,9 @@ package com.selrilix.shops;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.selrilix.shops.entity.UserInfo;
@@ -24,6 +27,27 @@ public final class ScreenTests {
         SessionUtils.getInstance(RuntimeEnvironment.getApplication()).saveLoginUserInfo(user);
         SessionUtils.getInstance(RuntimeEnvironment.getApplication()).saveLoginState();
         return user;
+    }
+
+    /** Taps a view and lets the main looper run, as ButterKnife takes the next tap only after that. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows of the EasyRecyclerView with this id, laid out so that they can be tapped. */
+    public static RecyclerView rows(View root, int id) {
+        ViewGroup list = (ViewGroup) root.findViewById(id);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof RecyclerView) {
+                RecyclerView rv = (RecyclerView) list.getChildAt(i);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 720, 2400);
+                return rv;
+            }
+        }
+        throw new AssertionError("no list");
     }
 
     /** Lets Volley's network thread and the main looper run until what is asked for is there. */

@@ -14,7 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.selrilix.shops.R;
+import com.google.gson.Gson;
 import com.selrilix.shops.entity.ChannelItem;
+import com.selrilix.shops.entity.PutawayGroupBean;
 import com.selrilix.shops.teashops.adapter.HoldSearchAdapter;
 import com.selrilix.shops.util.ViewHolder;
 
@@ -54,19 +56,19 @@ public class ListAdaptersTest {
         return names;
     }
 
-    /** A subclass's convert fills the row, and a wired child view reports its row to the PowerfulListener. */
+    /** GrouponActivity's list: PutawayGroupAdapter.convert fills the row, and the wired share icon reports its row to the PowerfulListener. */
     @Test
     public void powerfulAdapterBindsRowsAndForwardsChildClicksWithTheirPosition() {
-        List<ChannelItem> list = new ArrayList<>(Arrays.asList(channel("a"), channel("b")));
-        PowerfulAdapter<ChannelItem> adapter = new PowerfulAdapter<ChannelItem>(activity, list, R.layout.channel_grid_item) {
-            @Override
-            public void convert(ViewHolder holder, ChannelItem item) {
-                holder.setTextToTextView(R.id.text_item, item.getName());
-            }
-
+        Gson gson = new Gson();
+        List<PutawayGroupBean.PutawayGroupInfo> list = new ArrayList<>();
+        for (String name : new String[]{"龙井", "普洱"}) {
+            list.add(gson.fromJson("{\"prodName\":\"" + name + "\",\"price\":88,\"saled_count\":3,\"onsaleTime\":\"0\"}",
+                    PutawayGroupBean.PutawayGroupInfo.class));
+        }
+        PowerfulAdapter<PutawayGroupBean.PutawayGroupInfo> adapter = new PutawayGroupAdapter(activity, list, R.layout.item_putaway_groupon) {
             @Override
             public void setListener(ViewHolder holder, int position, View.OnClickListener listener) {
-                holder.setListenerToView(R.id.text_item, listener);
+                holder.setListenerToView(R.id.iv_group_goods_shared, listener);
             }
         };
         final int[] clicked = {-1};
@@ -77,13 +79,14 @@ public class ListAdaptersTest {
             }
         });
 
-        TextView text = (TextView) adapter.getView(1, null, parent).findViewById(R.id.text_item);
-        assertEquals("b", text.getText().toString());
-        text.performClick();
+        View row = adapter.getView(1, null, parent);
+        assertEquals("普洱", ((TextView) row.findViewById(R.id.tv_group_goodsName)).getText().toString());
+        assertEquals("原价：88.0元", ((TextView) row.findViewById(R.id.tv_original_price)).getText().toString());
+        row.findViewById(R.id.iv_group_goods_shared).performClick();
         assertEquals(1, clicked[0]);
 
-        // the list is held by reference: the caller's own additions show after notifyDataSetChanged
-        list.add(channel("c"));
+        // the list is held by reference: the caller's own additions count after notifyDataSetChanged
+        list.add(list.get(0));
         assertEquals(3, adapter.getCount());
     }
 

@@ -72,6 +72,7 @@ public class SalesManagerListActivity extends BaseActivity implements View.OnCli
                     }
                     case "营销管理": {
                         Intent intent = new Intent(SalesManagerListActivity.this, MarketingManagerActivity.class);
+                        intent.putExtra("title", titles[position]);
                         startActivity(intent);
                         break;
                     }

@@ -1,0 +1,54 @@
+package com.selrilix.shops.activity.cashier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selrilix.shops.R;
+import com.selrilix.shops.ScreenTests;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletActivityTest {
+    private static ShopServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @AfterClass public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void theBalanceIsShownAndTheDetailsOpenWithTheTotals() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/merchant/merchant-balance", "{\"success\":true,\"data\":1288.5}");
+        server.answer("/api/merchant-bank/list-income-spending", "{\"success\":true,\"data\":{\"merchantBalance\":\"1288.5\","
+                + "\"totalIncome\":3000,\"totalWithdrawals\":1500,\"totalPurchase\":211.5}}");
+        final MyWalletActivity activity = Robolectric.setupActivity(MyWalletActivity.class);
+        final TextView balance = (TextView) activity.findViewById(R.id.wallet_balance);
+        ScreenTests.waitFor(() -> "1288.5".equals(balance.getText().toString()));
+        assertEquals("3", server.lastCall("/api/merchant/merchant-balance").form.get("merchantId"));
+
+        ListView menu = (ListView) activity.findViewById(R.id.mywallet_listview);
+        assertEquals(3, menu.getAdapter().getCount());
+        shadowOf(menu).performItemClick(1); // 收支明细
+        Intent details = ScreenTests.waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(BalancePaymentActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1288.5", details.getStringExtra("余额"));
+        assertEquals(3000, details.getDoubleExtra("总收入", 0), 0);
+        assertEquals(211.5, details.getDoubleExtra("总进货", 0), 0);
+    }
+}
