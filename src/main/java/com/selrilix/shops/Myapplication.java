@@ -16,6 +16,7 @@ import com.selrilix.shops.util.FileManager;
 import com.selrilix.shops.util.GlobalUtil;
 import com.selrilix.shops.util.SharedPreferencesMgr;
 import com.selrilix.shops.util.network.NetUtils;
+import com.selrilix.shops.util.network.VolleyRequest;
 import com.mob.MobSDK;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushManager;
@@ -68,6 +69,7 @@ public class Myapplication extends Application {
         SharedPreferencesMgr.init(this, spFileName);
         GlobalUtil.setApplication(this);
         RequestManager.init(this);
+        VolleyRequest.context = this;
 
         int version = GlobalUtil.getAppVersionCode(getApplicationContext());
         appVersionStr = GlobalUtil.getAppVersionName(getApplicationContext()) + "." + version;

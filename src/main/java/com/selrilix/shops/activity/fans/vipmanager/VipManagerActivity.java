@@ -135,7 +135,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
                 //该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    member_list.getRefreshableView().setSelection(position);
+                    member_list.getRefreshableView().setSelection(position + 1); // 列表第 0 行是下拉刷新行
                 }
             }
         });

@@ -1,0 +1,65 @@
+package com.selrilix.shops.activity.fans.vipmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selrilix.shops.R;
+import com.selrilix.shops.ScreenTests;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipManagerActivityTest {
+    private static ShopServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @AfterClass public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void membersAreSortedByPinyinAndTheSideBarJumpsToALetter() throws Exception {
+        ScreenTests.login("0");
+        StringBuilder members = new StringBuilder("{\"id\":100,\"remarkName\":\"张三\",\"wxName\":\"zs\"},{\"id\":101,\"wxName\":\"李四\"}");
+        for (int i = 1; i <= 12; i++) {
+            members.append(",{\"id\":").append(i).append(",\"wxName\":\"a").append(i).append("\"},{\"id\":")
+                    .append(i + 20).append(",\"wxName\":\"").append(i).append("号\"}");
+        }
+        server.answer("/api/user/list-user", "{\"success\":true,\"data\":{\"total\":26,\"list\":[" + members + "]}}");
+        VipManagerActivity activity = Robolectric.setupActivity(VipManagerActivity.class);
+        final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.member_list)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 27); // 下拉行 + 26 位客户
+        // A 组 12 位，然后 李四(L)、张三(Z)，最后 # 组
+        assertEquals("李四", text(list, 13, R.id.member_name_text));
+        assertEquals("L", text(list, 13, R.id.catalog));
+        assertEquals("张三", text(list, 14, R.id.member_name_text));
+        assertEquals(View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.catalog).getVisibility()); // 同组第二行不再标字母
+
+        View sideBar = activity.findViewById(R.id.sidrbar);
+        float zRow = sideBar.getHeight() * 25.5f / 27; // 侧栏 A..Z # 中的 Z
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, zRow, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.member_name_text)).getText().toString());
+    }
+
+    private static String text(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,57 @@
+package com.selrilix.shops.teashops.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.selrilix.shops.R;
+import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.entity.UserInfo;
+import com.selrilix.shops.util.SessionUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamActivityTest {
+    private static ShopServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @AfterClass public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void aBossSeesTheTeamTotalsAndTheStaffsAchievements() throws Exception {
+        UserInfo boss = ScreenTests.login("0");
+        boss.setCTeamStatus("1"); // has a team
+        SessionUtils.getInstance(RuntimeEnvironment.getApplication()).saveLoginUserInfo(boss);
+        server.answer("/api/merchant/merchantTerm-achievement", "{\"success\":true,\"data\":{\"teamPeopleTotalCnt\":12,"
+                + "\"teamAchievementTotal\":3456.5,\"mysalesmanAchMonth\":100,\"myOtherMerchantAchMonth\":20,\"fraternityAchMonth\":0}}");
+        server.answer("/api/merchant/achievement-detail", "{\"success\":true,\"data\":{\"count\":3,\"fans\":4,"
+                + "\"list\":[{\"name\":\"小李\",\"totalPrice\":88,\"totalCount\":3,\"totalFans\":4}]}}");
+        TeamActivity team = Robolectric.setupActivity(TeamActivity.class);
+
+        TextView total = (TextView) team.findViewById(R.id.tv_total_number);
+        ScreenTests.waitFor(() -> "12".contentEquals(total.getText()));
+        assertEquals("3456.50", ((TextView) team.findViewById(R.id.tv_total_achievement)).getText().toString());
+        assertEquals("100.00", ((TextView) team.findViewById(R.id.tv_tab1)).getText().toString());
+        TextView name = ScreenTests.waitFor(() -> {
+            RecyclerView rows = ScreenTests.rows(team.getWindow().getDecorView(), R.id.rv_ach_list);
+            return rows.getChildCount() > 0 ? (TextView) rows.getChildAt(0).findViewById(R.id.tv_name) : null;
+        });
+        assertEquals("小李", name.getText().toString());
+        assertEquals("0", server.lastCall("/api/merchant/achievement-detail").form.get("type")); // the boss's staff
+    }
+}
