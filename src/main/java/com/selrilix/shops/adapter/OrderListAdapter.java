@@ -113,7 +113,7 @@ public class OrderListAdapter extends BaseAdapter {
         //订单项目
         vh.mGoods = convertView.findViewById(R.id.goods_list_linear);
         //订单数
-        vh.tv_total_orders = convertView.findViewById(R.id.tv_total_cost);
+        vh.tv_total_orders = convertView.findViewById(R.id.tv_total_orders);
         //运费
         vh.tv_freight = convertView.findViewById(R.id.tv_freight);
         //总成本
@@ -123,8 +123,6 @@ public class OrderListAdapter extends BaseAdapter {
 
         vh.tv_total_orders.setText(String.valueOf(mInfo.getOiListCount()));
         vh.tv_freight.setText(String.valueOf(mInfo.getFreight()));
-        // This text replaces the order count set just above, so the view ends up showing the pay
-        // price.
         vh.tv_total_cost.setText(String.valueOf(mInfo.getPayPrice()));
 
         vh.orderCode.setText("订单号："+mInfo.getOrderNumber());

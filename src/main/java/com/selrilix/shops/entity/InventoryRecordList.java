@@ -1,13 +1,13 @@
 package com.selrilix.shops.entity;
 
 public class InventoryRecordList {
-    private String id;
+    private int id;
     private String merchantUserName;
     private String number;
     private String time;
     private String type;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -1,14 +1,14 @@
 package com.selrilix.shops.entity;
 
 public class OutInInventoryDetails {
-    private String inventoryRecordId;
+    private int inventoryRecordId;
     private String merchantUserName;
     private String number;
     private String state;
     private String time;
     private String type;
 
-    public String getInventoryRecordId() {
+    public int getInventoryRecordId() {
         return inventoryRecordId;
     }
 

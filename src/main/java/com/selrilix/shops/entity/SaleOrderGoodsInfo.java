@@ -4,7 +4,7 @@ public class SaleOrderGoodsInfo {
     private double chagePrice;
     private int id;
     private double modifyPrice;
-    private String productId;
+    private int productId;
     private String productName;
     private double productSalePrice;
     private String productThumbnail;
@@ -26,7 +26,7 @@ public class SaleOrderGoodsInfo {
         return modifyPrice;
     }
 
-    public String getProductId() {
+    public int getProductId() {
         return productId;
     }
 

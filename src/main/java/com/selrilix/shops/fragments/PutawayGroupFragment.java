@@ -144,9 +144,8 @@ public class PutawayGroupFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), PutawyaGroupDetailActivity.class);
-                // Position is used as given; if the list view adds header rows, it is offset from
-                // mDataList.
-                intent.putExtra("detailurl", mDataList.get(position).getDetail());
+                // The pull-to-refresh list's header row takes position 0, so data rows start at 1.
+                intent.putExtra("detailurl", mDataList.get(position - 1).getDetail());
                 startActivity(intent);
             }
         });

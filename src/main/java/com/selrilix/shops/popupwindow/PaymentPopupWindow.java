@@ -58,9 +58,7 @@ public class PaymentPopupWindow extends PopupWindow implements View.OnClickListe
 
 
     /**
-     * time is passed straight to setdata, which multiplies by 1000, so here it is in seconds. The
-     * second constructor multiplies by 1000 a second time, so for the same time it counts down
-     * 1000 times longer.
+     * time is passed straight to setdata, which multiplies by 1000, so here it is in seconds.
      */
     public PaymentPopupWindow(Context context, View view, long time, String noticeTxt, double total) {
         super(context);
@@ -86,8 +84,7 @@ public class PaymentPopupWindow extends PopupWindow implements View.OnClickListe
         super(context);
         mContext = context;
         mView = view;
-        // Combined with the multiply in setdata, 30 becomes 30 000 000 ms.
-        mTime = time * 1000;
+        mTime = time;
         noticeText = noticeTxt;
         orderId = mOrderId;
 

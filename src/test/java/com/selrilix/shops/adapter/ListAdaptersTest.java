@@ -17,6 +17,7 @@ import com.selrilix.shops.R;
 import com.google.gson.Gson;
 import com.selrilix.shops.entity.ChannelItem;
 import com.selrilix.shops.entity.PutawayGroupBean;
+import com.selrilix.shops.entity.SaleOrderInfo;
 import com.selrilix.shops.teashops.adapter.HoldSearchAdapter;
 import com.selrilix.shops.util.ViewHolder;
 
@@ -146,5 +147,14 @@ public class ListAdaptersTest {
         ShadowLooper.idleMainLooper();
         assertFalse(old.isAdded());
         assertTrue(fresh.isAdded());
+    }
+
+    /** TodayOrderFragment's rows: the order count and the pay total each go to their own text view. */
+    @Test
+    public void orderListRowShowsOrderCountAndTotalApart() {
+        SaleOrderInfo order = new Gson().fromJson("{\"oiListCount\":3,\"payPrice\":58.5,\"oiList\":[]}", SaleOrderInfo.class);
+        View row = new OrderListAdapter(new ArrayList<>(Arrays.asList(order)), activity).getView(0, null, parent);
+        assertEquals("3", ((TextView) row.findViewById(R.id.tv_total_orders)).getText().toString());
+        assertEquals("58.5", ((TextView) row.findViewById(R.id.tv_total_cost)).getText().toString());
     }
 }

@@ -112,7 +112,7 @@ public class SharePosterActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-                loadData(pageNo++, "");
+                loadData(++pageNo, "");
             }
         });
         bulletin_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -167,10 +167,7 @@ public class WithdrowCashRecordListActivity extends BaseActivity implements View
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The post-increment sends the current value and only then advances it. Starting
-                // from 1, the first pull-up requests page 1 again, and the de-duplication in
-                // onMySuccess hides the repeated rows.
-                loadData(pageIndex++);
+                loadData(++pageIndex);
             }
         });
         //加载适配器

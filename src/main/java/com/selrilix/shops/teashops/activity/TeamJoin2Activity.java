@@ -89,7 +89,7 @@ public class TeamJoin2Activity extends BaseBusActivity {
                         // post "createSuccess" so TeamJoin1Activity closes, then finish this
                         // screen. Posting before finish() leaves no step of the join flow on the
                         // back stack.
-                        mUserInfo.setJoinStatus("3");
+                        mUserInfo.setJoinStatus("0");
                         SessionUtils.getInstance(mActivity).saveLoginUserInfo(mUserInfo);
                         Intent  intent = new Intent(mActivity, SubmitSuccessActivity.class);
                         startActivity(intent);

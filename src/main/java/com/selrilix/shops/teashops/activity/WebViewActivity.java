@@ -255,7 +255,7 @@ public class WebViewActivity extends BaseBusActivity {
 
         @JavascriptInterface
         public void shareMob(String htmlName, String url, String shareImageStr, String content) {
-            showShare(htmlName, shareImageStr, url, content);
+            showShare(url, htmlName, shareImageStr, content);
         }
     }
 

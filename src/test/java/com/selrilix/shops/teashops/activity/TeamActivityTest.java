@@ -1,8 +1,11 @@
 package com.selrilix.shops.teashops.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selrilix.shops.R;
@@ -53,5 +56,21 @@ public class TeamActivityTest {
         });
         assertEquals("小李", name.getText().toString());
         assertEquals("0", server.lastCall("/api/merchant/achievement-detail").form.get("type")); // the boss's staff
+    }
+
+    @Test
+    public void afterAskingToJoinATeamTheTeamScreenShowsTheRequestAsSubmitted() throws Exception {
+        ScreenTests.login("1");
+        server.answer("/api/merchant/joinTeam", "{\"success\":true}");
+        TeamJoin2Activity join = Robolectric.buildActivity(TeamJoin2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamJoin2Activity.class).putExtra("merchantId", 5)).setup().get();
+        ((EditText) join.findViewById(R.id.et_name)).setText("小王");
+        ((EditText) join.findViewById(R.id.et_phone)).setText("13900000000");
+        ScreenTests.tap(join.findViewById(R.id.tv_submit_btn));
+        ScreenTests.waitFor(join::isFinishing);
+        shadowOf(join).getNextStartedActivity(); // the join screen's own success page
+
+        TeamActivity team = Robolectric.setupActivity(TeamActivity.class);
+        assertEquals(SubmitSuccessActivity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -137,7 +137,7 @@ public class CashierDetailsActivity extends AppCompatActivity implements View.On
      * failure answer.
      */
     private void cancelOrder() {
-        String url = "https://www.shop-api.example/api/unlineOrder/ updateOrderInfoByState";
+        String url = "https://www.shop-api.example/api/unlineOrder/updateOrderInfoByState";
         Map<String, String> fhyzMap = new HashMap<>();
         UserInfo loginUserInfo = SessionUtils.getInstance(getApplicationContext().getApplicationContext()).getLoginUserInfo();
         fhyzMap.put("merchantUserId", String.valueOf(loginUserInfo.getId()));

@@ -111,12 +111,10 @@ public class CashierRecordActivity extends AppCompatActivity implements View.OnC
                 // Transaction type "0" is labelled as a custom order; any other value is labelled
                 // as goods checkout.
                 if (TextUtils.equals("0", item.getTransactionType())) {
-                    holder.setTextToTextView(R.ViewIds.tv_item_cashierrecord_price, "自定义订单");
+                    holder.setTextToTextView(R.ViewIds.tv_item_cashierrecord_ordercustom, "自定义订单");
                 } else {
                     holder.setTextToTextView(R.ViewIds.tv_item_cashierrecord_ordercustom, "商品收银");
                 }
-                // Writes the price view after the branch, so in the "0" case this overwrites the
-                // label just set there.
                 holder.setTextToTextView(R.ViewIds.tv_item_cashierrecord_price, item.getPayPrice() + "");
             }
         };

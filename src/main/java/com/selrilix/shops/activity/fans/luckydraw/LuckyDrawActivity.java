@@ -158,12 +158,10 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (searhPoster.getText().toString().isEmpty()) {
-                    // Post-increment means the current pageNo is requested and the field then
-                    // moves one page ahead. Responses that are empty, fail or cannot be parsed
-                    // undo this step in loadData.
-                    loadData(pageNo++, "");
+                    // Responses that are empty, fail or cannot be parsed undo this step in loadData.
+                    loadData(++pageNo, "");
                 } else {
-                    loadData(pageNo++, " " + searhPoster.getText().toString());
+                    loadData(++pageNo, " " + searhPoster.getText().toString());
                 }
             }
         });
@@ -267,10 +265,10 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
                                     mAdapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(getApplicationContext().getApplicationContext(), "全部加载完毕", Toast.LENGTH_SHORT).show();
-                                    // Pull-up has already advanced the field through pageNo++, so
+                                    // Pull-up has already advanced the field through ++pageNo, so
                                     // an empty page steps it back. The next pull-up then asks for
                                     // the same page again. For example, if pages 1 and 2 are
-                                    // loaded and page 3 comes back empty, pageNo returns to 3.
+                                    // loaded and page 3 comes back empty, pageNo returns to 2.
                                     LuckyDrawActivity.this.pageNo--;
                                 }
 

@@ -324,7 +324,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
             case R.id.line_delete_group://删除分组
                 Toast.makeText(this,"",Toast.LENGTH_SHORT).show();
                 // Collects the ids of selected groups, e.g. ids 3 and 5 give "3,5,". The substring
-                // below keeps the trailing comma.
+                // below drops the trailing comma.
                 String ids = "";
                 for ( int i = 0;i < groupList.size();i++){
                     if (groupList.get(i).isSelected()){
@@ -344,7 +344,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 if (ids.length() > 0){
-                    deleteGroup(ids.substring(0,ids.length()));
+                    deleteGroup(ids.substring(0,ids.length()-1));
                 }
                 // Merges the server's groups again. Ids already in groupListIds are not added
                 // twice.
@@ -651,7 +651,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
             paramMap.put("merchantUserId",String.valueOf(mUserInfo.getId()));
             paramMap.put("sysToken",mUserInfo.getSysToken());
             paramMap.put("userType",String.valueOf(mUserInfo.getIsService()));
-            // ids is the comma-separated string built in onClick, trailing comma included.
+            // ids is the comma-separated string built in onClick, without a trailing comma.
             paramMap.put("ids",ids);
             VolleyRequest.RequestPost(getApplicationContext(), "https://www.shop-server.example/api/user/delete-user-group", "deleteGroup", paramMap, new VolleyInterface() {
                 @Override

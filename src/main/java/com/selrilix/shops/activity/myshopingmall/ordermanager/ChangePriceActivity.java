@@ -220,11 +220,10 @@ public class ChangePriceActivity extends BaseActivity implements View.OnClickLis
                     mModifyPriceStr = "";
                     for (SaleOrderGoodsInfo g :
                             mSaleOrderInfo.getOiList()) {
-                        // Sends each line as "id-modifyPrice", joined by commas, for example
-                        // "7-10.0,8-5.0" once the trailing comma is removed. Only getModifyPrice
-                        // is read here; the value typed into a row is stored through
-                        // setChagePrice.
-                        mModifyPriceStr += g.getId() + "-" + g.getModifyPrice() + ",";
+                        // Sends each line as "id-price", joined by commas, for example
+                        // "7-10.0,8-5.0" once the trailing comma is removed. As in countPrice, a
+                        // row's typed price wins over its modified price when it is not 0.
+                        mModifyPriceStr += g.getId() + "-" + (g.getChagePrice() != 0 ? g.getChagePrice() : g.getModifyPrice()) + ",";
                     }
                     if (mModifyPriceStr.length() > 0) {
                         mModifyPriceStr = mModifyPriceStr.substring(0, mModifyPriceStr.length() - 1);

@@ -186,9 +186,7 @@ public class RecruitmentFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Post-increment: the request uses the current pageNo, and the field then advances
-                // for the next pull.
-                loadData(pageNo++);
+                loadData(++pageNo);
             }
         });
         allList .setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -332,7 +332,7 @@ public class LocalGoodsDetailsActivity extends AppCompatActivity implements View
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-up requests a further page. pageIndex is rolled back in loadComment when
                 // that page turns out empty or fails.
-                loadComment(pageIndex++);
+                loadComment(++pageIndex);
             }
         });
     }

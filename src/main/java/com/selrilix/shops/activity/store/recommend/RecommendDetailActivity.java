@@ -62,7 +62,7 @@ public class RecommendDetailActivity extends BaseActivity implements View.OnClic
 
         // Unlike the photo checks above, these lines dereference businessInfo directly, so the
         // activity needs the "businessInfo" extra to be present.
-        bussinessnameEidt.setText(businessInfo.getManager());
+        bussinessnameEidt.setText(businessInfo.getName());
         // Address parts are concatenated with no separator, e.g. province "A", city "B", area "C",
         // address "D" shows "ABCD".
         bussinessaddrEidt.setText(businessInfo.getProvince() + businessInfo.getCity() + businessInfo.getArea() + businessInfo.getAddress());

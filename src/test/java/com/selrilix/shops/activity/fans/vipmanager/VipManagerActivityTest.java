@@ -59,6 +59,21 @@ public class VipManagerActivityTest {
         assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.member_name_text)).getText().toString());
     }
 
+    @Test
+    public void aPickedGroupIsDeletedByItsId() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/user/list-user", "{\"success\":true,\"data\":{\"total\":0,\"list\":[]}}");
+        server.answer("/api/user/get-userBasicInfo", "{\"success\":true,\"data\":{\"userGroup\":["
+                + "{\"id\":3,\"name\":\"老客户\",\"userCount\":2},{\"id\":5,\"name\":\"新客户\",\"userCount\":1}]}}");
+        server.answer("/api/user/delete-user-group", "{\"success\":true}");
+        VipManagerActivity activity = Robolectric.setupActivity(VipManagerActivity.class);
+        final ListView groups = (ListView) activity.findViewById(R.id.left_listview);
+        ScreenTests.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3); // 所有客户 + 两组
+        shadowOf(groups).performItemClick(1); // 老客户
+        activity.findViewById(R.id.line_delete_group).performClick();
+        assertEquals("3", ScreenTests.waitFor(() -> server.lastCall("/api/user/delete-user-group")).form.get("ids"));
+    }
+
     private static String text(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }

@@ -1,0 +1,64 @@
+package com.selrilix.shops.activity.store.Recruitment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selrilix.shops.R;
+import com.selrilix.shops.ScreenTests;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecruitmentJobTest {
+    private static final String LIST = "/api/recruitment/list-recruitment";
+    private static ShopServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @AfterClass public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void pullingUpAsksForTheNextPage() throws Exception {
+        ScreenTests.login("0");
+        server.answer(LIST, "{\"success\":true,\"data\":{\"list\":[{\"id\":1,\"jobsName\":\"茶艺师\",\"salary\":\"5000\"}]}}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout box = new FrameLayout(host);
+        box.setId(R.id.fragment_container);
+        host.setContentView(box);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, RecruitmentFragment.newInstance("all")).commitNow();
+        PullToRefreshListView jobs = (PullToRefreshListView) host.findViewById(R.id.alllist);
+        ListView list = jobs.getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 第 1 页的一个职位
+        assertEquals("1", server.lastCall(LIST).form.get("startIndex"));
+
+        pullUp(jobs);
+        ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals(LIST)).count() == 2);
+        assertEquals("2", server.lastCall(LIST).form.get("startIndex"));
+    }
+
+    /** Drags the list up from its bottom (down, two moves, up), past the pull threshold. */
+    private static void pullUp(View pullList) {
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {400, 300, 100, 100};
+        for (int i = 0; i < ys.length; i++) {
+            pullList.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 10, ys[i], 0));
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.selrilix.shops.activity.store.localinventory;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selrilix.shops.R;
+import com.selrilix.shops.ScreenTests;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalGoodsCommentsJobTest {
+    private static final String COMMENTS = "/api/product/list-product-comments";
+    private static ShopServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @AfterClass public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void pullingUpTheCommentsAsksForTheNextPage() throws Exception {
+        ScreenTests.login("0");
+        server.answer(COMMENTS, "{\"success\":true,\"data\":{\"list\":[{\"id\":1,\"content\":\"好喝\",\"createtime\":\"2024-03-01\"}]}}");
+        // as the local stock list opens a product: its id under "goodsId"
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalGoodsDetailsActivity.class).putExtra("goodsId", 12);
+        LocalGoodsDetailsActivity activity = Robolectric.buildActivity(LocalGoodsDetailsActivity.class, intent).setup().get();
+        PullToRefreshListView comments = (PullToRefreshListView) activity.findViewById(R.id.list_comment);
+        ListView list = comments.getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 第 1 页的一条评论
+        assertEquals("1", server.lastCall(COMMENTS).form.get("startIndex"));
+        assertEquals("12", server.lastCall(COMMENTS).form.get("productId"));
+
+        ScreenTests.tap(activity.findViewById(R.id.line_goods_comment)); // 评论页签
+        pullUp(comments);
+        ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals(COMMENTS)).count() == 2);
+        assertEquals("2", server.lastCall(COMMENTS).form.get("startIndex"));
+    }
+
+    /** Lays the list out at a phone's size, then drags it up from its bottom (down, two moves, up), past the pull threshold. */
+    private static void pullUp(View pullList) {
+        pullList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        pullList.layout(0, 0, 720, 1200);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {400, 300, 100, 100};
+        for (int i = 0; i < ys.length; i++) {
+            pullList.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 10, ys[i], 0));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.selrilix.shops.activity.store.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selrilix.shops.R;
+import com.selrilix.shops.ScreenTests;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendJobTest {
+    private static ShopServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @AfterClass public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void aRecommendedShopOpensWithTheNameItWasListedUnder() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/merchant/list-recommend-merchant", "{\"success\":true,\"data\":{\"list\":[{\"name\":\"西湖茶馆\","
+                + "\"ofter\":\"王五\",\"oftenPhone\":\"13900000000\",\"province\":\"浙江省\",\"city\":\"杭州市\",\"area\":\"西湖区\","
+                + "\"address\":\"龙井路1号\",\"stateStr\":\"审核中\",\"createtime\":\"2024-03-01\"}]}}");
+        RecommendBusinessActivity screen = Robolectric.setupActivity(RecommendBusinessActivity.class);
+        ListView list = ((PullToRefreshListView) screen.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.recommend_list)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 一家商户
+        assertEquals("西湖茶馆", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_business_name)).getText().toString());
+
+        shadowOf(list).performItemClick(1);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        RecommendDetailActivity detail = Robolectric.buildActivity(RecommendDetailActivity.class, open).setup().get();
+        assertEquals("西湖茶馆", ((TextView) detail.findViewById(R.id.bussinessnameEidt)).getText().toString());
+        assertEquals("王五", ((TextView) detail.findViewById(R.id.businesscontector)).getText().toString());
+    }
+}
