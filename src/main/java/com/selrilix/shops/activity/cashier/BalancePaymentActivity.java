@@ -269,8 +269,7 @@ public class BalancePaymentActivity extends BaseActivity implements View.OnClick
             params.put("userType", String.valueOf(userInfo.getIsService()));        //设置用户类型
             params.put("startIndex", String.valueOf(position));        //startIndex:起始索引
             params.put("pageSize", String.valueOf(pageSize));
-            // Labels with no mapping, such as "全部" or "收入", send an empty type, which requests
-            // every record.
+            // "全部" has no mapping and sends an empty type, which requests every record.
             switch (mbalanceType){
                 case "提现":
                     params.put("type", String.valueOf(2));
@@ -281,7 +280,7 @@ public class BalancePaymentActivity extends BaseActivity implements View.OnClick
                 case "引荐":
                     params.put("type", String.valueOf(3));
                     break;
-                case "订单":
+                case "收入":
                     params.put("type", String.valueOf(0));
                     break;
                 default:

@@ -467,10 +467,8 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                     new ChosePhotoPopupWindow(getActivity(), new ChosePhotoPopupWindow.ResultListener() {
                         @Override
                         public void onResultChanged(int value) {
-                            // Here the guard is value < 3, so choosing "取消" (index 2) still sends
-                            // a recommend request with type 2. The single-item handler guards with
-                            // value < 2 instead.
-                            if (productIds != null && value < mTextList.length) {
+                            // As in the single-item handler, "取消" (index 2) sends nothing.
+                            if (productIds != null && value < 2) {
                                 recommendProducts(productIds, value, 1);
                             }
                         }

@@ -347,11 +347,9 @@ public class HotgoodsFragment extends Fragment implements View.OnClickListener {
                         break;
                     case 1:
                         sortType = 0;
-                        // The second tap on the sales header selects the price arrow rather than
-                        // the sales arrow, while sortNumber stays 1.
                         image_addtime_sort.setSelected(false);
-                        image_sales_sort.setSelected(false);
-                        image_price_sort.setSelected(true);
+                        image_sales_sort.setSelected(true);
+                        image_price_sort.setSelected(false);
                         mDataList.clear();
                         pageIndex = 1;
                         loadData(pageIndex);

@@ -128,8 +128,8 @@ public class CouponUseDetailActivity extends AppCompatActivity implements View.O
 
             @Override
             public void convert(ViewHolder holder, CouponRecordInfo entity) {
-                holder.setTextToTextView(R.ViewIds.tv_count, entity.getDate());
-                holder.setTextToTextView(R.ViewIds.tv_date, entity.getCount() + "");
+                holder.setTextToTextView(R.ViewIds.tv_date, entity.getDate());
+                holder.setTextToTextView(R.ViewIds.tv_count, entity.getCount() + "");
                 holder.setTextToTextView(R.ViewIds.tv_user_name, entity.getUserName());
             }
         };

@@ -120,13 +120,13 @@ public class RefundsActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Reads the checked button by id instead of using the checkedId argument, and
-                // keeps its label in mstrChoice, which the submit handler switches on.
+                // keeps the first two characters of its label in mstrChoice, which the submit
+                // handler switches on.
                 RadioButton mRadioButton = (RadioButton) RefundsActivity.this.findViewById(radioGroup.getCheckedRadioButtonId());
-                mstrChoice = mRadioButton.getText().toString();
+                mstrChoice = mRadioButton.getText().toString().substring(0, 2);
                 mRadioButton.setTextColor(getResources().getColor(R.color.colorOrange));
-                // The cases match the label text exactly, so a button whose label was changed in
-                // initView to "同意退货", "同意退款" or "同意换货" matches neither case and leaves both blocks
-                // as they were.
+                // Only the first two characters are kept, so a label changed in initView to
+                // "同意退货", "同意退款" or "同意换货" still matches "同意".
                 switch (mstrChoice) {
                     // Only the refunds and changeGoods flows show the receiver block on agree,
                     // because only those send a shipping address to the server.

@@ -327,7 +327,7 @@ public class NewPutLibraryActivity extends AppCompatActivity implements View.OnC
             }
             int item = position + 1;
             Log.e("-----", item + "");
-            if (item % 10 != 0) {
+            if (item < 10) {
                 viewHolder.goodsNum.setText("0" + item);
             } else {
                 viewHolder.goodsNum.setText("" + item);

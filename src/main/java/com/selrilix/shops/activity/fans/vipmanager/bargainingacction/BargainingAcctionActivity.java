@@ -26,7 +26,7 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
         setContentView(R.layout.activity_bargaining_acction);
         initView();
         setListener();
-        AllFragment allFragment = new AllFragment();
+        AllFragment allFragment = AllFragment.newInstance("all");
         addFragment(allFragment,"all");
     }
 
@@ -37,9 +37,7 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
         recommendGoods.setSelected(false);
         hotGoods.setSelected(false);
         offGoods.setSelected(false);
-        // Built without newInstance, so this fragment has no arguments and keeps the default
-        // listType.
-        AllFragment allFragment = new AllFragment();
+        AllFragment allFragment = AllFragment.newInstance("all");
         replaceFragment(allFragment,"all");
     }
 

@@ -1,0 +1,81 @@
+package com.selrilix.shops.fragments.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selrilix.shops.R;
+import com.selrilix.shops.ScreenTests;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobTest {
+    private static final String RECOMMEND = "/api/product/recommend-product";
+    private static ShopServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @AfterClass public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void cancellingTheBatchRecommendMenuSendsNothing() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/product/list-merchant-product", "{\"success\":true,\"data\":{\"list\":[{\"id\":5,\"name\":\"红茶\"},{\"id\":6,\"name\":\"绿茶\"}]}}");
+        server.answer(RECOMMEND, "{\"success\":true}");
+        FragmentActivity host = host(GoodsFragment.newInstance("", ""));
+        ListView list = ((PullToRefreshListView) host.findViewById(R.id.goodslist)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 3); // 下拉行 + 两个商品
+        ScreenTests.tap(host.findViewById(R.id.checkall));
+        ScreenTests.tap(host.findViewById(R.id.cancelrecom));
+        ScreenTests.tap(menu().getChildAt(2)); // 取消
+        ScreenTests.tap(host.findViewById(R.id.cancelrecom));
+        ScreenTests.tap(menu().getChildAt(0)); // 店长推荐
+        ScreenTests.waitFor(() -> server.calls().stream().anyMatch(c -> c.path.equals(RECOMMEND)));
+        Thread.sleep(300);
+        assertTrue(server.calls().stream().filter(c -> c.path.equals(RECOMMEND)).allMatch(c -> "0".equals(c.form.get("type"))));
+    }
+
+    @Test
+    public void tappingTheSalesHeaderAgainKeepsItsArrowMarked() throws Exception {
+        ScreenTests.login("0");
+        FragmentActivity host = host(HotgoodsFragment.newInstance("hot"));
+        ScreenTests.tap(host.findViewById(R.id.totalsale));
+        ScreenTests.tap(host.findViewById(R.id.totalsale)); // 第二次点销量：倒转排序
+        assertTrue(host.findViewById(R.id.image_sales_sort).isSelected());
+        assertEquals(false, host.findViewById(R.id.image_price_sort).isSelected());
+    }
+
+    private static FragmentActivity host(Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout box = new FrameLayout(host);
+        box.setId(R.id.fragment_container);
+        host.setContentView(box);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        return host;
+    }
+
+    /** The rows of the bottom menu that was shown last. */
+    private static ViewGroup menu() {
+        return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+}
