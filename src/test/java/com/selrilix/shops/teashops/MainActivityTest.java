@@ -3,13 +3,17 @@ package com.selrilix.shops.teashops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.activity.store.purchase.StockUpActivity;
 import com.selrilix.shops.teashops.fragment.HomePageFragment;
 import com.selrilix.shops.teashops.fragment.InteractionFragment;
 import com.selrilix.shops.teashops.fragment.MarketingFragment;
@@ -17,10 +21,14 @@ import com.selrilix.shops.teashops.fragment.MineFragment;
 import com.selrilix.shops.teashops.fragment.ShopFragment;
 import com.selrilix.shops.util.AtyContainer;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,6 +61,22 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         AtyContainer.finishAllActivity();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aHomePosterOpensStockUpForItsProductType() throws Exception {
+        ScreenTests.login("0");
+        try (ShopServer server = ShopServer.start(new File("stubs/shopserver/answers"))) {
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            RecyclerView posters = ScreenTests.waitFor(() -> {
+                RecyclerView rv = ScreenTests.rows(activity.getWindow().getDecorView(), R.id.rv_poster);
+                return rv.getChildCount() > 0 ? rv : null;
+            });
+            ScreenTests.tap(posters.getChildAt(0));
+            Intent stockUp = shadowOf(activity).getNextStartedActivity();
+            assertEquals(StockUpActivity.class.getName(), stockUp.getComponent().getClassName());
+            assertEquals(1, stockUp.getIntExtra("FirstTypeId", -1));
+        }
     }
 
     /** The one tab page that is added and not hidden. */

@@ -166,9 +166,8 @@ public class TeamCheckDetailActivity extends BaseBusActivity {
                 // A Spinner with items normally reports position 0 once its layout is done, so
                 // mCheckStatus becomes 1 without the user touching it.
                 mCheckStatus = mStatusList.get(position);
-                // The share spinner is hidden whenever the check spinner reports a selection, so
-                // mShareStatus usually keeps its default of 0.
-                spinnerShare.setVisibility(View.GONE);
+                // The share choice is shown only for status 1 (agree).
+                spinnerShare.setVisibility(mCheckStatus == 1 ? View.VISIBLE : View.GONE);
                 // The description box is shown only for status 2. Its text is still read on save
                 // for any status.
                 etDesc.setVisibility(mCheckStatus == 2 ? View.VISIBLE : View.GONE);

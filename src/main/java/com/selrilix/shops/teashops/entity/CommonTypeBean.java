@@ -11,7 +11,7 @@ public class CommonTypeBean {
     private String desc;
     private int exchangeBean;
     private int forwardTimes;
-    private String id;
+    private int id;
     private String name;
     private String pic;
     private int playCount;
@@ -64,7 +64,7 @@ public class CommonTypeBean {
         return forwardTimes;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

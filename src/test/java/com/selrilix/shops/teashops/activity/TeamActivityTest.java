@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.google.gson.Gson;
 import com.selrilix.shops.entity.UserInfo;
+import com.selrilix.shops.teashops.entity.TeamCheckListBean;
 import com.selrilix.shops.util.SessionUtils;
 
 import org.junit.AfterClass;
@@ -72,5 +76,27 @@ public class TeamActivityTest {
 
         TeamActivity team = Robolectric.setupActivity(TeamActivity.class);
         assertEquals(SubmitSuccessActivity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void approvingAPartnerLetsTheBossPickTheGoodsToShare() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/merchant/checkShareMer", "{\"success\":true}");
+        TeamCheckListBean.ListBean request = new Gson().fromJson("{\"id\":11,\"joinType\":\"2\",\"userId\":\"21\",\"realName\":\"小张\"}",
+                TeamCheckListBean.ListBean.class);
+        TeamCheckDetailActivity check = Robolectric.buildActivity(TeamCheckDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamCheckDetailActivity.class).putExtra("CheckBean", request)).setup().get();
+        Spinner share = (Spinner) check.findViewById(R.id.spinner_share);
+        View reason = check.findViewById(R.id.et_desc);
+        ScreenTests.waitFor(() -> reason.getVisibility() == View.GONE); // "同意" comes chosen
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.setSelection(1); // 共享指定商品
+        ScreenTests.tap(check.findViewById(R.id.btn_save));
+        ScreenTests.waitFor(check::isFinishing);
+
+        assertEquals("1", server.lastCall("/api/merchant/checkShareMer").form.get("type"));
+        Intent next = shadowOf(check).getNextStartedActivity();
+        assertEquals(RepertoryMyShareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("21", String.valueOf(next.getExtras().get("MerchantId")));
     }
 }

@@ -50,6 +50,8 @@ public class RepertoryStockPopupWindow extends PopupWindow implements NumberSele
     private Button submit;
     //商品数目
     private int mProductsNum = 0;
+    //单价
+    private double mPrice;
     private boolean immediately = false;
     private UserInfo mUserInfo;
     public RepertoryStockPopupWindow(Context context, View view, ProductsInfo productsInfo) {
@@ -147,6 +149,7 @@ public class RepertoryStockPopupWindow extends PopupWindow implements NumberSele
             }
             price = price >= 0 ? price : 0;
         } catch (Exception e) {}
+        mPrice = price;
         goodsFactoryPrice.setText(String.valueOf("￥" + nf.format(price)));
         totalprice = (TextView) view.findViewById(R.id.totalprice);
         totalprice.setText(String.valueOf("共" + mProductsNum + "件" + "￥" + nf.format(price)));
@@ -172,7 +175,7 @@ public class RepertoryStockPopupWindow extends PopupWindow implements NumberSele
     private void gettotalprice(int productsNum) {
         double price = 0;
         try {
-            price = Double.parseDouble(productsInfo.getCostPrice());
+            price = mPrice;
             price = price >= 0 ? price : 0;
         } catch (Exception e) {
         }

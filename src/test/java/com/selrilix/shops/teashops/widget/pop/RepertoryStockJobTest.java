@@ -1,0 +1,55 @@
+package com.selrilix.shops.teashops.widget.pop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selrilix.shops.R;
+import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.teashops.activity.RepertoryShareActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepertoryStockJobTest {
+    private static ShopServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @AfterClass public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** 共享库存 → 库存 → 加一件: the total is the count times the unit price the sheet shows (a boss's is the factory price). */
+    @Test
+    public void theStockSheetTotalsTheUnitPriceItShows() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/merchant/list-merchant-share-product", "{\"success\":true,\"data\":{\"list\":[{\"merchantName\":\"一号茶铺\","
+                + "\"product\":[{\"id\":9,\"productName\":\"金骏眉\",\"quantity\":5,\"price\":12.5,\"costPrice\":\"8\",\"levelCostPrice\":10,\"state\":1}]}]}}");
+        RepertoryShareActivity screen = Robolectric.setupActivity(RepertoryShareActivity.class);
+        View stock = ScreenTests.waitFor(() -> {
+            RecyclerView groups = ScreenTests.rows(screen.getWindow().getDecorView(), R.id.rv_product_list);
+            if (groups.getChildCount() == 0) return null;
+            RecyclerView products = ScreenTests.rows(groups.getChildAt(0), R.id.rv_product_list);
+            return products.getChildCount() > 0 ? products.getChildAt(0).findViewById(R.id.tv_stock) : null;
+        });
+        ScreenTests.tap(stock);
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("￥12.5", ((TextView) sheet.findViewById(R.id.goodsFactoryPrice)).getText().toString());
+        ScreenTests.tap(sheet.findViewById(R.id.tv_add));
+        assertEquals("共2件￥25", ((TextView) sheet.findViewById(R.id.totalprice)).getText().toString());
+    }
+}
