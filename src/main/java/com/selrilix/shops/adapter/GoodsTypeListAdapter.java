@@ -60,7 +60,7 @@ public abstract class GoodsTypeListAdapter extends BaseAdapter {
             for(GoodsTypeSecond second : mList){
                int size=0;
                // Position 0 within the current group is its title row.
-               if(position == 0){
+               if(position == 0 && second.getAdapter() != null){
                    return getTitleView(second.getName(), convertView, parent);
                }
                if(second.getAdapter() != null ){

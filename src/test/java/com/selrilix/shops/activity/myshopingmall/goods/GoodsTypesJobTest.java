@@ -1,0 +1,47 @@
+package com.selrilix.shops.activity.myshopingmall.goods;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selrilix.shops.R;
+import com.selrilix.shops.ScreenTests;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTypesJobTest {
+    private static ShopServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @AfterClass public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** A second-level type with no third-level types has no rows, not even a title: the next type's title heads its own children. */
+    @Test
+    public void secondLevelTypeWithoutChildrenTakesNoTitleRow() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/product/getMerchantProductType", "{\"success\":true,\"data\":{"
+                + "\"firstType\":[{\"id\":1,\"name\":\"茶叶\"}],"
+                + "\"secondType\":[{\"id\":11,\"parentId\":1,\"name\":\"空类\"},{\"id\":12,\"parentId\":1,\"name\":\"绿茶\"}],"
+                + "\"thridType\":[{\"id\":121,\"parentId\":12,\"name\":\"龙井\"}]}}");
+        GoosTypesActivity activity = Robolectric.buildActivity(GoosTypesActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.list_second);
+        ScreenTests.waitFor(() -> list.getAdapter() != null ? list.getAdapter() : null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("绿茶", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_second_type)).getText().toString());
+        assertEquals("龙井", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_third_type1)).getText().toString());
+    }
+}
