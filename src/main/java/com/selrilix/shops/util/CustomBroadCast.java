@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 进程内的简单广播：页面 registerAction 后，sendBroadcast 的 Intent 会交给每个已登记的监听者
- * （如会员分组筛选结果交给 VipManagerActivity）。
+ * 进程内的简单广播：页面 registerAction 登记监听者（如 VipManagerActivity 等会员分组筛选结果），
+ * unRegister 注销。
  */
 public class CustomBroadCast {
     private static final CustomBroadCast instance = new CustomBroadCast();
@@ -29,11 +29,5 @@ public class CustomBroadCast {
 
     public void unRegister(OnCustomBroadCastListener listener) {
         listeners.remove(listener);
-    }
-
-    public void sendBroadcast(Intent data) {
-        for (OnCustomBroadCastListener listener : new ArrayList<>(listeners)) {
-            listener.onIntentListener(data);
-        }
     }
 }
