@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -48,6 +49,17 @@ public final class ScreenTests {
             }
         }
         throw new AssertionError("no list");
+    }
+
+    /** Lays a pull list out at a phone's size, then drags it up from its bottom (down, two moves, up), past the pull threshold. */
+    public static void pullUp(View pullList) {
+        pullList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        pullList.layout(0, 0, 720, 1200);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {400, 300, 100, 100};
+        for (int i = 0; i < ys.length; i++) {
+            pullList.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 10, ys[i], 0));
+        }
     }
 
     /** Lets Volley's network thread and the main looper run until what is asked for is there. */

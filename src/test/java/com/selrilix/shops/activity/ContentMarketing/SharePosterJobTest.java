@@ -2,8 +2,6 @@ package com.selrilix.shops.activity.ContentMarketing;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -42,17 +40,9 @@ public class SharePosterJobTest {
         ScreenTests.waitFor(() -> grid.getAdapter().getCount() == 1); // 第 1 页的一张海报
         assertEquals("1", server.lastCall(LIST).form.get("startIndex"));
 
-        pullUp(posters);
+        ScreenTests.pullUp(posters);
         ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals(LIST)).count() == 2);
         assertEquals("2", server.lastCall(LIST).form.get("startIndex"));
     }
 
-    /** Drags the grid up from its bottom (down, two moves, up), past the pull threshold. */
-    private static void pullUp(View pullList) {
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {400, 300, 100, 100};
-        for (int i = 0; i < ys.length; i++) {
-            pullList.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 10, ys[i], 0));
-        }
-    }
 }

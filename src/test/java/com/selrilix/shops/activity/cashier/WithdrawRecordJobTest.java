@@ -2,8 +2,6 @@ package com.selrilix.shops.activity.cashier;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -42,17 +40,9 @@ public class WithdrawRecordJobTest {
         ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 第 1 页的一条
         assertEquals("1", server.lastCall(LIST).form.get("startIndex"));
 
-        pullUp(records);
+        ScreenTests.pullUp(records);
         ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals(LIST)).count() == 2);
         assertEquals("2", server.lastCall(LIST).form.get("startIndex"));
     }
 
-    /** Drags the list up from its bottom, past the pull threshold, and lets go. */
-    static void pullUp(View pullList) {
-        float[] ys = {400, 300, 100, 100};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            pullList.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 10, ys[i], 0));
-        }
-    }
 }

@@ -3,8 +3,6 @@ package com.selrilix.shops.activity.store.Recruitment;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -48,17 +46,9 @@ public class RecruitmentJobTest {
         ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 第 1 页的一个职位
         assertEquals("1", server.lastCall(LIST).form.get("startIndex"));
 
-        pullUp(jobs);
+        ScreenTests.pullUp(jobs);
         ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals(LIST)).count() == 2);
         assertEquals("2", server.lastCall(LIST).form.get("startIndex"));
     }
 
-    /** Drags the list up from its bottom (down, two moves, up), past the pull threshold. */
-    private static void pullUp(View pullList) {
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {400, 300, 100, 100};
-        for (int i = 0; i < ys.length; i++) {
-            pullList.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 10, ys[i], 0));
-        }
-    }
 }

@@ -3,8 +3,6 @@ package com.selrilix.shops.activity.store.localinventory;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -48,19 +46,9 @@ public class LocalGoodsCommentsJobTest {
         assertEquals("12", server.lastCall(COMMENTS).form.get("productId"));
 
         ScreenTests.tap(activity.findViewById(R.id.line_goods_comment)); // 评论页签
-        pullUp(comments);
+        ScreenTests.pullUp(comments);
         ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals(COMMENTS)).count() == 2);
         assertEquals("2", server.lastCall(COMMENTS).form.get("startIndex"));
     }
 
-    /** Lays the list out at a phone's size, then drags it up from its bottom (down, two moves, up), past the pull threshold. */
-    private static void pullUp(View pullList) {
-        pullList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        pullList.layout(0, 0, 720, 1200);
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {400, 300, 100, 100};
-        for (int i = 0; i < ys.length; i++) {
-            pullList.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 10, ys[i], 0));
-        }
-    }
 }
