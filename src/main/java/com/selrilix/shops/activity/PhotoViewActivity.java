@@ -3,8 +3,10 @@ package com.selrilix.shops.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -65,7 +67,7 @@ public class PhotoViewActivity extends BaseActivity{
         setContentView(R.layout.activity_photo_view);
         imageItem = (ImageView) findViewById(R.id.photoViewShow);
 
-        // The image is loaded from the URL only; bitMap is read separately by the key handler.
+        // The image is loaded from the URL only; the key handler takes bitMap from what is shown.
         ImageUtil.setImage(imageItem, url);
         imageItem.setOnClickListener(new View.OnClickListener() {
 
@@ -83,6 +85,9 @@ public class PhotoViewActivity extends BaseActivity{
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (imageItem.getDrawable() != bitmapDrawable) {
+            takeShownBitmap();
+        }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 
             // Upper bound: from scale 1, ten presses reach about 2.0, and the 1200-pixel width cap
@@ -125,6 +130,16 @@ public class PhotoViewActivity extends BaseActivity{
             finish();
             return true;
         }
+    }
+
+    /** The picture the viewer shows now (the placeholder until the image arrives) becomes the bitmap that the keys zoom. */
+    private void takeShownBitmap() {
+        Drawable shown = imageItem.getDrawable();
+        widthOrg = shown.getIntrinsicWidth();
+        heightOrg = shown.getIntrinsicHeight();
+        bitMap = Bitmap.createBitmap(widthOrg, heightOrg, Bitmap.Config.ARGB_8888);
+        shown.setBounds(0, 0, widthOrg, heightOrg);
+        shown.draw(new Canvas(bitMap));
     }
 
     /**

@@ -221,7 +221,8 @@ public class TaskFragment extends Fragment {
                                 if (jsonObject.getBoolean("success")) {
                                     String data = jsonObject.optString("data");
                                     JSONObject jo = new JSONObject(data);
-                                    tv_today_beans.setText(String.valueOf(jo.optInt("toDayTeaBeans")));
+                                    mTodayBeans = jo.optInt("toDayTeaBeans");
+                                    tv_today_beans.setText(String.valueOf(mTodayBeans));
 
                                     Log.d("+++", "onMySuccess: " + data);
                                     Gson gson = new GsonBuilder().serializeNulls().create();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import com.selrilix.shops.R;
@@ -53,5 +54,20 @@ public class ContentScreensTest {
         AgreementActivity activity = Robolectric.setupActivity(AgreementActivity.class);
         WebView page = (WebView) activity.findViewById(R.id.wv_agreement);
         assertEquals(AgreementActivity.URL_AGREEMENT, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theHeadlinesShowTheirTabsAndTheFirstTabsRows() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/ctt/typies", "{\"success\":true,\"data\":{\"banners\":[],\"list\":["
+                + "{\"name\":\"茶讯\",\"typeId\":31,\"contentType\":1,\"superType\":3},{\"name\":\"茶道\",\"typeId\":32,\"contentType\":1,\"superType\":3}]}}");
+        server.answer("/api/ctt/list", "{\"success\":true,\"data\":{\"list\":[{\"id\":\"5\",\"title\":\"春茶上市\",\"contentType\":1}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoverActivity.class).putExtra("Title", "头条"); // 首页 > 头条
+        DiscoverActivity activity = Robolectric.buildActivity(DiscoverActivity.class, intent).setup().get();
+        ViewPager pages = (ViewPager) activity.findViewById(R.id.viewpager);
+        ScreenTests.waitFor(() -> pages.getAdapter() != null && pages.getChildCount() > 0
+                && ScreenTests.rows(pages.getChildAt(0), R.id.recyclerView).getChildCount() > 0);
+        assertEquals("茶讯", pages.getAdapter().getPageTitle(0));
+        assertEquals("31", server.lastCall("/api/ctt/list").form.get("typeId"));
     }
 }

@@ -20,6 +20,7 @@ import com.selrilix.shops.util.AtyContainer;
 import com.selrilix.shops.util.DataCleanManager;
 import com.selrilix.shops.util.GlobalUtil;
 import com.selrilix.shops.util.SessionUtils;
+import com.selrilix.shops.util.SharedPreferencesMgr;
 import com.selrilix.shops.util.VersionUtils;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -162,7 +163,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         Intent loginIntent = new Intent(SettingActivity.this, LoginActivity.class);
                         startActivity(loginIntent);
                         AtyContainer.finishAllActivity();
-                        SessionUtils.getInstance(getApplicationContext()).removeLoginUserInfo();//清除登录标记
+                        SharedPreferencesMgr.removeKey("open");//清除登录标记
                         // Unregistering push on logout keeps the device from getting messages
                         // meant for the account that signed out.
                         XGPushManager.unregisterPush(getApplicationContext());//注销推送
