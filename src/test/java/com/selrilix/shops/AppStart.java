@@ -42,7 +42,8 @@ import shopserver.ShopServer;
  * stubs/shopserver/answers, lets the splash's time run, follows the activities it starts, and shows the
  * screen the user lands on (class, visible texts, target/start-screen.png).
  * README: {@code mvn -B -q test -Dtest=AppStart} for a new user, add {@code -Dstart.loggedIn=true} for a
- * logged-in one (the user of answers/api/index/login.json, stored as the login screen stores it).
+ * logged-in one (the user of answers/api/index/login.json, stored as the login screen stores it); add
+ * {@code -Dstart.tap=登录} to tap the view with that caption on the landing screen and land where it leads.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,8 +64,19 @@ public class AppStart {
             for (Intent next; (next = nextStarted(screen)) != null; ) {
                 screen = launch(next);
             }
-            show(screen);
             assertEquals((loggedIn ? MainActivity.class : StartPageActivity.class).getName(), screen.getClass().getName());
+            String tap = System.getProperty("start.tap");
+            if (tap != null) {
+                View view = find(screen.getWindow().getDecorView(), tap);
+                while (!view.isClickable()) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                for (Intent next; (next = nextStarted(screen)) != null; ) {
+                    screen = launch(next);
+                }
+            }
+            show(screen);
         }
     }
 
@@ -108,6 +120,23 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("PICTURE " + png.getAbsolutePath());
+    }
+
+    /** The visible TextView with this caption. */
+    private static View find(View view, String caption) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && caption.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), caption);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
