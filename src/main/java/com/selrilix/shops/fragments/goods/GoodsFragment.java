@@ -105,6 +105,14 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
         loadData(pageIndex);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1005 && data != null) {
+            setKeyword(data.getStringExtra("keyword"));
+        }
+    }
+
     public static GoodsFragment newInstance(String param1, String param2) {
         GoodsFragment fragment = new GoodsFragment();
         Bundle args = new Bundle();
@@ -493,8 +501,8 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.ViewIds.moreImage://转入商品类型
-                // The request code 1005 identifies the GoosTypesActivity result. No
-                // onActivityResult override appears in this class.
+                // The request code 1005 identifies the GoosTypesActivity result; onActivityResult
+                // asks for the picked type's goods.
                 startActivityForResult(new Intent(getActivity(), GoosTypesActivity.class), 1005);
                 break;
         }

@@ -602,7 +602,7 @@ public class HotgoodsFragment extends Fragment implements View.OnClickListener {
         if (!TextUtils.isEmpty(mProdcutName))
             hashMap.put("name", mProdcutName);
         Log.d("+++", "https://api.shop.example/api/product/list-merchant-product");
-        VolleyRequest.RequestPost(getActivity(), "https://api.shop.example/api/product/list-merchant-product", "merchantProductsList", hashMap,
+        VolleyRequest.RequestPost(getActivity(), "https://api.shop.example/api/product/list-merchant-product", "merchantProductsList" + listType, hashMap,
                 new VolleyInterface() {
                     @Override
                     public void onMySuccess(String result) {

@@ -596,7 +596,7 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
 
             }
         };
-        VolleyRequest.RequestPost(getActivity(), "https://www.shop-api.example/api/product/list-merchant-product", "merchantProductsList", params, vif);
+        VolleyRequest.RequestPost(getActivity(), "https://www.shop-api.example/api/product/list-merchant-product", "merchantProductsList" + listType, params, vif);
 
     }
 }

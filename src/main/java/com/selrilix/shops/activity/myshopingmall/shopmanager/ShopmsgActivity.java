@@ -142,7 +142,8 @@ public class ShopmsgActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Fills the form from the shop passed in the "shopJson" extra. mlogo, mprovince, mcity and
-     * marea are seeded here so that saving without edits passes isValid. Province, city and area
+     * marea are seeded here so that saving without edits passes isValid, and mremark so that a save
+     * keeps the shop's intro ("" when it has none). Province, city and area
      * are joined with no separator, for example "浙江省" + "杭州市" + "西湖区".
      */
     private void setData() {
@@ -166,6 +167,7 @@ public class ShopmsgActivity extends BaseActivity implements View.OnClickListene
             mcity = mShopInfo.getCity();
             tv_area.setText(mShopInfo.getProvince() + mShopInfo.getCity() + mShopInfo.getArea());
             marea = mShopInfo.getArea();
+            mremark = TextUtils.isEmpty(mShopInfo.getRemark()) ? "" : mShopInfo.getRemark();
         }
     }
 
