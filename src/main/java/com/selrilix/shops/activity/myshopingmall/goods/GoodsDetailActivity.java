@@ -598,6 +598,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
                 goods_comment.setSelected(false);
                 goods_comment_line.setVisibility(View.INVISIBLE);
+                list_comment.setVisibility(View.GONE);
 
                 break;
 
@@ -616,6 +617,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
                 goods_comment.setSelected(false);
                 goods_comment_line.setVisibility(View.INVISIBLE);
+                list_comment.setVisibility(View.GONE);
 
                 break;
 
@@ -633,7 +635,6 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 goods_comment.setSelected(true);
                 goods_comment_line.setVisibility(View.VISIBLE);
 
-                // The comment tab shows the list, but the other tabs never hide it again.
                 list_comment.setVisibility(View.VISIBLE);
 
                 break;

@@ -187,7 +187,7 @@ public class GoodsTypeSelectActivity extends Activity implements View.OnClickLis
                             mBundle.putString("thirdType", goodsType.getName());
                         }
                     });
-
+                    goodsTypeDetailPopUpWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 }
                 break;
             default:

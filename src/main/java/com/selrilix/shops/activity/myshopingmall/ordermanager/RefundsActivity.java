@@ -398,6 +398,7 @@ public class RefundsActivity extends BaseActivity implements View.OnClickListene
         map.put("orderAfterId", String.valueOf(orderAfterId));
         switch (state) {
             case STATE_AGREE://收货人信息
+                map.put("receiveName", mReceiveName);
                 map.put("province", mProvince);
                 map.put("city", mCity);
                 map.put("area", mArea);
@@ -415,9 +416,8 @@ public class RefundsActivity extends BaseActivity implements View.OnClickListene
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     boolean success = jsonObject.optBoolean("success");
-                    // The success message is shown for any reply that parses as JSON, whatever the
-                    // "success" flag says. A network error shows nothing.
-                    Toast.makeText(RefundsActivity.this, "数据提交成功", Toast.LENGTH_SHORT).show();
+                    // A refusal shows the server's info. A network error shows nothing.
+                    Toast.makeText(RefundsActivity.this, success ? "数据提交成功" : jsonObject.optString("info"), Toast.LENGTH_SHORT).show();
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,8 +1,11 @@
 package com.selrilix.shops.activity.myshopingmall.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selrilix.shops.R;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
 
@@ -43,5 +47,27 @@ public class GoodsTypesJobTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("绿茶", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_second_type)).getText().toString());
         assertEquals("龙井", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_third_type1)).getText().toString());
+    }
+
+    @Test
+    public void theThirdLevelIsPickedAndHandedBack() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/product/getMerchantProductType", "{\"success\":true,\"data\":{"
+                + "\"firstType\":[{\"id\":1,\"name\":\"茶叶\"}],"
+                + "\"secondType\":[{\"id\":12,\"parentId\":1,\"name\":\"绿茶\"}],"
+                + "\"thridType\":[{\"id\":121,\"parentId\":12,\"name\":\"龙井\"}]}}");
+        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class).setup().get();
+        ScreenTests.waitFor(() -> select.findViewById(R.id.line_first_type).hasOnClickListeners()); // 分类已载入
+        for (int level : new int[]{R.id.line_first_type, R.id.line_second_type, R.id.line_third_type}) {
+            ScreenTests.tap(select.findViewById(level));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            shadowOf((ListView) popup.getContentView().findViewById(R.id.listvie_goods_type)).performItemClick(0);
+        }
+        ScreenTests.tap(select.findViewById(R.id.btn_check));
+
+        assertEquals(5, shadowOf(select).getResultCode());
+        assertEquals(121, shadowOf(select).getResultIntent().getIntExtra("thirdTypeId", 0));
+        assertEquals("龙井", shadowOf(select).getResultIntent().getStringExtra("thirdType"));
     }
 }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.util.CacheUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefundsJobTest {
+    private static final String DEAL = "/api/orderAfter/deal-orderAfter";
     private static ShopServer server;
 
     @BeforeClass public static void startServer() throws Exception {
@@ -51,5 +56,50 @@ public class RefundsJobTest {
         refunds.findViewById(R.id.check_refunds_submit_btn).performClick();
 
         assertEquals("9", ScreenTests.waitFor(() -> server.lastCall("/pay/wxpay/refund-submit")).form.get("id"));
+    }
+
+    @Test
+    public void aRefusalTheServerTurnsDownShowsItsReason() throws Exception {
+        ScreenTests.login("0");
+        server.answer(DEAL, "{\"success\":false,\"info\":\"该售后单已处理\"}");
+        RefundsActivity refunds = open(1); // 仅退款
+        ScreenTests.tap(refunds.findViewById(R.id.disagree));
+        ((EditText) refunds.findViewById(R.id.refused_reason_edit)).setText("已发货");
+        int toasts = ShadowToast.shownToastCount();
+        ScreenTests.tap(refunds.findViewById(R.id.check_refunds_submit_btn));
+
+        ScreenTests.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("该售后单已处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void agreeingToAReturnSendsTheReceiversName() throws Exception {
+        ScreenTests.login("0");
+        CacheUtils.save(RuntimeEnvironment.getApplication(), "AddressList", "{\"province\":[\"浙江省\"],\"city\":[[\"杭州市\"]],\"area\":[[[\"西湖区\"]]]}");
+        server.answer(DEAL, "{\"success\":true}");
+        RefundsActivity refunds = open(2); // 退货退款
+        ScreenTests.tap(refunds.findViewById(R.id.agreement));
+        ((EditText) refunds.findViewById(R.id.receiver_name_edit)).setText("李店长");
+        ScreenTests.tap(refunds.findViewById(R.id.tv_province));
+        ScreenTests.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm));
+        ((EditText) refunds.findViewById(R.id.receiver_address_edit)).setText("龙井路1号");
+        ((EditText) refunds.findViewById(R.id.receiver_msg_edit)).setText("工作日收货");
+        ((EditText) refunds.findViewById(R.id.receiver_phoneNum_text)).setText("13900000000");
+        ScreenTests.tap(refunds.findViewById(R.id.check_refunds_submit_btn));
+
+        ShopServer.Call deal = ScreenTests.waitFor(() -> server.lastCall(DEAL));
+        assertEquals("西湖区", deal.form.get("area"));
+        assertEquals("李店长", deal.form.get("receiveName"));
+    }
+
+    /** The after-sale list with one open request of this type, and its 处理 button followed to the handling screen. */
+    private static RefundsActivity open(int afterType) throws Exception {
+        server.answer("/api/orderAfter/list-orderAfter", "{\"success\":true,\"data\":{\"list\":[{\"id\":9,\"afterType\":" + afterType + ",\"state\":1,\"itemList\":[]}]}}");
+        server.answer("/api/orderAfter/get-orderAfterCount", "{\"success\":true,\"data\":{}}");
+        AfterOrderActivity after = Robolectric.setupActivity(AfterOrderActivity.class);
+        ListView list = ((PullToRefreshListView) after.findViewById(R.id.send_receive_listView)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.process_mode_text_btn).performClick();
+        return Robolectric.buildActivity(RefundsActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
     }
 }
