@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -63,6 +64,21 @@ public class GoodsJobTest {
         ScreenTests.tap(host.findViewById(R.id.totalsale)); // 第二次点销量：倒转排序
         assertTrue(host.findViewById(R.id.image_sales_sort).isSelected());
         assertEquals(false, host.findViewById(R.id.image_price_sort).isSelected());
+    }
+
+    @Test
+    public void aRowsOffSaleButtonTakesItsGoodsOffSale() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/product/list-merchant-product", "{\"success\":true,\"data\":{\"list\":[{\"id\":5,\"name\":\"红茶\"}]}}");
+        server.answer("/api/product/operation-product", "{\"success\":true}");
+        FragmentActivity host = host(GoodsFragment.newInstance("", ""));
+        ListView list = ((PullToRefreshListView) host.findViewById(R.id.goodslist)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 一个商品
+        View off = list.getAdapter().getView(1, null, list).findViewById(R.id.off_line);
+        ScreenTests.tap(off); // 下架
+        assertTrue(off.findViewById(R.id.putoffsale_text).isSelected());
+        assertTrue(off.findViewById(R.id.putoff_sale_Image).isSelected());
+        assertEquals("5", ScreenTests.waitFor(() -> server.lastCall("/api/product/operation-product")).form.get("productIds"));
     }
 
     private static FragmentActivity host(Fragment page) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -50,6 +51,8 @@ public class LoginActivityTest {
         View page = page(activity, PwLoginFragment.class);
         ((EditText) page.findViewById(R.id.et_userName)).setText("13800000000");
         ((EditText) page.findViewById(R.id.et_password)).setText("secret");
+        assertTrue(((EditText) page.findViewById(R.id.et_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(page.findViewById(R.id.cv_login_btn).getHeight() > 0); // 登录 shows and can be tapped
         page.findViewById(R.id.cv_login_btn).performClick();
 
         Intent home = waitFor(() -> shadowOf(activity).peekNextStartedActivity());
