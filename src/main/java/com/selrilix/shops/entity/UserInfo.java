@@ -122,10 +122,10 @@ public class UserInfo {
     }
 
     /**
-     * True once a team creation or a team join has been handed in, whatever its status.
+     * True while a team creation or a team join has been handed in and is not through ("1") yet.
      */
     public boolean isTeamCommit() {
-        return (cTeamStatus != null && !cTeamStatus.isEmpty()) || (joinStatus != null && !joinStatus.isEmpty());
+        return (cTeamStatus != null && !cTeamStatus.isEmpty() && !"1".equals(cTeamStatus)) || (joinStatus != null && !joinStatus.isEmpty() && !"1".equals(joinStatus));
     }
 
     public double getBalance() {

@@ -133,16 +133,18 @@ public class SameCheckActivity extends BaseBusActivity {
                 HttpAgent.postCheckShareMerchant(this, mCheckBean.getId(), mCheckStatus, 0, mCheckStatus == 1 ? "同意" : "拒绝", new HttpAgent.OnHttpAgentCallback<ResponseBean<String>>() {
                     @Override
                     public void onSuccess(ResponseBean<String> responseBean) {
-                        // On success the user moves to the share repertory screen for the
-                        // inviter's merchant, and this screen closes so Back does not return to
-                        // it.
+                        // On success an approval moves the user to the share repertory screen
+                        // for the inviter's merchant; either way this screen closes so Back does
+                        // not return to it.
                         if (responseBean.isSuccess()) {
-                            showToast("审核通过！");
+                            showToast(mCheckStatus == 1 ? "审核通过！" : "已拒绝！");
 
-                            Intent intent = new Intent();
-                            intent.setClass(SameCheckActivity.this, RepertoryMyShareActivity.class);
-                            intent.putExtra("MerchantId", mCheckBean.getMerchantId());
-                            startActivity(intent);
+                            if (mCheckStatus == 1) {
+                                Intent intent = new Intent();
+                                intent.setClass(SameCheckActivity.this, RepertoryMyShareActivity.class);
+                                intent.putExtra("MerchantId", mCheckBean.getMerchantId());
+                                startActivity(intent);
+                            }
 
                             finish();
                         } else {

@@ -3,7 +3,6 @@ package com.selrilix.shops.teashops.entity;
 public class CreateTeamForm {
     private String address;
     private String area;
-    private String areaStr;
     private String city;
     private String companyImg;
     private String idcardFront;
@@ -31,7 +30,7 @@ public class CreateTeamForm {
     }
 
     public String getAreaStr() {
-        return areaStr;
+        return province == null ? null : province + city + area;
     }
 
     public String getCity() {
