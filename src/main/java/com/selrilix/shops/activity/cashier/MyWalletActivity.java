@@ -67,8 +67,6 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
     private void setdata(){
         headtitle.setText("收银台");
-        // Cached for the withdraw button, which reads its balance; later requests fetch the login
-        // user afresh instead.
         userInfo = SessionUtils.getInstance(getApplicationContext()).getLoginUserInfo();
         mlist = new ArrayList<>();
         int[] imageIds = {R.mipmap.maintain_bank_card, R.mipmap.incom_expand, R.mipmap.withdraw_record};
@@ -135,9 +133,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 SessionUtils.getInstance(getApplication()).getDefaultBankCard();
                 mintent = new Intent(MyWalletActivity.this,WithdrowCashActivity.class);
                 mintent.putExtra("change",false);
-                // Passes the balance held in the cached session user, not mBalance from the latest
-                // server reply.
-                mintent.putExtra("cash",userInfo.getBalance());
+                mintent.putExtra("cash",mBalance);
                 startActivity(mintent);
                 break;
             case R.ViewIds.line_backe_image:
