@@ -281,7 +281,7 @@ public class StoreStudyListActivity extends AppCompatActivity implements View.On
                 pop_gv_one.setVisibility(View.GONE);
             return convertView;
             }
-            MyAdapter myAdapter = new MyAdapter(subVideoType,position);
+            MyAdapter myAdapter = new MyAdapter(subVideoType,item.getId());
             pop_gv_one.setAdapter(myAdapter);
 
             return convertView;
