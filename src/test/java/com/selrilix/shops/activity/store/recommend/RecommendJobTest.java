@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,5 +50,17 @@ public class RecommendJobTest {
         RecommendDetailActivity detail = Robolectric.buildActivity(RecommendDetailActivity.class, open).setup().get();
         assertEquals("西湖茶馆", ((TextView) detail.findViewById(R.id.bussinessnameEidt)).getText().toString());
         assertEquals("王五", ((TextView) detail.findViewById(R.id.businesscontector)).getText().toString());
+    }
+
+    @Test
+    public void theTabsReadTheStatesTheyList() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/merchant/list-recommend-merchant", "{\"success\":true,\"data\":{\"list\":[]}}");
+        RecommendBusinessActivity screen = Robolectric.setupActivity(RecommendBusinessActivity.class);
+        TabLayout tabs = (TabLayout) screen.findViewById(R.id.Tablayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("审核中", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("通过", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals("不通过", String.valueOf(tabs.getTabAt(2).getText()));
     }
 }
