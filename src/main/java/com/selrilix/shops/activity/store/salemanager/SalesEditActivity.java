@@ -137,6 +137,7 @@ public class SalesEditActivity extends BaseActivity implements View.OnClickListe
             sale_Id_edit.setText(salesInfo.getAccount());
             sale_margin_edit.setText(String.valueOf(salesInfo.getPercentage()));
             sale_tel_edit.setText(salesInfo.getPhone());
+            mstate = salesInfo.getState();
             RadioButton nomal_radio = (RadioButton) findViewById(ViewIds.nomal_radio);
             RadioButton freeze_radio = (RadioButton) findViewById(ViewIds.freeze_radio);
             if (salesInfo.getState() == NORMAL_STATE) {

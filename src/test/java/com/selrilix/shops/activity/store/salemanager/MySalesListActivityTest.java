@@ -56,4 +56,29 @@ public class MySalesListActivityTest {
         assertEquals("addSale", add.getStringExtra("type"));
         assertTrue(add.getStringExtra("roleList").contains("店员"));
     }
+
+    @Test
+    public void savingAFrozenSalesmanUnchangedKeepsHimFrozen() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/salesman/list-salesman", "{\"success\":true,\"data\":{\"list\":[{\"id\":8,\"name\":\"小王\",\"account\":\"wang\","
+                + "\"phone\":\"13900000000\",\"percentage\":\"5\",\"roleName\":\"店员\",\"state\":1}]}}");
+        server.answer("/api/util/list-role", "{\"success\":true,\"data\":{\"list\":[{\"id\":2,\"name\":\"店员\"}]}}");
+        server.answer("/api/salesman/nom-salesman", "{\"success\":true}");
+        final MySalesListActivity activity = Robolectric.setupActivity(MySalesListActivity.class);
+        final ListView list = (ListView) activity.findViewById(R.id.lv_my_sales);
+        Intent edit = ScreenTests.waitFor(() -> { // 角色表到了之后长按
+            if (list.getAdapter().getCount() == 0) {
+                return null;
+            }
+            list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            return started.getStringExtra("roleList") != null ? started : null;
+        });
+
+        SalesEditActivity editing = Robolectric.buildActivity(SalesEditActivity.class, edit).setup().get();
+        ScreenTests.tap(editing.findViewById(R.id.achieve_btn));
+        ShopServer.Call saved = ScreenTests.waitFor(() -> server.lastCall("/api/salesman/nom-salesman"));
+        assertEquals("8", saved.form.get("id"));
+        assertEquals("1", saved.form.get("state"));
+    }
 }
