@@ -51,6 +51,10 @@ public class StockupOrderInfo {
         return freight;
     }
 
+    public void setFreight(double freight) {
+        this.freight = freight;
+    }
+
     public List<StockupOrderGoodsInfo> getItemList() {
         return itemList;
     }

@@ -324,6 +324,7 @@ public class StockUpOrderInfoCheckActivity extends BaseActivity implements View.
                         JSONObject json = new JSONObject(result);
                         if (json.optBoolean("success")) {
                             double ltvfreight = json.getDouble("data");
+                            mStockupOrderInfo.setFreight(ltvfreight);
                             freight.setText("运费：￥"+NumberUtils.format(ltvfreight));
                             totalcost.setText("总计：￥"+NumberUtils.format(mStockupOrderInfo.getTotalPrice()+ltvfreight));
                             actual_totalpay.setText("实际付款：￥"+NumberUtils.format(mStockupOrderInfo.getTotalPrice()+ltvfreight));
@@ -374,7 +375,7 @@ public class StockUpOrderInfoCheckActivity extends BaseActivity implements View.
                         JSONObject json = new JSONObject(result);
                         if (json.optBoolean("success")) {
                             mOrderId = json.getInt("orderId");
-                            getRestTime(mOrderId, view,mStockupOrderInfo.getTotalPrice());
+                            getRestTime(mOrderId, view,mStockupOrderInfo.getTotalPrice()+mStockupOrderInfo.getFreight());
 
                         } else {
                             String info = json.optString("info");
