@@ -522,7 +522,7 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Builds the picker from mbasicInfo's group names in server order; the chosen index maps back
-     * into that same list, and only the name is written to mGroup.
+     * into that same list: the name is written to mGroup and the id kept in mGroupId.
      */
     public void setDialoGroup() {
         final List<Object> consumingList = new ArrayList<>();
@@ -536,6 +536,7 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
                     // Index i is valid because it comes from the same consumingList the menu was
                     // built from.
                     mGroup.setText((CharSequence) consumingList.get(i));
+                    mGroupId = mbasicInfo.getUserGroup().get(i).getId();
                 }
             });
             bulletinmenu.requestWindowFeature(Window.FEATURE_NO_TITLE);
