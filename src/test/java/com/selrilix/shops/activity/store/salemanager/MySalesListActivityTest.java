@@ -59,14 +59,36 @@ public class MySalesListActivityTest {
 
     @Test
     public void savingAFrozenSalesmanUnchangedKeepsHimFrozen() throws Exception {
+        ShopServer.Call saved = save(editing(1));
+        assertEquals("8", saved.form.get("id"));
+        assertEquals("1", saved.form.get("state"));
+    }
+
+    @Test
+    public void tappingFreezeFreezesTheSalesman() throws Exception {
+        SalesEditActivity editing = editing(0);
+        ScreenTests.tap(editing.findViewById(R.id.freeze_radio)); // 冻结
+        assertEquals("1", save(editing).form.get("state"));
+    }
+
+    /** Taps 完成 and waits for the save that it sends (the class's other tests saved too). */
+    private static ShopServer.Call save(SalesEditActivity editing) throws Exception {
+        long before = server.calls().stream().filter(c -> c.path.equals("/api/salesman/nom-salesman")).count();
+        ScreenTests.tap(editing.findViewById(R.id.achieve_btn));
+        return ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals("/api/salesman/nom-salesman")).count() > before
+                ? server.lastCall("/api/salesman/nom-salesman") : null);
+    }
+
+    /** The edit screen of salesman 8 in this state, opened by a long press in the list once the roles have arrived. */
+    private static SalesEditActivity editing(int state) throws Exception {
         ScreenTests.login("0");
         server.answer("/api/salesman/list-salesman", "{\"success\":true,\"data\":{\"list\":[{\"id\":8,\"name\":\"小王\",\"account\":\"wang\","
-                + "\"phone\":\"13900000000\",\"percentage\":\"5\",\"roleName\":\"店员\",\"state\":1}]}}");
+                + "\"phone\":\"13900000000\",\"percentage\":\"5\",\"roleName\":\"店员\",\"state\":" + state + "}]}}");
         server.answer("/api/util/list-role", "{\"success\":true,\"data\":{\"list\":[{\"id\":2,\"name\":\"店员\"}]}}");
         server.answer("/api/salesman/nom-salesman", "{\"success\":true}");
         final MySalesListActivity activity = Robolectric.setupActivity(MySalesListActivity.class);
         final ListView list = (ListView) activity.findViewById(R.id.lv_my_sales);
-        Intent edit = ScreenTests.waitFor(() -> { // 角色表到了之后长按
+        Intent edit = ScreenTests.waitFor(() -> {
             if (list.getAdapter().getCount() == 0) {
                 return null;
             }
@@ -74,11 +96,6 @@ public class MySalesListActivityTest {
             Intent started = shadowOf(activity).getNextStartedActivity();
             return started.getStringExtra("roleList") != null ? started : null;
         });
-
-        SalesEditActivity editing = Robolectric.buildActivity(SalesEditActivity.class, edit).setup().get();
-        ScreenTests.tap(editing.findViewById(R.id.achieve_btn));
-        ShopServer.Call saved = ScreenTests.waitFor(() -> server.lastCall("/api/salesman/nom-salesman"));
-        assertEquals("8", saved.form.get("id"));
-        assertEquals("1", saved.form.get("state"));
+        return Robolectric.buildActivity(SalesEditActivity.class, edit).setup().get();
     }
 }
