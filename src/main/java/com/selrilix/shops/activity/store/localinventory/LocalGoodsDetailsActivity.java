@@ -389,6 +389,7 @@ public class LocalGoodsDetailsActivity extends AppCompatActivity implements View
 
                 goods_comment.setSelected(false);
                 goods_comment_line.setVisibility(View.INVISIBLE);
+                list_comment.setVisibility(View.GONE);
                 break;
             case R.id.line_goods_parameters:
                 tv_goods_detail.setSelected(false);
@@ -401,6 +402,7 @@ public class LocalGoodsDetailsActivity extends AppCompatActivity implements View
 
                 goods_comment.setSelected(false);
                 goods_comment_line.setVisibility(View.INVISIBLE);
+                list_comment.setVisibility(View.GONE);
                 break;
             case R.id.line_goods_comment:
                 tv_goods_detail.setSelected(false);

@@ -3,6 +3,7 @@ package com.selrilix.shops.activity.store.localinventory;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -51,4 +52,17 @@ public class LocalGoodsCommentsJobTest {
         assertEquals("2", server.lastCall(COMMENTS).form.get("startIndex"));
     }
 
+    @Test
+    public void theDetailAndParameterTabsHideTheComments() throws Exception {
+        ScreenTests.login("0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalGoodsDetailsActivity.class).putExtra("goodsId", 12);
+        LocalGoodsDetailsActivity activity = Robolectric.buildActivity(LocalGoodsDetailsActivity.class, intent).setup().get();
+        View comments = activity.findViewById(R.id.list_comment);
+        ScreenTests.tap(activity.findViewById(R.id.line_goods_comment));
+        ScreenTests.tap(activity.findViewById(R.id.line_goods_parameters));
+        assertEquals(View.GONE, comments.getVisibility());
+        ScreenTests.tap(activity.findViewById(R.id.line_goods_comment));
+        ScreenTests.tap(activity.findViewById(R.id.line_goods_detail));
+        assertEquals(View.GONE, comments.getVisibility());
+    }
 }
