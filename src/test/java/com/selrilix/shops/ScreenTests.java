@@ -16,6 +16,8 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 
+import shopserver.ShopServer;
+
 /** Shared steps of the screen tests: a logged-in shop owner, and waiting for the server's answer. */
 public final class ScreenTests {
     private ScreenTests() {
@@ -60,6 +62,13 @@ public final class ScreenTests {
         for (int i = 0; i < ys.length; i++) {
             pullList.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 10, ys[i], 0));
         }
+    }
+
+    /** Taps a view and waits for the call to this path that the tap sends (a class's earlier tests may have called it too). */
+    public static ShopServer.Call tapForCall(View view, ShopServer server, String path) throws Exception {
+        long before = server.calls().stream().filter(c -> c.path.equals(path)).count();
+        tap(view);
+        return waitFor(() -> server.calls().stream().filter(c -> c.path.equals(path)).count() > before ? server.lastCall(path) : null);
     }
 
     /** Lets Volley's network thread and the main looper run until what is asked for is there. */

@@ -45,7 +45,6 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
      */
     private String[] mTexts={"维护银行卡","收支明细","提现记录","小额E付"};
     private LinearLayout line_backe_image;
-    private UserInfo userInfo;
     private  Intent mintent;
     private double mBalance=0;
     @Override
@@ -67,7 +66,6 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
     private void setdata(){
         headtitle.setText("收银台");
-        userInfo = SessionUtils.getInstance(getApplicationContext()).getLoginUserInfo();
         mlist = new ArrayList<>();
         int[] imageIds = {R.mipmap.maintain_bank_card, R.mipmap.incom_expand, R.mipmap.withdraw_record};
         // The loop bound is the icon array, not mTexts, so adding a row needs both an icon and a

@@ -85,10 +85,7 @@ public class RefundsJobTest {
         ((EditText) refunds.findViewById(R.id.receiver_address_edit)).setText("龙井路1号");
         ((EditText) refunds.findViewById(R.id.receiver_msg_edit)).setText("工作日收货");
         ((EditText) refunds.findViewById(R.id.receiver_phoneNum_text)).setText("13900000000");
-        long deals = server.calls().stream().filter(c -> c.path.equals(DEAL)).count(); // the class's earlier tests answered too
-        ScreenTests.tap(refunds.findViewById(R.id.check_refunds_submit_btn));
-
-        ShopServer.Call deal = ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals(DEAL)).count() > deals ? server.lastCall(DEAL) : null);
+        ShopServer.Call deal = ScreenTests.tapForCall(refunds.findViewById(R.id.check_refunds_submit_btn), server, DEAL);
         assertEquals("西湖区", deal.form.get("area"));
         assertEquals("李店长", deal.form.get("receiveName"));
     }

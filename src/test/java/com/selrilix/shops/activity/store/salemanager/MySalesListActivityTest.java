@@ -59,7 +59,7 @@ public class MySalesListActivityTest {
 
     @Test
     public void savingAFrozenSalesmanUnchangedKeepsHimFrozen() throws Exception {
-        ShopServer.Call saved = save(editing(1));
+        ShopServer.Call saved = ScreenTests.tapForCall(editing(1).findViewById(R.id.achieve_btn), server, "/api/salesman/nom-salesman");
         assertEquals("8", saved.form.get("id"));
         assertEquals("1", saved.form.get("state"));
     }
@@ -68,15 +68,7 @@ public class MySalesListActivityTest {
     public void tappingFreezeFreezesTheSalesman() throws Exception {
         SalesEditActivity editing = editing(0);
         ScreenTests.tap(editing.findViewById(R.id.freeze_radio)); // 冻结
-        assertEquals("1", save(editing).form.get("state"));
-    }
-
-    /** Taps 完成 and waits for the save that it sends (the class's other tests saved too). */
-    private static ShopServer.Call save(SalesEditActivity editing) throws Exception {
-        long before = server.calls().stream().filter(c -> c.path.equals("/api/salesman/nom-salesman")).count();
-        ScreenTests.tap(editing.findViewById(R.id.achieve_btn));
-        return ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals("/api/salesman/nom-salesman")).count() > before
-                ? server.lastCall("/api/salesman/nom-salesman") : null);
+        assertEquals("1", ScreenTests.tapForCall(editing.findViewById(R.id.achieve_btn), server, "/api/salesman/nom-salesman").form.get("state"));
     }
 
     /** The edit screen of salesman 8 in this state, opened by a long press in the list once the roles have arrived. */
