@@ -140,9 +140,7 @@ public class DistributorCheckActivity extends BaseBusActivity {
                     @Override
                     public void onSuccess(ResponseBean<String> bean) {
                         if (bean.isSuccess()) {
-                            // The same toast is shown for both agree and refuse once the server
-                            // reports success.
-                            showToast("审核通过！");
+                            showToast(mCheckStatus == 1 ? "审核通过！" : "已拒绝！");
                             finish();
                         } else {
                             showToast(bean.getInfo());

@@ -342,7 +342,7 @@ public class RefundsActivity extends BaseActivity implements View.OnClickListene
                     Toast.makeText(this, "请填写收货备注", Toast.LENGTH_SHORT).show();
                     return false;
                 } else if (TextUtils.isEmpty(mPhone)) {
-                    Toast.makeText(this, "请填写收货备注", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "请填写联系电话", Toast.LENGTH_SHORT).show();
                     return false;
                 }
             }

@@ -215,7 +215,9 @@ public class RecommendNewBussinessActivity extends BaseActivity implements View.
                 popupWindow.setOnResultListener(new ChooseAddressPopupWindow.ResultListener() {
                     @Override
                     public void OnResult(String province, String cityName, String areaName, String addressDetails) {
-                        tv_province.setText(province + cityName + areaName);
+                        tv_province.setText(province);
+                        tv_city.setText(cityName);
+                        tv_area.setText(areaName);
 
                     }
                 });

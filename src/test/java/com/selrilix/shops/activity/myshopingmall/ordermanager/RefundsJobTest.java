@@ -75,19 +75,33 @@ public class RefundsJobTest {
     @Test
     public void agreeingToAReturnSendsTheReceiversName() throws Exception {
         ScreenTests.login("0");
-        CacheUtils.save(RuntimeEnvironment.getApplication(), "AddressList", "{\"province\":[\"浙江省\"],\"city\":[[\"杭州市\"]],\"area\":[[[\"西湖区\"]]]}");
         server.answer(DEAL, "{\"success\":true}");
-        RefundsActivity refunds = open(2); // 退货退款
+        RefundsActivity refunds = agreeToAReturn();
+        ((EditText) refunds.findViewById(R.id.receiver_phoneNum_text)).setText("13900000000");
+        ShopServer.Call deal = ScreenTests.tapForCall(refunds.findViewById(R.id.check_refunds_submit_btn), server, DEAL);
+        assertEquals("西湖区", deal.form.get("area"));
+        assertEquals("李店长", deal.form.get("receiveName"));
+    }
+
+    @Test
+    public void agreeingToAReturnWithoutAPhoneAsksForThePhone() throws Exception {
+        ScreenTests.login("0");
+        RefundsActivity refunds = agreeToAReturn();
+        ScreenTests.tap(refunds.findViewById(R.id.check_refunds_submit_btn));
+        assertEquals("请填写联系电话", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A return (退货退款) opened, 同意 tapped and the receiver filled in but for the phone. */
+    private static RefundsActivity agreeToAReturn() throws Exception {
+        CacheUtils.save(RuntimeEnvironment.getApplication(), "AddressList", "{\"province\":[\"浙江省\"],\"city\":[[\"杭州市\"]],\"area\":[[[\"西湖区\"]]]}");
+        RefundsActivity refunds = open(2);
         ScreenTests.tap(refunds.findViewById(R.id.agreement));
         ((EditText) refunds.findViewById(R.id.receiver_name_edit)).setText("李店长");
         ScreenTests.tap(refunds.findViewById(R.id.tv_province));
         ScreenTests.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm));
         ((EditText) refunds.findViewById(R.id.receiver_address_edit)).setText("龙井路1号");
         ((EditText) refunds.findViewById(R.id.receiver_msg_edit)).setText("工作日收货");
-        ((EditText) refunds.findViewById(R.id.receiver_phoneNum_text)).setText("13900000000");
-        ShopServer.Call deal = ScreenTests.tapForCall(refunds.findViewById(R.id.check_refunds_submit_btn), server, DEAL);
-        assertEquals("西湖区", deal.form.get("area"));
-        assertEquals("李店长", deal.form.get("receiveName"));
+        return refunds;
     }
 
     /** The after-sale list with one open request of this type, and its 处理 button followed to the handling screen. */

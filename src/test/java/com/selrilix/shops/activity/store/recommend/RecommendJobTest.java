@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.util.CacheUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
 
@@ -62,5 +65,25 @@ public class RecommendJobTest {
         assertEquals("审核中", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("通过", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals("不通过", String.valueOf(tabs.getTabAt(2).getText()));
+    }
+
+    @Test
+    public void aNewShopIsSentWithTheProvinceCityAndAreaPicked() throws Exception {
+        ScreenTests.login("0");
+        CacheUtils.save(RuntimeEnvironment.getApplication(), "AddressList", "{\"province\":[\"四川省\"],\"city\":[[\"成都市\"]],\"area\":[[[\"青羊区\"]]]}");
+        server.answer("/api/merchant/list-recommend-merchant", "{\"success\":true,\"data\":{\"list\":[]}}");
+        server.answer("/api/merchant/recommend-merchant", "{\"success\":true}");
+        RecommendBusinessActivity screen = Robolectric.setupActivity(RecommendBusinessActivity.class);
+        ScreenTests.tap(screen.findViewById(R.id.tv_add_recommend));
+        RecommendNewBussinessActivity add = Robolectric.buildActivity(RecommendNewBussinessActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.edit_name)).setText("王五");
+        ((EditText) add.findViewById(R.id.edit_mobile)).setText("13900000000");
+        ScreenTests.tap(add.findViewById(R.id.line_choose_area));
+        ScreenTests.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm));
+
+        ShopServer.Call sent = ScreenTests.tapForCall(add.findViewById(R.id.btn_submit), server, "/api/merchant/recommend-merchant");
+        assertEquals("四川省", sent.form.get("province"));
+        assertEquals("成都市", sent.form.get("city"));
+        assertEquals("青羊区", sent.form.get("area"));
     }
 }

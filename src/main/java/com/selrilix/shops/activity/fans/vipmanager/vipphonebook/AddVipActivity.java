@@ -26,6 +26,7 @@ import com.selrilix.shops.entity.UserInfo;
 import com.selrilix.shops.entity.VipGroupInfo;
 import com.selrilix.shops.popupwindow.ChooseAddressPopupWindow;
 import com.selrilix.shops.popupwindow.ChosePhotoPopupWindow;
+import com.selrilix.shops.util.CommonUtils;
 import com.selrilix.shops.util.DateUtils;
 import com.selrilix.shops.util.SessionUtils;
 import com.selrilix.shops.util.VerifyUtil;
@@ -234,7 +235,7 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
             return false;
         }
 
-        if (!TextUtils.isEmpty(mPhone.getText().toString())) {
+        if (!CommonUtils.isPhone(mPhone.getText().toString())) {
             Toast.makeText(this, "请输入正确的联系电话", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -605,9 +606,10 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
                 finish();
                 break;
 
-            // Tapping save sends the form straight away.
+            // 保存: the form is checked first, then sent.
             case R.ViewIds.tv_add_recommend:
-                AddVipJson();
+                if (isValid())
+                    AddVipJson();
 
                 break;
 

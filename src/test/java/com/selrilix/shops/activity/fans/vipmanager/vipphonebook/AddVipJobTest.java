@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -43,8 +45,37 @@ public class AddVipJobTest {
         Dialog menu = ScreenTests.waitFor(ShadowDialog::getLatestDialog);
         shadowOf((ListView) menu.findViewById(R.id.dialog_select_listview)).performItemClick(1); // 批发商
         assertEquals("批发商", ((TextView) activity.findViewById(R.id.tv_addvip_group)).getText().toString());
+        fill(activity);
 
         ScreenTests.tap(activity.findViewById(R.id.tv_add_recommend)); // 保存
         assertEquals("9", ScreenTests.waitFor(() -> server.lastCall(SAVE)).form.get("userGroupId"));
+    }
+
+    @Test
+    public void aFormWithoutTheCustomersNameIsStoppedBeforeItIsSent() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/user/get-userBasicInfo", "{\"success\":true,\"data\":{\"userGroup\":[]}}");
+        AddVipActivity activity = Robolectric.setupActivity(AddVipActivity.class);
+        fill(activity);
+        ((TextView) activity.findViewById(R.id.tv_addvip_group)).setText("零售");
+        ((EditText) activity.findViewById(R.id.edt_addvip_vipnicheng)).setText("");
+
+        long sent = server.calls().stream().filter(c -> c.path.equals(SAVE)).count();
+        ScreenTests.tap(activity.findViewById(R.id.tv_add_recommend)); // 保存
+        assertEquals("客户名称不能为空", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        assertEquals(sent, server.calls().stream().filter(c -> c.path.equals(SAVE)).count());
+    }
+
+    /** Every field of the form but the group, as a user fills it. */
+    private static void fill(AddVipActivity activity) {
+        int[] ids = {R.id.edt_addvip_vipnicheng, R.id.edt_addvip_beizhuming, R.id.edt_addvip_card, R.id.edt_addvip_vipname,
+                R.id.edt_addvip_phone, R.id.edt_addvip_beizhu, R.id.edt_addvip_vipjif, R.id.tv_addvip_sex, R.id.tv_addvip_birstday,
+                R.id.tv_addvip_address, R.id.edt_addvip_wx, R.id.edt_addvip_qq, R.id.edt_addvip_alipay, R.id.edt_addvip_email, R.id.tv_addvip_hydj};
+        String[] values = {"小王", "老客", "8801", "王小二", "13900000000", "常买龙井", "20", "男", "1990-01-01",
+                "浙江省杭州市", "wx01", "10001", "ali01", "wang@shop.example", "普通"};
+        for (int i = 0; i < ids.length; i++) {
+            ((TextView) activity.findViewById(ids[i])).setText(values[i]);
+        }
     }
 }
