@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
 import com.selrilix.shops.activity.store.purchase.StockUpActivity;
+import com.selrilix.shops.activity.store.salemanager.MySalesListActivity;
+import com.selrilix.shops.teashops.activity.TeamManagerActivity;
 import com.selrilix.shops.teashops.fragment.HomePageFragment;
 import com.selrilix.shops.teashops.fragment.InteractionFragment;
 import com.selrilix.shops.teashops.fragment.MarketingFragment;
@@ -77,6 +82,28 @@ public class MainActivityTest {
             assertEquals(StockUpActivity.class.getName(), stockUp.getComponent().getClassName());
             assertEquals(1, stockUp.getIntExtra("FirstTypeId", -1));
         }
+    }
+
+    @Test
+    public void theShopTabsTeamEntriesShowTheirWordsAndOpenTheirScreens() {
+        ScreenTests.login("0");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ((RadioGroup) activity.findViewById(R.id.rg_main_tab)).getChildAt(1).performClick(); // 门店
+        GridView grid = (GridView) activity.findViewById(R.id.gv_shop);
+        grid.performItemClick(null, 0, 0); // 团队管理
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        TeamManagerActivity team = Robolectric.buildActivity(TeamManagerActivity.class, open).setup().get();
+        View screen = ScreenTests.layOut(team);
+
+        TextView staff = null;
+        for (String word : new String[]{"员工管理", "分销商管理", "同行管理"}) {
+            TextView shown = ScreenTests.caption(screen, word);
+            assertTrue(word, shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+            staff = staff == null ? shown : staff;
+        }
+        int[] a=new int[2]; staff.getLocationInWindow(a); View iv=team.findViewById(R.id.iv_staff_manager); int[] b=new int[2]; iv.getLocationInWindow(b);
+        ScreenTests.touch(screen, staff);
+        assertEquals(MySalesListActivity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The one tab page that is added and not hidden. */
