@@ -2,16 +2,19 @@ package com.selrilix.shops;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selrilix.shops.entity.UserInfo;
 import com.selrilix.shops.util.SessionUtils;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +39,31 @@ public final class ScreenTests {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a view out at a phone's size (720x1280 px), as the user's screen shows it. */
+    public static <V extends View> V layOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+        return view;
+    }
+
+    /** The activity's window laid out at a phone's size. */
+    public static View layOut(Activity activity) {
+        return layOut(activity.getWindow().getDecorView());
+    }
+
+    /** The view under root whose caption is exactly this text, as the user finds it. */
+    public static TextView byText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return (TextView) v;
+            }
+        }
+        throw new AssertionError("no view reads " + text);
     }
 
     /** The rows of the EasyRecyclerView with this id, laid out so that they can be tapped. */

@@ -1,9 +1,11 @@
 package com.selrilix.shops.activity.myshopingmall.ordermanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -70,6 +72,19 @@ public class RefundsJobTest {
 
         ScreenTests.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("该售后单已处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRefusalRadioShowsAndRefusesARefund() throws Exception {
+        ScreenTests.login("0");
+        server.answer(DEAL, "{\"success\":true}");
+        RefundsActivity refunds = open(1); // 仅退款
+        View refuse = ScreenTests.byText(ScreenTests.layOut(refunds), "拒绝");
+        assertTrue("拒绝 is " + refuse.getWidth() + " px wide", refuse.getWidth() > 0);
+        ScreenTests.tap(refuse);
+        ((EditText) refunds.findViewById(R.id.refused_reason_edit)).setText("已发货");
+        ShopServer.Call deal = ScreenTests.tapForCall(refunds.findViewById(R.id.check_refunds_submit_btn), server, DEAL);
+        assertEquals("已发货", deal.form.get("reason"));
     }
 
     @Test
