@@ -1,6 +1,9 @@
 package com.selrilix.shops.fragments.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.activity.myshopingmall.ordermanager.ChangePriceActivity;
 import com.selrilix.shops.activity.myshopingmall.ordermanager.OrderSaleMemberActivity;
 import com.selrilix.shops.constant.OrderType;
 
@@ -56,5 +60,28 @@ public class OrderTabsJobTest {
         assertEquals("订单号：NO20240301", ((TextView) row.findViewById(R.id.order_code_text)).getText().toString());
         assertEquals("收货人:张三", ((TextView) row.findViewById(R.id.order_receiver_text)).getText().toString());
         assertEquals("0", server.lastCall("/api/neworder/list-order").form.get("state"));
+    }
+
+    @Test
+    public void anUnpaidMemberOrderShowsItsRowAndItsChangePriceOpensTheOrder() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/order/get-platOrderCount", "{\"success\":true,\"data\":{\"noPayCount\":1}}");
+        server.answer("/api/neworder/list-order", "{\"success\":true,\"data\":{\"list\":[{\"id\":5,\"state\":0,\"oiList\":[]}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSaleMemberActivity.class)
+                .putExtra("OrderType", OrderType.MEMBER);
+        OrderSaleMemberActivity screen = Robolectric.buildActivity(OrderSaleMemberActivity.class, intent).setup().get();
+        View page = screen.getSupportFragmentManager().findFragmentByTag("pending_payment").getView();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.send_receive_listView)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2);
+
+        ScreenTests.layOut(screen);
+        View row = list.getChildAt(1); // the order, below the pull row
+        assertNotNull("the list shows only its pull row, " + list.getHeight() + " px high", row);
+        View changePrice = row.findViewById(R.id.change_price_text);
+        assertTrue(changePrice.getHeight() > 0);
+        ScreenTests.tap(changePrice);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChangePriceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("dataJson").contains("\"id\":5"));
     }
 }
