@@ -1,8 +1,11 @@
 package com.selrilix.shops.activity.fans.vipmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.entity.VipInfo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,6 +61,23 @@ public class VipManagerActivityTest {
         sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, zRow, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.member_name_text)).getText().toString());
+    }
+
+    @Test
+    public void theSecondCustomerRowShowsAndOpensThatCustomer() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/user/list-user", "{\"success\":true,\"data\":{\"total\":2,\"list\":[{\"id\":1,\"wxName\":\"a1\"},{\"id\":2,\"wxName\":\"b2\"}]}}");
+        VipManagerActivity activity = Robolectric.setupActivity(VipManagerActivity.class); // as 管理好友 opens it
+        final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.member_list)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 3);
+
+        ScreenTests.layOut(activity);
+        View second = list.getChildAt(2); // below the pull row and a1
+        assertNotNull("the customer list is " + list.getHeight() + " px high", second);
+        assertTrue(second.getHeight() > 0 && second.getWidth() > 0);
+        list.performItemClick(second, 2, list.getItemIdAtPosition(2));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, ((VipInfo) detail.getSerializableExtra("vipInfo")).getId());
     }
 
     @Test
