@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.selrilix.shops.entity.UserInfo;
 import com.selrilix.shops.util.SessionUtils;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -54,16 +53,28 @@ public final class ScreenTests {
         return layOut(activity.getWindow().getDecorView());
     }
 
-    /** The view under root whose caption is exactly this text, as the user finds it. */
+    /** The view under root that reads exactly this text, as the user finds it: its caption, or its hint while it is empty. */
     public static TextView byText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                return (TextView) v;
+        TextView found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view reads " + text);
+        }
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence reads = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            return reads != null && text.contentEquals(reads) ? tv : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no view reads " + text);
+        return null;
     }
 
     /** The rows of the EasyRecyclerView with this id, laid out so that they can be tapped. */
