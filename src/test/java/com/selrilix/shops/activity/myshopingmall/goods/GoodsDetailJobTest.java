@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
 
