@@ -40,12 +40,17 @@ public final class ScreenTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the screen out at a phone's size (720 x 1280 px), as the user sees it. */
-    public static View layOut(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return root;
+    /** Lays a view out at a phone's size (720x1280 px), as the user's screen shows it. */
+    public static <V extends View> V layOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+        return view;
+    }
+
+    /** The activity's window laid out at a phone's size. */
+    public static View layOut(Activity activity) {
+        return layOut(activity.getWindow().getDecorView());
     }
 
     /** Touches the middle of this view (down, then up) where it lies on the laid-out screen, so that the touch reaches whatever takes it there. */
@@ -61,13 +66,23 @@ public final class ScreenTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The TextView under this view that reads this caption, or null. */
-    public static TextView caption(View view, String caption) {
-        if (view instanceof TextView && caption.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
+    /** The view under root that reads exactly this text, as the user finds it: its caption, or its hint while it is empty. */
+    public static TextView byText(View root, String text) {
+        TextView found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view reads " + text);
+        }
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence reads = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            return reads != null && text.contentEquals(reads) ? tv : null;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = caption(((ViewGroup) view).getChildAt(i), caption);
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

@@ -97,7 +97,7 @@ public class MainActivityTest {
 
         TextView staff = null;
         for (String word : new String[]{"员工管理", "分销商管理", "同行管理"}) {
-            TextView shown = ScreenTests.caption(screen, word);
+            TextView shown = ScreenTests.byText(screen, word);
             assertTrue(word, shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
             staff = staff == null ? shown : staff;
         }
