@@ -39,7 +39,6 @@ public class EPayHomeJobTest {
         ScreenTests.tap(epay.findViewById(R.id.btn_setMoney)); // 设置金额
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ask.findViewById(R.id.txt_money)).setText("20");
-        ScreenTests.tap(ask.findViewById(R.id.btn_confirm));
-        assertEquals("20", ScreenTests.waitFor(() -> server.lastCall("/api/unionepay/getQrcode").form.get("money")));
+        assertEquals("20", ScreenTests.tapForCall(ask.findViewById(R.id.btn_confirm), server, "/api/unionepay/getQrcode").form.get("money"));
     }
 }
