@@ -39,6 +39,9 @@ public class EPayHomeJobTest {
         ScreenTests.tap(epay.findViewById(R.id.btn_setMoney)); // 设置金额
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ask.findViewById(R.id.txt_money)).setText("20");
-        assertEquals("20", ScreenTests.tapForCall(ask.findViewById(R.id.btn_confirm), server, "/api/unionepay/getQrcode").form.get("money"));
+        ScreenTests.tap(ask.findViewById(R.id.btn_confirm));
+        // 打开时的请求不带金额, 设置金额后的请求带上
+        assertEquals("20", ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals("/api/unionepay/getQrcode"))
+                .map(c -> c.form.get("money")).filter(money -> money != null).findFirst().orElse(null)));
     }
 }
