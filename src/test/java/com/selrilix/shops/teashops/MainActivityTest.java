@@ -95,14 +95,11 @@ public class MainActivityTest {
         TeamManagerActivity team = Robolectric.buildActivity(TeamManagerActivity.class, open).setup().get();
         View screen = ScreenTests.layOut(team);
 
-        TextView staff = null;
         for (String word : new String[]{"员工管理", "分销商管理", "同行管理"}) {
             TextView shown = ScreenTests.byText(screen, word);
             assertTrue(word, shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
-            staff = staff == null ? shown : staff;
         }
-        int[] a=new int[2]; staff.getLocationInWindow(a); View iv=team.findViewById(R.id.iv_staff_manager); int[] b=new int[2]; iv.getLocationInWindow(b);
-        ScreenTests.touch(screen, staff);
+        ScreenTests.touch(screen, ScreenTests.byText(screen, "员工管理"));
         assertEquals(MySalesListActivity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
     }
 
