@@ -117,6 +117,7 @@ public class MarketingAriticleActivity extends AppCompatActivity implements View
         headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("营销文章");
         add_action = (ImageView)findViewById(R.id.add_action);
+        add_action.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -334,6 +334,7 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
                 startActivityForResult(i, GOODS_DETAIL_REQUEST);
                 break;
 
+            case R.id.tv_goods_type:
             case R.id.line_choose_goods_type:
                 showSelect(v);
 

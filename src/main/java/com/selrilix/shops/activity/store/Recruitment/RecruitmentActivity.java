@@ -87,6 +87,7 @@ public class RecruitmentActivity extends AppCompatActivity implements View.OnCli
         title.setText("招聘");
         line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         message = (ImageView) findViewById(R.id.add_action);
+        message.setVisibility(View.VISIBLE);
         message.setOnClickListener(this);
         allList = (PullToRefreshListView) findViewById(R.id.pull_recruitment);
         rll_null = (RelativeLayout) findViewById(R.id.rll_recruitment_null);

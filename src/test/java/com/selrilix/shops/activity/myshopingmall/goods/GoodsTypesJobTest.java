@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.popupwindow.GoodsTypeDetailPopUpWindow;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -69,5 +70,20 @@ public class GoodsTypesJobTest {
         assertEquals(5, shadowOf(select).getResultCode());
         assertEquals(121, shadowOf(select).getResultIntent().getIntExtra("thirdTypeId", 0));
         assertEquals("龙井", shadowOf(select).getResultIntent().getStringExtra("thirdType"));
+    }
+
+    /** On a new goods, touching 请选择商品类型 opens the first-level type picker, as the 商品类型 row does. */
+    @Test
+    public void theNewGoodsTypeFieldOpensTheTypePicker() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/product/getMerchantProductType", "{\"success\":true,\"data\":{"
+                + "\"firstType\":[{\"id\":1,\"name\":\"茶叶\"}],\"secondType\":[],\"thridType\":[]}}");
+        AddNewGoodsActivity activity = Robolectric.buildActivity(AddNewGoodsActivity.class).setup().get();
+        TextView type = activity.findViewById(R.id.tv_goods_type);
+        ScreenTests.waitFor(() -> type.hasOnClickListeners()); // 分类已载入
+        ScreenTests.tap(type);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof GoodsTypeDetailPopUpWindow && popup.isShowing());
+        assertEquals(1, ((ListView) popup.getContentView().findViewById(R.id.listvie_goods_type)).getAdapter().getCount());
     }
 }

@@ -1,8 +1,10 @@
 package com.selrilix.shops.activity.store.Recruitment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -51,4 +53,17 @@ public class RecruitmentJobTest {
         assertEquals("2", server.lastCall(LIST).form.get("startIndex"));
     }
 
+    /** The title bar's add image is hidden by default; 招聘 shows it from the start, and it opens the applications. */
+    @Test
+    public void theApplicationsButtonShowsAndOpensTheApplications() throws Exception {
+        ScreenTests.login("0");
+        server.answer(LIST, "{}"); // a list answer without data: only the screen's own line shows the button
+        RecruitmentActivity activity = Robolectric.buildActivity(RecruitmentActivity.class).setup().get();
+        ScreenTests.waitFor(() -> server.lastCall(LIST));
+        View applications = activity.findViewById(R.id.add_action);
+        assertEquals(View.VISIBLE, applications.getVisibility());
+
+        ScreenTests.tap(applications);
+        assertEquals(ToApplyMessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
