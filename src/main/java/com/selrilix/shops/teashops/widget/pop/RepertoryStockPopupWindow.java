@@ -173,15 +173,9 @@ public class RepertoryStockPopupWindow extends PopupWindow implements NumberSele
     }
 
     private void gettotalprice(int productsNum) {
-        double price = 0;
-        try {
-            price = mPrice;
-            price = price >= 0 ? price : 0;
-        } catch (Exception e) {
-        }
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(2);
-        totalprice.setText("共" + productsNum + "件" + "￥" + nf.format(productsNum * price));
+        totalprice.setText("共" + productsNum + "件" + "￥" + nf.format(productsNum * mPrice));
     }
 
     @Override
