@@ -59,7 +59,6 @@ public class RecruitmentJobTest {
         ScreenTests.login("0");
         server.answer(LIST, "{}"); // a list answer without data: only the screen's own line shows the button
         RecruitmentActivity activity = Robolectric.buildActivity(RecruitmentActivity.class).setup().get();
-        ScreenTests.waitFor(() -> server.lastCall(LIST));
         View applications = activity.findViewById(R.id.add_action);
         assertEquals(View.VISIBLE, applications.getVisibility());
 
