@@ -333,6 +333,10 @@ public class ChannelActivity extends AppCompatActivity implements AdapterView.On
 
 
                             }
+                            // The selection request may have answered first and made the grids.
+                            if (otherAdapter != null) {
+                                otherAdapter.notifyDataSetChanged();
+                            }
 
                         } else {
                             Toast.makeText(getApplicationContext().getApplicationContext(), "全部加载完毕", Toast.LENGTH_SHORT).show();

@@ -25,8 +25,11 @@ public class NetUtils {
     public static void uploadFile(final Context context, final String url, File file, final GsonResponseHandler<String> handler) {
         // A fresh map per call, since the overload below writes "name" into it.
         final Map<String, String> params = new HashMap<>();
+        // Compressor writes under the input's name, so it gets a folder of its own: its default,
+        // cache/images, holds the photos themselves.
         new Compressor(context)
                 .setQuality(30)
+                .setDestinationDirectoryPath(context.getCacheDir().getPath() + File.separator + "compressed")
                 .compressToFileAsFlowable(file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

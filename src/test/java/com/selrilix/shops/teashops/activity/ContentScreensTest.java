@@ -1,10 +1,12 @@
 package com.selrilix.shops.teashops.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.selrilix.shops.R;
@@ -47,6 +49,11 @@ public class ContentScreensTest {
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("http://www.teashop.example/a/3.html", detail.getStringExtra("detailurl"));
         assertEquals("红茶的冲泡", detail.getStringExtra("detailtitle"));
+
+        WebViewActivity article = Robolectric.buildActivity(WebViewActivity.class, detail).setup().get();
+        View screen = ScreenTests.layOut(article);
+        ScreenTests.touch(screen, ScreenTests.byText(screen, "返回"));
+        assertTrue(article.isFinishing());
     }
 
     @Test

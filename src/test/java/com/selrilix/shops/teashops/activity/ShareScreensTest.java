@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
@@ -45,8 +46,9 @@ public class ShareScreensTest {
         final RecommendGoodActivity activity = Robolectric.buildActivity(RecommendGoodActivity.class, intent).setup().get();
         ScreenTests.waitFor(() -> ScreenTests.rows(activity.getWindow().getDecorView(), R.id.rv_product_list).getChildCount() == 2);
 
-        RecyclerView rows = ScreenTests.rows(activity.getWindow().getDecorView(), R.id.rv_product_list);
-        ScreenTests.tap(rows.getChildAt(1).findViewById(R.id.llyt_select));
+        View screen = ScreenTests.layOut(activity);
+        RecyclerView rows = ScreenTests.rows(screen, R.id.rv_product_list);
+        ScreenTests.touch(screen, rows.getChildAt(0).findViewById(R.id.iv_select)); // the tick
         ScreenTests.tap(activity.findViewById(R.id.tv_apply));
 
         ScreenTests.waitFor(activity::isFinishing);
@@ -54,7 +56,7 @@ public class ShareScreensTest {
         ShopServer.Call call = server.lastCall("/api/articleRecommended/update-articleRecommended");
         assertEquals("9", call.form.get("articleId"));
         assertEquals("20260101120000", call.form.get("number"));
-        assertEquals("12", call.form.get("productIds"));
+        assertEquals("11", call.form.get("productIds"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +16,10 @@ import com.selrilix.shops.ScreenTests;
 import com.selrilix.shops.util.CacheUtils;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.After;
@@ -61,10 +65,18 @@ public class TeamCreateJobTest {
 
             TeamCreate2Activity step2 = Robolectric.buildActivity(TeamCreate2Activity.class, shadowOf(step1).getNextStartedActivity()).setup().get();
             ScreenTests.tap(step2.findViewById(R.id.iv_license));
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 本地相册
-            shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(new File("stubs/shopserver/answers/img/cover.png"))));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 拍一张照片
+            Intent camera = shadowOf(step2).getNextStartedActivity();
+            Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            byte[] taken = Files.readAllBytes(new File("stubs/shopserver/answers/img/cover.png").toPath());
+            try (OutputStream out = step2.getContentResolver().openOutputStream(photo)) {
+                out.write(taken); // the camera writes the photo where the app asked
+            }
+            shadowOf(step2).receiveResult(camera, Activity.RESULT_OK, null);
             ScreenTests.waitFor(() -> server.lastCall("/img/license.png") != null); // the uploaded licence shows
+            try (InputStream in = step2.getContentResolver().openInputStream(photo)) {
+                assertEquals(taken.length, in.available()); // compressing left the photo as taken
+            }
             ((EditText) step2.findViewById(R.id.et_legal_person)).setText("王五");
             ((EditText) step2.findViewById(R.id.et_legal_idnum)).setText("330106199001011234");
             ScreenTests.tap(step2.findViewById(R.id.tv_submit_btn));
