@@ -75,7 +75,7 @@ public class TeamCreateJobTest {
             shadowOf(step2).receiveResult(camera, Activity.RESULT_OK, null);
             ScreenTests.waitFor(() -> server.lastCall("/img/license.png") != null); // the uploaded licence shows
             try (InputStream in = step2.getContentResolver().openInputStream(photo)) {
-                assertEquals(taken.length, in.available()); // compressing left the photo as taken
+                assertEquals(taken.length, in.readAllBytes().length); // compressing left the photo as taken
             }
             ((EditText) step2.findViewById(R.id.et_legal_person)).setText("王五");
             ((EditText) step2.findViewById(R.id.et_legal_idnum)).setText("330106199001011234");
