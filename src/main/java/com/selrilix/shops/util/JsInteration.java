@@ -43,12 +43,12 @@ import org.json.JSONObject;
 public class JsInteration {
 
     /**
-     * Only the Context constructor sets this field, so shareResult depends on that constructor.
+     * Every constructor sets this field; shareResult toasts through it.
      */
     private Context context;
     /**
-     * The other constructors set activity and view, and most bridge methods use them; an instance
-     * built from a Context alone has both null.
+     * The constructors that take an activity set activity and view, which most bridge methods use;
+     * an instance built from a Context alone has both null.
      */
     private Activity activity;
     // 选择图片
@@ -57,7 +57,7 @@ public class JsInteration {
     private RecruitmentListInfo recInfo;
     private ProductsInfo proInfo;
     /**
-     * Request code for the product picker; the result must be routed back to setJson.
+     * Request code for the product picker; the screen hands its result to setJson.
      */
     private int checkGood = 1110;
     /**
@@ -68,6 +68,7 @@ public class JsInteration {
     public JsInteration(Activity activity, WebView view, RecruitmentListInfo recInfo) {
         this.view = view;
         this.activity = activity;
+        this.context = activity;
         this.recInfo = recInfo;
     }
 
@@ -79,6 +80,7 @@ public class JsInteration {
     public JsInteration(Activity activity, WebView view) {
         this.view = view;
         this.activity = activity;
+        this.context = activity;
     }
 
     /**

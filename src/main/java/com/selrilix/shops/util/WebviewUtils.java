@@ -1,6 +1,6 @@
 package com.selrilix.shops.util;
 
-import android.content.Context;
+import android.app.Activity;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -30,10 +30,10 @@ public class WebviewUtils {
     /**获取userAgent*/
     public static final String useragent = Myapplication.getApp().getUserAgentStr();
 
-    public static void webSetting(WebView webView, Context context) {
+    public static void webSetting(WebView webView, Activity activity) {
         WebSettings settings = webView.getSettings();
         settings.setUserAgentString(useragent);
-        webView.addJavascriptInterface(new JsInteration(context), "bridge"); //js 交互
+        webView.addJavascriptInterface(new JsInteration(activity, webView), "bridge"); //js 交互
         settings.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JavaScript打开新窗口
         settings.setUseWideViewPort(true); //支持viewport
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

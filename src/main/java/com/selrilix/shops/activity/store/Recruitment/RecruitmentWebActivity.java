@@ -87,6 +87,8 @@ public class RecruitmentWebActivity extends AppCompatActivity implements View.On
 
     private void websetting() {
         WebviewUtils.webSetting(web, this);
+        jsInteration = new JsInteration(this, web, mDataList);
+        web.addJavascriptInterface(jsInteration, "bridge");
         // The URL is loaded before the clients below are installed. Redirect and title handling
         // therefore apply to loads after this call is processed.
         web.loadUrl(mDataList.getDetailsUrl());

@@ -1,12 +1,22 @@
 package com.selrilix.shops.activity.fans.luckydraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.util.JsInteration;
+
+import java.io.File;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 
 import shopserver.ShopServer;
 
@@ -46,4 +58,33 @@ public class LuckyDrawJobTest {
         assertEquals("2", server.lastCall(LIST).form.get("startIndex"));
     }
 
+    @Test
+    public void theAddPagesPhotoButtonUploadsAGalleryPickAndHandsItsUrlToThePage() throws Exception {
+        ScreenTests.login("0");
+        server.answer(LIST, "{\"success\":true,\"data\":{\"addUrl\":\"https://www.shopapi.example/add\",\"list\":[]}}");
+        server.answer("/ajaxfileupload", "{\"url\":\"http://www.shopserver.example/img/prize.png\",\"saveName\":\"prize.png\"}");
+        LuckyDrawActivity list = Robolectric.setupActivity(LuckyDrawActivity.class);
+        ScreenTests.waitFor(() -> server.lastCall(LIST));
+        ScreenTests.tap(list.findViewById(R.id.add_action));
+        LuckDrawWebActivity add = Robolectric.buildActivity(LuckDrawWebActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        WebView page = (WebView) add.findViewById(R.id.web_luckdrawweb);
+
+        ((JsInteration) shadowOf(page).getJavascriptInterface("bridge")).clickImgBtn(); // the page's photo button
+        ScreenTests.tap(ScreenTests.byText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择"));
+        Intent gallery = shadowOf(add).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        RoboCursor noMediaRow = new RoboCursor();
+        noMediaRow.setColumnNames(Arrays.asList(MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA));
+        noMediaRow.setResults(new Object[0][]);
+        shadowOf(add.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, noMediaRow);
+        Uri picked = Uri.fromFile(new File("stubs/shopserver/answers/img/cover.png").getAbsoluteFile());
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(add).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, null);
+
+        ScreenTests.waitFor(() -> server.lastCall("/ajaxfileupload"));
+        ScreenTests.waitFor(() -> "javascript:addImage(\"http:\\/\\/www.shopserver.example\\/img\\/prize.png\",200,200)"
+                .equals(shadowOf(page).getLastLoadedUrl()));
+    }
 }

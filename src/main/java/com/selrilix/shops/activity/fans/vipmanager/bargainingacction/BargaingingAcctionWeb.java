@@ -102,6 +102,8 @@ public class BargaingingAcctionWeb extends AppCompatActivity implements View.OnC
 
     private void websetting() {
         WebviewUtils.webSetting(web, this);
+        jsInteration = new JsInteration(this, web);
+        web.addJavascriptInterface(jsInteration, "bridge");
         web.loadUrl(mUrl);
         Log.e("Hello", mUrl + "?merchantId=" + userInfo.getMerchantId());
 
@@ -172,7 +174,7 @@ public class BargaingingAcctionWeb extends AppCompatActivity implements View.OnC
         // this check sits outside the switch above.
         if (requestCode == 1110 && resultCode == 10001) {
             proInfo = (ProductsInfo) data.getSerializableExtra("proInfo");
-
+            jsInteration.setJson(proInfo);
         }
         Log.e("", requestCode + "----" + resultCode);
     }

@@ -1,8 +1,18 @@
 package com.selrilix.shops.activity.fans.vipmanager.bargainingacction;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.activity.ContentMarketing.article.GoodShareActivity;
+import com.selrilix.shops.entity.ProductsInfo;
+import com.selrilix.shops.util.JsInteration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,5 +44,26 @@ public class BargainingJobTest {
         ScreenTests.waitFor(() -> server.calls().stream().anyMatch(c -> c.path.equals(LIST)));
         server.calls().stream().filter(c -> c.path.equals(LIST))
                 .forEach(c -> assertFalse("全部 sends no state, got " + c.form, c.form.containsKey("state")));
+    }
+
+    @Test
+    public void theAddPageGetsTheProductPickedForIt() throws Exception {
+        ScreenTests.login("0");
+        server.answer(LIST, "{\"success\":true,\"data\":{\"list\":[]}}");
+        BargainingAcctionActivity list = Robolectric.setupActivity(BargainingAcctionActivity.class);
+        ScreenTests.tap(list.findViewById(R.id.rll_bargaining_addaction));
+        BargaingingAcctionWeb add = Robolectric.buildActivity(BargaingingAcctionWeb.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        WebView page = (WebView) add.findViewById(R.id.web_bargaingingacction);
+
+        ((JsInteration) shadowOf(page).getJavascriptInterface("bridge")).selProd("1"); // the page asks for one product
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        assertEquals(GoodShareActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(10003, picker.getIntExtra("type", 0));
+        ProductsInfo tea = new ProductsInfo();
+        tea.setId(42);
+        tea.setName("龙井");
+        shadowOf(add).receiveResult(picker, 10001, new Intent().putExtra("proInfo", tea));
+        String sent = shadowOf(page).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:setSelProd(") && sent.contains("42") && sent.contains("龙井"));
     }
 }
