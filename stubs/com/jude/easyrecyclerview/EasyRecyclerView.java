@@ -47,6 +47,21 @@ public class EasyRecyclerView extends SwipeRefreshLayout {
         setEnabled(false);
     }
 
+    /** With a wrap_content height it is as tall as its rows, within the room it is given (a list in another list's row gets no limit). */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getLayoutParams() != null && getLayoutParams().height == LayoutParams.WRAP_CONTENT) {
+            int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+            int rows = 0;
+            if (mRecycler.getVisibility() != GONE) {
+                mRecycler.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                rows = mRecycler.getMeasuredHeight();
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(resolveSize(rows + getPaddingTop() + getPaddingBottom(), heightMeasureSpec), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         mRecycler.setLayoutManager(layoutManager);
     }

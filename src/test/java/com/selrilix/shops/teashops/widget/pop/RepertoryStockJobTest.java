@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrilix.shops.R;
@@ -51,5 +52,26 @@ public class RepertoryStockJobTest {
         assertEquals("￥12.5", ((TextView) sheet.findViewById(R.id.goodsFactoryPrice)).getText().toString());
         ScreenTests.tap(sheet.findViewById(R.id.tv_add));
         assertEquals("共2件￥25", ((TextView) sheet.findViewById(R.id.totalprice)).getText().toString());
+    }
+
+    /** 共享库存: each shop's product list is as tall as its rows, so its last product can be ticked and listed. */
+    @Test
+    public void aShopsThirdProductCanBeTickedAndListed() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/merchant/list-merchant-share-product", "{\"success\":true,\"data\":{\"list\":[{\"merchantName\":\"一号茶铺\",\"product\":["
+                + "{\"id\":11,\"productName\":\"金骏眉\",\"state\":0},{\"id\":12,\"productName\":\"龙井\",\"state\":0},{\"id\":13,\"productName\":\"普洱\",\"state\":0}]}]}}");
+        server.answer("/api/product/up-down-product", "{\"success\":true}");
+        RepertoryShareActivity screen = Robolectric.setupActivity(RepertoryShareActivity.class);
+        View root = screen.getWindow().getDecorView();
+        View third = ScreenTests.waitFor(() -> {
+            ScreenTests.layOut(screen);
+            ViewGroup groups = (ViewGroup) ((ViewGroup) root.findViewById(R.id.rv_product_list)).getChildAt(0);
+            if (groups.getChildCount() == 0) return null;
+            ViewGroup products = (ViewGroup) ((ViewGroup) groups.getChildAt(0).findViewById(R.id.rv_product_list)).getChildAt(0);
+            return products.getChildCount() == 3 ? products.getChildAt(2).findViewById(R.id.llyt_select) : null;
+        });
+        ScreenTests.touch(root, third);
+        ShopServer.Call listed = ScreenTests.tapForCall(screen.findViewById(R.id.tv_one_key_putaway), server, "/api/product/up-down-product");
+        assertEquals("13", listed.form.get("productIds"));
     }
 }
