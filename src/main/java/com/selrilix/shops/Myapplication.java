@@ -83,9 +83,9 @@ public class Myapplication extends Application {
         CrashHandler.getInstance().init(this);
         // 初始化目录
         FileManager.createDir(FileConstant.CRM_DIR);
-        FileManager.changeMod("777", FileConstant.CRM_DIR);
+        FileManager.changeMod("700", FileConstant.CRM_DIR);
         FileManager.createDir(FileConstant.FILE_IMAGE_DIR);
-        FileManager.changeMod("777", FileConstant.FILE_IMAGE_DIR);
+        FileManager.changeMod("700", FileConstant.FILE_IMAGE_DIR);
 
         initPhotoError();
     }
