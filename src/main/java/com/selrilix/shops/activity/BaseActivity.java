@@ -58,13 +58,12 @@ public class BaseActivity extends AutoLayoutActivity {
   }
   public static String getSDPath() {
     File sdDir = null;
-    // When external storage is not mounted sdDir stays null and the toString() below throws a
-    // NullPointerException.
+    // When external storage is not mounted sdDir stays null and null is returned.
     boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     if (sdCardExist) {
       sdDir = Environment.getExternalStorageDirectory();
     }
-    String dir = sdDir.toString();
+    String dir = sdDir == null ? null : sdDir.toString();
     return dir;
 
   }
