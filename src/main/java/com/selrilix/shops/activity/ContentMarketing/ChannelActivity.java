@@ -406,11 +406,17 @@ public class ChannelActivity extends AppCompatActivity implements AdapterView.On
                             }
                             // Adapters are created only here, once checkList holds the
                             // placeholders and the selected channels. When the selection list is
-                            // empty, the grids get no adapter at all.
+                            // empty, the else branch adds only the placeholders and creates them.
                             initData();
 
 
                         } else {
+                            for (int j = 0; j <= 1; j++) {
+                                ChannelItem channelItem = new ChannelItem();
+                                channelItem.setName("");
+                                checkList.add(channelItem);
+                            }
+                            initData();
                             Toast.makeText(getApplicationContext().getApplicationContext(), "全部加载完毕", Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -484,6 +490,9 @@ public class ChannelActivity extends AppCompatActivity implements AdapterView.On
 
                 List<String> objectList = new ArrayList<>();
                 StringBuffer sbf = new StringBuffer();
+                if (userAdapter == null) {
+                    break;
+                }
                 List<ChannelItem> channnelLst = userAdapter.getChannnelLst();
                 // flag stays 1 until the first match, so only later pairs get a leading comma.
                 // Names are matched against allTypeTab, which holds channels from both requests,
