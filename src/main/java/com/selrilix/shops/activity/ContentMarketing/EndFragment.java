@@ -132,6 +132,8 @@ public class EndFragment extends Fragment  {
                     // 刷新数据
                     mIds.clear();
                     mDataList.clear();
+                    mAdapter.notifyDataSetChanged();
+                    pageNo = 1;
                     switch (channel_id) {
                         case 0:
                             loadData(pageNo, keyWord, 0);
@@ -211,6 +213,7 @@ public class EndFragment extends Fragment  {
                 pageNo = 1;
                 mDataList.clear();
                 mIds.clear();
+                mAdapter.notifyDataSetChanged();
                 String keyWord = mSearch.getText().toString().trim();
                 loadData(pageNo, keyWord, channel_id);
             }
@@ -287,6 +290,7 @@ public class EndFragment extends Fragment  {
                                 if (info != null) {
                                     Toast.makeText(getActivity().getApplicationContext().getApplicationContext(), info, Toast.LENGTH_SHORT).show();
                                 }
+                                bulletin_list.onRefreshComplete();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -295,7 +299,10 @@ public class EndFragment extends Fragment  {
 
                     @Override
                     public void onMyError(VolleyError error) {
-
+                        if (pageNo > 1 && EndFragment.this.pageNo == pageNo) {
+                            EndFragment.this.pageNo--;
+                        }
+                        bulletin_list.onRefreshComplete();
                     }
                 });
     }
