@@ -173,6 +173,7 @@ public class GrouponActivity extends BaseActivity {
 
                 @Override
                 public void onMyError(VolleyError error) {
+                    pageIndex--;
                     Toast.makeText(mContext, "networkError", Toast.LENGTH_SHORT).show();
                     mPlvPutawayGroup.onRefreshComplete();
                 }
@@ -317,8 +318,8 @@ public class GrouponActivity extends BaseActivity {
                 switch (sortType) {
                     case 0:
                         sortType = 1;
-                        // The list is emptied without notifying the adapter. The view refreshes
-                        // only when the response for page 1 arrives.
+                        // The list is emptied here. The adapter is notified after the switch, so
+                        // the old rows disappear at once.
                         mDataList.clear();
                         pageIndex = 1;
                         loadData();
@@ -375,7 +376,7 @@ public class GrouponActivity extends BaseActivity {
                 if (TextUtils.isEmpty(mNameSearch)) {
                     Toast.makeText(mContext, "请输入商品名称", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Unlike the sort branches, this notifies the adapter at once, so the old
+                    // This notifies the adapter at once, so the old
                     // results disappear before the new ones arrive.
                     mDataList.clear();
                     adapter.notifyDataSetChanged();
@@ -404,6 +405,7 @@ public class GrouponActivity extends BaseActivity {
                 loadData();
                 break;
         }
+        adapter.notifyDataSetChanged();
     }
 
     //根据sortname和sorttype设置控件状态
