@@ -162,7 +162,9 @@ public class ModelTabAddActivity extends AppCompatActivity implements View.OnCli
     private void cleanDurData(){
         userChannelList.clear();
         mViewPager.removeAllViews();
-        mAdapetr.cleanData();
+        if (mAdapetr != null){
+            mAdapetr.cleanData();
+        }
     }
     public EditText getSearchView(){
         return searhPoster;
