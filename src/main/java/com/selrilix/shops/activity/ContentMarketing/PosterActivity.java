@@ -104,6 +104,7 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
 				pageNo = 1;
 				mDataList.clear();
 				mIds.clear();
+				mAdapter.notifyDataSetChanged();
 				loadData(pageNo,s+"");
 			}
 
@@ -130,14 +131,14 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
 		};
 		bulletin_list.setAdapter(mAdapter);
 		// Pull-down resets to page 1 and clears both lists. Pull-up advances pageNo before
-		// requesting, and for a non-empty search it sends the text with a leading space, unlike
-		// pull-down.
+		// requesting, and sends the same search text as pull-down.
 		bulletin_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 				pageNo = 1;
 				mDataList.clear();
 				mIds.clear();
+				mAdapter.notifyDataSetChanged();
 				if (searhPoster.getText().toString().isEmpty()){
 					loadData(pageNo,"");
 				}else {
@@ -150,7 +151,7 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
 				if (searhPoster.getText().toString().isEmpty()){
 					loadData(++pageNo,"");
 				}else {
-					loadData(++pageNo,""+" "+searhPoster.getText().toString());
+					loadData(++pageNo,""+searhPoster.getText().toString());
 				}
 			}
 
@@ -243,13 +244,13 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
 									mIds.add(poster.getId());
 								}
 							}
-							// The refresh indicator is completed only on this path; the empty,
-							// failure and parse-error paths leave it running.
+							// The refresh indicator is completed on every path.
 							bulletin_list.onRefreshComplete();
 							mAdapter.notifyDataSetChanged();
 						}else {
 							Toast.makeText(getApplicationContext().getApplicationContext(), "全部加载完毕", Toast.LENGTH_SHORT).show();
 							PosterActivity.this.pageNo--;
+							bulletin_list.onRefreshComplete();
 						}
 
 					}else {
@@ -258,16 +259,20 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
 							Toast.makeText(getApplicationContext().getApplicationContext(), info, Toast.LENGTH_SHORT).show();
 						}
 						PosterActivity.this.pageNo--;
+						bulletin_list.onRefreshComplete();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					PosterActivity.this.pageNo--;
+					bulletin_list.onRefreshComplete();
 				}
 			}
 
 			@Override
 			public void onMyError(VolleyError error) {
-
+				PosterActivity.this.pageNo--;
+				bulletin_list.onRefreshComplete();
+				Toast.makeText(getApplicationContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
