@@ -208,7 +208,9 @@ public class SharePosterActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onMyError(VolleyError error) {
-
+                        bulletin_list.onRefreshComplete();
+                        Toast.makeText(getApplicationContext(), "网络错误", Toast.LENGTH_SHORT).show();
+                        SharePosterActivity.this.pageNo--;
                     }
                 });
     }
