@@ -202,8 +202,9 @@ public class Ariticle2Fragment extends Fragment {
                     // as (was non-empty and now empty) or (now non-empty).
                     if (!preKeyWord.equals("") && keyWord.equals("") || !keyWord.equals("")) {
                         mDataList.clear();
-                        // Reuses pageIndex as it stands, so a search typed after scrolling to page
-                        // 3 asks for page 3 of the new results, not page 1.
+                        mAdapter.notifyDataSetChanged();
+                        // A new search always starts from page 1 of the new results.
+                        pageIndex = 1;
                         switch (channel_id) {
                             case 0:
 
@@ -308,6 +309,7 @@ public class Ariticle2Fragment extends Fragment {
                 // different keyword are not kept.
                 pageIndex = 1;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
 
                 String keyWord = mSearch.getText().toString().trim();
                 loadData(pageIndex, keyWord, nameType, channel_id);
@@ -316,9 +318,9 @@ public class Ariticle2Fragment extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 String keyWord = mSearch.getText().toString().trim();
-                // The page number goes up before the request, so a failed or empty page is not
+                // The page number goes up before the request, so an empty page is not
                 // retried; the next pull asks for the page after it. Example: after pages 1 and 2
-                // the next pull sends pageNo=3.
+                // the next pull sends pageNo=3. A failed request steps the page number back.
                 loadData(++pageIndex, keyWord, nameType, channel_id);
             }
         });
@@ -436,8 +438,7 @@ public class Ariticle2Fragment extends Fragment {
      * so callers that start a fresh query clear it first. Nothing is requested when no user is
      * logged in, and the refresh indicator is then left as it is.
      */
-    private void loadData(int pageNo, String str, String nameType, final int type) {
-
+    private void loadData(final int pageNo, String str, String nameType, final int type) {
         final UserInfo userInfo = SessionUtils.getInstance(getContext()).getLoginUserInfo();
         if (userInfo == null) {
             return;
@@ -468,12 +469,11 @@ public class Ariticle2Fragment extends Fragment {
                         Log.d(TAG, "onMySuccess: " + jsonObject.optString("data"));
                         Gson gson = new Gson();
                         JSONObject data = jsonObject.optJSONObject("data");
-                        JSONArray jsonArray = data.optJSONArray("list");
+                        JSONArray jsonArray = data == null ? null : data.optJSONArray("list");
                         // Gson parses the array into a raw List of Maps, and each map is turned
-                        // back into JSON to build an ArticleInfo. A missing "data" or "list"
-                        // causes a NullPointerException, which the JSONException catch does not
-                        // handle.
-                        List<Map> list = gson.fromJson(jsonArray.toString(), List.class);
+                        // back into JSON to build an ArticleInfo. A missing "data" or "list" gives
+                        // an empty list.
+                        List<Map> list = jsonArray == null ? new ArrayList<Map>() : gson.fromJson(jsonArray.toString(), List.class);
 
                         if (!list.isEmpty()) {
                             for (Map map : list) {
@@ -501,12 +501,18 @@ public class Ariticle2Fragment extends Fragment {
                 }
                 // Ends the pull-to-refresh indicator whenever a response arrives, whether it
                 // succeeded or not, unless an unchecked exception was thrown above. A network
-                // error leaves the indicator running.
+                // error also ends it.
                 marketing_article.onRefreshComplete();
             }
 
             @Override
             public void onMyError(VolleyError error) {
+                if (pageNo > 1 && pageIndex == pageNo) {
+                    pageIndex--;
+                }
+                if (marketing_article != null) {
+                    marketing_article.onRefreshComplete();
+                }
             }
         });
 
