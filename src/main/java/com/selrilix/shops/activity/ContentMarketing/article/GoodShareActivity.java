@@ -178,11 +178,15 @@ public class GoodShareActivity extends AppCompatActivity implements View.OnClick
                 if (data.getIsRecommend() == 1) {
                     holder.setVisableToView(R.id.iv_icon_recommend, View.VISIBLE);
                     holder.setResourceToImageView(R.id.iv_icon_recommend, R.mipmap.recommend_icon);
+                } else {
+                    holder.setVisableToView(R.id.iv_icon_recommend, View.GONE);
                 }
                 //热销
                 if (data.getIsHot() == 1) {
                     holder.setVisableToView(R.id.iv_icon_hot, View.VISIBLE);
                     holder.setResourceToImageView(R.id.iv_icon_hot, R.mipmap.hot);
+                } else {
+                    holder.setVisableToView(R.id.iv_icon_hot, View.GONE);
                 }
 
                 String urlStr = data.getThumbnailStr();
@@ -211,12 +215,9 @@ public class GoodShareActivity extends AppCompatActivity implements View.OnClick
         mPowerfulListener = new PowerfulAdapter.PowerfulListener() {
             @Override
             public void onClick(View v, final int position) {
-                // Any tap on a row also stores its id and name in mProductId and mProductName.
-                // mProductName is the search filter that loadData sends as "name", so a later page
-                // load is filtered by this product's name.
+                // Any tap on a row also stores its id in mProductId.
                 if (mDataList.get(position) != null) {
                     mProductId = mDataList.get(position).getId();
-                    mProductName = mDataList.get(position).getName();
                 }
 
                 switch (v.getId()) {
@@ -233,11 +234,13 @@ public class GoodShareActivity extends AppCompatActivity implements View.OnClick
                                     if (!productIds.contains(id)) {
                                         productIds.add(id);
                                     }
-                                    // proInfo is set to the tapped row whenever any row is
-                                    // selected, even when the tap deselected it, so it can name an
-                                    // unchecked product while others stay checked.
-                                    proInfo = mDataList.get(position);
+                                    // proInfo is set to a row that is still selected; the
+                                    // tapped row wins when it is selected.
+                                    proInfo = info;
                                 }
+                            }
+                            if (mDataList.get(position).getIsSelected()) {
+                                proInfo = mDataList.get(position);
                             }
                         }
                         if (productIds.isEmpty()) {
@@ -285,6 +288,13 @@ public class GoodShareActivity extends AppCompatActivity implements View.OnClick
      * the refresh indicator is never stopped.
      */
     private void loadData(int pageNo) {
+        if (mDataList.isEmpty()) {
+            productIds.clear();
+            proInfo = null;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
         userInfo = SessionUtils.getInstance(this.getApplicationContext()).getLoginUserInfo();
         if (userInfo != null) {
             String url = "https://www.shop.example/api/product/list-merchant-product";
@@ -352,13 +362,15 @@ public class GoodShareActivity extends AppCompatActivity implements View.OnClick
                                 e.printStackTrace();
                             }
                             // The refresh indicator is stopped on every success path, including
-                            // errors caught above; onMyError does not stop it and leaves pageIndex
-                            // advanced.
+                            // errors caught above; onMyError also stops it and rolls pageIndex
+                            // back.
                             goodslist.onRefreshComplete();
                         }
 
                         @Override
                         public void onMyError(VolleyError error) {
+                            pageIndex--;
+                            goodslist.onRefreshComplete();
                             Toast.makeText(GoodShareActivity.this, "networkError", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -404,8 +416,7 @@ public class GoodShareActivity extends AppCompatActivity implements View.OnClick
                     case 0:
                         sortType = 1;
 
-                        // The adapter is not told here that the list was cleared; the view updates
-                        // only once the new page arrives.
+                        // The adapter is told that the list was cleared when loadData starts.
                         mDataList.clear();
                         pageIndex = 1;
                         loadData(pageIndex);
