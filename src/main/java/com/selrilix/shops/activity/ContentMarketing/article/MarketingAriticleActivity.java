@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -348,10 +349,11 @@ public class MarketingAriticleActivity extends AppCompatActivity implements View
                         Gson gson = new Gson();
 
                         // Both the outer object and its "data" object are needed; if "data" is not
-                        // an object or lacks "list", the chained calls throw NullPointerException,
-                        // which this catch for JSONException does not handle. Each element comes
+                        // an object or lacks "list", an empty list is used. Each element comes
                         // back as a generic map and is converted again into ArticleInfo below.
-                        List<Object> list = gson.fromJson(jsonObject.optJSONObject("data").optJSONArray("list").toString(), List.class);
+                        JSONObject dataObject = jsonObject.optJSONObject("data");
+                        JSONArray listArray = dataObject == null ? null : dataObject.optJSONArray("list");
+                        List<Object> list = listArray == null ? new ArrayList<Object>() : gson.fromJson(listArray.toString(), List.class);
                         if(!list.isEmpty()) {
                             //解析文章数据，跳过已加载的文章
                             for (Object map :list) {
@@ -388,14 +390,14 @@ public class MarketingAriticleActivity extends AppCompatActivity implements View
                 }
 
                 // Ends the pull-to-refresh spinner on every success path, including the empty and
-                // failed ones. onMyError does not call this, so a network error leaves the spinner
-                // running and the page counter one ahead.
+                // failed ones. onMyError also ends it after stepping the page counter back.
                 marketing_article.onRefreshComplete();
             }
 
             @Override
             public void onMyError(VolleyError error) {
-
+                MarketingAriticleActivity.this.pageIndex--;
+                marketing_article.onRefreshComplete();
             }
         });
     }
@@ -415,6 +417,9 @@ public class MarketingAriticleActivity extends AppCompatActivity implements View
                         }.getType();
                         Gson gson = new GsonBuilder().serializeNulls().create();
                         mTypeList = gson.fromJson(listString,listType);
+                        if (mTypeList == null) {
+                            mTypeList = new ArrayList<>();
+                        }
                         // The catch-all entry is appended after the server's categories, so it
                         // always appears last in the chooser.
                         mTypeList.add("所有文章");
