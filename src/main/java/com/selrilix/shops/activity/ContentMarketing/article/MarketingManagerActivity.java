@@ -92,7 +92,9 @@ public class MarketingManagerActivity extends BaseActivity implements View.OnCli
                 getListGroup();
                 break;
             case "文章":
-                addFragment(new MarketingArticleFragment(),"article");
+                if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                    addFragment(new MarketingArticleFragment(),"article");
+                }
                 break;
             default:
                 getListGroup();
@@ -172,9 +174,11 @@ public class MarketingManagerActivity extends BaseActivity implements View.OnCli
 
                             listGroup = jData.optString("list");
                             new MerchantNoteFragment();
-                            // Uses add, not replace. If the user tapped a tab before this callback
-                            // ran, a second fragment is stacked into the same container.
-                            addFragment(MerchantNoteFragment.newInstance(listGroup),"note");
+                            // Uses add, not replace, and only when the container is still empty, so
+                            // a fragment chosen by an earlier tab tap is kept.
+                            if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                                addFragment(MerchantNoteFragment.newInstance(listGroup),"note");
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -190,14 +194,14 @@ public class MarketingManagerActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Commits through the support FragmentManager. commit() throws if it runs after the activity
-     * has saved its state.
+     * Commits through the support FragmentManager, allowing the commit after the activity has
+     * saved its state.
      */
     private void addFragment(Fragment fragment,String tag) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.fragment_container,fragment,tag);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void replaceFragment(Fragment fragment,String tag) {
