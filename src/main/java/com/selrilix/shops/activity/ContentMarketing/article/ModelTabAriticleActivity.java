@@ -133,7 +133,9 @@ public class ModelTabAriticleActivity extends AppCompatActivity implements View.
     public void cleanDurtyData() {
         userChannelList.clear();
         mViewPager.removeAllViews();
-        mAdapetr.cleanData();
+        if (mAdapetr != null) {
+            mAdapetr.cleanData();
+        }
     }
 
     public EditText getSearchView() {
