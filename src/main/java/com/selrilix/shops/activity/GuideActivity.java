@@ -77,10 +77,10 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // The denied list is checked again rather than reading grantResults. If something is still
-        // denied, the app neither asks again nor moves on, so it stays on the splash.
+        // The denied list is checked again rather than reading grantResults. Once the request made
+        // in init is answered, the app moves on even if something is still denied.
         List<String> denied = PermissionUtils.verifyPermissions(this);
-        if (denied.isEmpty()) {
+        if (requestCode == 111 || denied.isEmpty()) {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

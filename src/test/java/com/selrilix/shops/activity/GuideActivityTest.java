@@ -1,8 +1,6 @@
 package com.selrilix.shops.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The splash: with the permissions granted it moves on after 2500 ms; without, it asks and waits. */
+/** The splash: with the permissions granted it moves on after 2500 ms; without, it asks and moves on once answered. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -41,15 +39,15 @@ public class GuideActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test public void withoutPermissionsItAsksAndANoKeepsTheSplash() throws Exception {
+    @Test public void withoutPermissionsItAsksAndANoStillMovesOnToTheStartPage() throws Exception {
         GuideActivity activity = setupAndAsk();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         int[] no = new int[asked.length];
         Arrays.fill(no, PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(111, asked, no);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNull(shadowOf(activity).peekNextStartedActivity()); // neither asks again nor moves on
-        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(StartPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test public void aYesToTheAskMovesANewUserOnToTheStartPage() throws Exception {
