@@ -625,6 +625,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             int messageCount = object.getInt("messageCount");
                             if (messageCount == 0) {
                                 tv_msg_num.setVisibility(View.GONE);
+                            } else {
+                                tv_msg_num.setVisibility(View.VISIBLE);
                             }
                             if (messageCount >= 100) {
                                 tv_msg_num.setText("99+");
