@@ -73,11 +73,10 @@ public class GuideUtil {
         imgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imgView.setImageResource(img[imgIndex]);
-
-                if (imgIndex < img.length - 1) {
+                if (imgIndex < img.length) {
+                    imgView.setImageResource(img[imgIndex]);
                     imgIndex++;
-                } else if (imgIndex == 2) {
+                } else {
                     imgIndex = 0;
                     windowManager.removeView(imgView);
                     setFirst(false);
@@ -104,8 +103,8 @@ public class GuideUtil {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
-                //设置系统窗口类型
-                wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+                //设置窗口类型
+                wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
                 wmParams.format = PixelFormat.RGBA_8888;
                 //设置悬浮窗位置
                 wmParams.gravity = Gravity.TOP | Gravity.LEFT;
