@@ -153,7 +153,7 @@ public class PswPayActivity extends AppCompatActivity implements View.OnClickLis
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    Toast.makeText(PswPayActivity.this, "网络异常，请查看订单支付状态", Toast.LENGTH_SHORT).show();
                 }
             });
         }
