@@ -54,6 +54,12 @@ public class TaskVisitorOrderActivity extends AppCompatActivity implements View.
 
     private void initData() {
         choice = getIntent().getIntExtra("choice",0);
+        // After recreation the fragment manager has already restored the shown tab.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (restored != null) {
+            choice = "visitor".equals(restored.getTag()) ? TODAY_VISITOR
+                    : "order".equals(restored.getTag()) ? TODAY_ORDER : TODAY_TASK;
+        }
     }
 
     @Override
@@ -158,6 +164,9 @@ public class TaskVisitorOrderActivity extends AppCompatActivity implements View.
      * is only called for the first display.
      */
     private void addFragment(Fragment showFragment, String showTag) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container,showFragment,showTag);
         transaction.commit();
