@@ -159,12 +159,10 @@ public class BandBankCardActivity extends BaseActivity implements View.OnClickLi
                 });
                 break;
             case R.id.bind_bank_card_save_btn:
-                // bandCard only sends the request, and finish runs straight away without waiting
-                // for the reply. The success or error toast is shown from a callback after the
-                // screen has already closed.
+                // bandCard only sends the request. The screen closes from the callback once the
+                // server confirms the binding, so a rejected card can be corrected and saved again.
                 if (isValid()) {
                     bandCard();
-                    finish();
                 }
                 break;
             case R.id.line_backe_image:
@@ -227,7 +225,7 @@ public class BandBankCardActivity extends BaseActivity implements View.OnClickLi
      * 绑定银行卡接口
      */
     private void bandCard() {
-        // When nobody is logged in, no request is sent, yet the caller still finishes the screen.
+        // When nobody is logged in, no request is sent and the screen stays open.
         UserInfo user = SessionUtils.getInstance(
                 getApplicationContext()).getLoginUserInfo();
         if (user != null) {
@@ -255,6 +253,7 @@ public class BandBankCardActivity extends BaseActivity implements View.OnClickLi
                         // "info" toast. If "info" is also absent, that toast is empty.
                         if (jsonObject.optBoolean("success")) {
                             Toast.makeText(BandBankCardActivity.this, "银行卡绑定成功！", Toast.LENGTH_SHORT).show();
+                            finish();
                         } else {
                             String error = jsonObject.optString("info");
                             Toast.makeText(BandBankCardActivity.this, error, Toast.LENGTH_SHORT).show();
@@ -266,7 +265,7 @@ public class BandBankCardActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    Toast.makeText(BandBankCardActivity.this, "银行卡绑定失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             });
         }
