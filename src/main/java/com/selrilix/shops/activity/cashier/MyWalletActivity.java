@@ -149,9 +149,10 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadData(){
-        // Unlike getMsg there is no null check here, so a missing login user throws on the first
-        // getter.
+        // As in getMsg, nothing is requested when no login user is stored.
         UserInfo info = SessionUtils.getInstance(this.getApplicationContext()).getLoginUserInfo();
+        if(info==null)
+            return;
         HashMap<String,String> params = new HashMap<>();
         params.put("merchantId",String.valueOf(info.getMerchantId()));
         params.put("merchantUserId",String.valueOf(info.getId()));
