@@ -103,6 +103,7 @@ public class OrderIncomActivity extends BaseActivity implements View.OnClickList
      */
     private void loadOrderDetail(){
         //查看订单详情
+        if (mIncomSpending==null)return;
         final int orderId = mIncomSpending.getOrderId();
         UserInfo userInfo = SessionUtils.getInstance(this.getApplicationContext()).getLoginUserInfo();
         if (userInfo==null)return;
