@@ -222,9 +222,15 @@ public class WithdrowCashActivity extends BaseActivity implements View.OnClickLi
             Toast.makeText(WithdrowCashActivity.this, "请先选择提现银行卡", Toast.LENGTH_SHORT).show();
             return false;
         }
-        // Float.parseFloat throws NumberFormatException on text that is not a number, and the
-        // float is compared with the double mCash.
-        float cash = Float.parseFloat(money);
+        // Text that is not a number is refused like an empty amount, and the float is compared
+        // with the double mCash.
+        float cash;
+        try {
+            cash = Float.parseFloat(money);
+        } catch (NumberFormatException e) {
+            Toast.makeText(WithdrowCashActivity.this, "请输入提现金额", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         if (cash > mCash) {
             Toast.makeText(WithdrowCashActivity.this, "提现金额不能高过可提现金额", Toast.LENGTH_SHORT).show();
             return false;
@@ -270,7 +276,7 @@ public class WithdrowCashActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    Toast.makeText(getApplicationContext(), "提现申请提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
