@@ -112,14 +112,16 @@ public class WithdrowCashDetalActivity extends BaseActivity implements View.OnCl
             tv_cash.setText(mIncomSpending.getMoneyStr());
             tv_bank_name.setText(mIncomSpending.getBankPresent());
             String bankNumber = mIncomSpending.getBankNumber();
-            // A bank number shorter than 4 characters makes substring throw; a null number throws
-            // before that.
-            int length = bankNumber.length();
-            String s = bankNumber.substring(0, 4);//再截取前四位
-            String s1 = bankNumber.substring(length - 4);
-            // Keeps the first and last four digits, e.g. "6222020012345678" shows as "6222  ****
-            // ****  5678".
-            s += "  ****  ****  " + s1;
+            // A bank number shorter than 4 characters, or a null one, is shown as it is.
+            String s = bankNumber;
+            if (bankNumber != null && bankNumber.length() >= 4) {
+                int length = bankNumber.length();
+                s = bankNumber.substring(0, 4);//再截取前四位
+                String s1 = bankNumber.substring(length - 4);
+                // Keeps the first and last four digits, e.g. "6222020012345678" shows as "6222  ****
+                // ****  5678".
+                s += "  ****  ****  " + s1;
+            }
             tv_bank_card_num.setText(s);
             tv_account.setText(mIncomSpending.getBankAccount());
             tv_creat_time.setText(mIncomSpending.getWithdrawalCreateTime());
