@@ -215,6 +215,8 @@ public class WithdrowCashRecordListActivity extends BaseActivity implements View
     private void loadData(final int startIndex) {
         String url = "https://www.shop-api.example/api/merchant-bank/list-withdrawal";
         UserInfo loginUserInfo = SessionUtils.getInstance(getApplicationContext()).getLoginUserInfo();
+        if (loginUserInfo == null)
+            return;
         Map<String, String> map = new HashMap<>();
         map.put("merchantId", String.valueOf(loginUserInfo.getMerchantId()));
         map.put("merchantUserId", String.valueOf(loginUserInfo.getId()));
@@ -223,7 +225,7 @@ public class WithdrowCashRecordListActivity extends BaseActivity implements View
         map.put("startIndex", String.valueOf(startIndex));
         map.put("pageSize", String.valueOf(pageSize));
 
-        Log.d("+++", "loadData: +" + url + map);
+        Log.d("+++", "loadData: +" + url);
         // The request is sent with a tag of "withDrawCash" and the map as its POST parameters.
         VolleyRequest.RequestPost(this, url, "withDrawCash", map, new VolleyInterface() {
             @Override
@@ -273,14 +275,16 @@ public class WithdrowCashRecordListActivity extends BaseActivity implements View
                     e.printStackTrace();
                 }
 
-                // This call stops the refresh spinner on every success path. In onMyError it is
-                // never called.
+                // This call stops the refresh spinner on every success path. onMyError calls it
+                // as well.
                 withdraw_cash_recorder_list.onRefreshComplete();
             }
 
             @Override
             public void onMyError(VolleyError error) {
                 Toast.makeText(WithdrowCashRecordListActivity.this, "internetError", Toast.LENGTH_SHORT).show();
+                pageIndex--;
+                withdraw_cash_recorder_list.onRefreshComplete();
             }
         });
     }
