@@ -166,6 +166,7 @@ public class CashierDetailsActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onMyError(VolleyError error) {
+                Toast.makeText(CashierDetailsActivity.this,"订单取消失败",Toast.LENGTH_LONG).show();
 
             }
         });
