@@ -39,6 +39,7 @@ import com.selrilix.shops.util.network.VolleyRequest;
 import com.selrilix.shops.views.CusLoadingDialog;
 import com.selrilix.shops.views.NumberSelectViewSmall;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -260,7 +261,7 @@ public class CashierGoodsFragment extends Fragment implements View.OnClickListen
         // This sums both the unit count and count × sale price. For example, id 5 with count 2 at
         // 3.5 plus id 7 with count 1 at 10.0 gives 3 items and 17.0. With an empty selection it
         // yields 0 items and 0.0.
-        Double price = 0.0;
+        BigDecimal price = BigDecimal.ZERO;
         int count = countGoods.size();
         int tempCount = 0;
         if (count > 0) {
@@ -270,10 +271,10 @@ public class CashierGoodsFragment extends Fragment implements View.OnClickListen
                 tempGoodCount = countGoods.get(tempId);
                 tempPrice = savePrice.get(tempId);
                 tempCount = tempCount + tempGoodCount;
-                price = price + tempPrice * tempGoodCount;
+                price = price.add(BigDecimal.valueOf(tempPrice).multiply(BigDecimal.valueOf(tempGoodCount)));
             }
         }
-        totalPrice = price;
+        totalPrice = price.doubleValue();
         // totalCounts is stored as a String, and onClick parses it back with Integer.parseInt to
         // block checkout when nothing is selected.
         totalCounts = String.valueOf(tempCount);
@@ -370,6 +371,9 @@ public class CashierGoodsFragment extends Fragment implements View.OnClickListen
             VolleyRequest.RequestPost(getActivity().getApplicationContext(), "https://www.merchant-shop.example/api/product/list-merchant-product", tag, map, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(result);
@@ -423,12 +427,12 @@ public class CashierGoodsFragment extends Fragment implements View.OnClickListen
 
     private void fufilData() {
 
-        // The tree is only built when all three levels are non-empty. Second-level types are
+        // The tree is only built when the first two levels are non-empty. Second-level types are
         // attached to a first-level type by parentId, and third-level types are attached to a
         // second-level type in the same way. Third-level lists are appended to rather than reset.
         if (mTypeAList != null && mTypeAList.size() > 0) {
             if (mTypeBList != null && mTypeBList.size() > 0) {
-                if (mTypeCList != null && mTypeCList.size() > 0) {
+                if (mTypeCList != null) {
 
                     for (GoosTypeFirst tem : mTypeAList) {
                         int tem_s_id = tem.getId();//先保存
@@ -617,10 +621,12 @@ public class CashierGoodsFragment extends Fragment implements View.OnClickListen
             // the product currently shown, not the one it was first created for.
             viewRightHolder.numberSelectView.setTag(info);
             // Out-of-stock items are made unclickable, and setMax caps the selectable count at the
-            // merchant's stock. A recycled view that once showed an item with stock 0 is not made
+            // merchant's stock. A recycled view that once showed an item with stock 0 is made
             // clickable again here.
             if (info.getMerchantQuantity() == 0) {
                 viewRightHolder.numberSelectView.setClickable(false);
+            } else {
+                viewRightHolder.numberSelectView.setClickable(true);
             }
             viewRightHolder.numberSelectView.setMax(info.getMerchantQuantity());
             // A new listener replaces the old one on each bind, so a recycled selector reports
