@@ -75,9 +75,11 @@ public class CashierRecordActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads with the current pageIndex, not page 1, so after paging up the list is rebuilt
-        // from that one page only.
+        // Reloads from page 1, so after paging up the list is rebuilt from the first page and
+        // pull-up continues from there.
+        pageIndex = 1;
         mRecordAList.clear();
+        mAdapter.notifyDataSetChanged();
         loadData(pageIndex);
     }
 
@@ -128,6 +130,7 @@ public class CashierRecordActivity extends AppCompatActivity implements View.OnC
                 // Clearing before the request means the list is emptied in memory while the new
                 // page is still loading.
                 mRecordAList.clear();
+                mAdapter.notifyDataSetChanged();
                 loadData(pageIndex);
 
             }
@@ -214,13 +217,15 @@ public class CashierRecordActivity extends AppCompatActivity implements View.OnC
                                 e.printStackTrace();
                             }
                             // Stops the refresh spinner on success, server failure or bad JSON;
-                            // the error callback does not call it.
+                            // the error callback calls it too.
                             bulletin_list.onRefreshComplete();
                         }
 
                         @Override
                         public void onMyError(VolleyError error) {
                             Toast.makeText(CashierRecordActivity.this, "networkError", Toast.LENGTH_SHORT).show();
+                            CashierRecordActivity.this.pageIndex--;
+                            bulletin_list.onRefreshComplete();
                         }
                     });
         }
