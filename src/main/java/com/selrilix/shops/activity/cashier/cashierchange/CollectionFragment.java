@@ -127,9 +127,10 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
                     return;
                 }
 
-                // A lone "." cannot be parsed and throws here; "0", "0." or "0.0" are rejected as
-                // a zero amount.
-                if (Double.parseDouble(mPrice.getText().toString()) == 0) {
+                // A lone "." cannot be parsed, so it is rejected before parsing; "0", "0." or "0.0"
+                // are rejected as a zero amount.
+                if (mPrice.getText().toString().equals(".")
+                        || Double.parseDouble(mPrice.getText().toString()) == 0) {
                     Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_LONG).show();
                     return;
                 }
