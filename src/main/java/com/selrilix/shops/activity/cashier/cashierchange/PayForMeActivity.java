@@ -47,8 +47,8 @@ public class PayForMeActivity extends BaseActivity implements View.OnClickListen
     private double mGift;
     private String rechargeNum = "";
     /**
-     * Becomes true once polling sees state "1" (paid). It is only written in this class, never
-     * read.
+     * Becomes true once polling sees state "1" (paid). Polling reads it so that the paid state is
+     * acted on only once.
      */
     private boolean isGoing = false;
     private Timer timer;
@@ -93,7 +93,7 @@ public class PayForMeActivity extends BaseActivity implements View.OnClickListen
         // initData must run before initUI, because initUI reads mPayWay and mPrice.
         initData();
         initUI();
-        // Polling starts only here, so it runs once per activity instance.
+        // Polling starts here and starts again in onRestart after a stop.
         StartTime();
 
     }
@@ -192,9 +192,15 @@ public class PayForMeActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onStop() {
         super.onStop();
-        // Polling also stops when the activity is no longer visible. It is not restarted on
-        // return, because StartTime is only called from onCreate.
+        // Polling also stops when the activity is no longer visible. It is restarted on return
+        // in onRestart.
         cancelTimer();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        StartTime();
     }
 
     @Override
@@ -488,6 +494,9 @@ public class PayForMeActivity extends BaseActivity implements View.OnClickListen
                         case "0":
                             break;
                         case "1":
+                            if (isGoing) {
+                                return;
+                            }
                             isGoing = true;
                             // For a recharge, the return skips the success/info handling below.
                             // rechargeSuccess opens the success screen only if its own request
@@ -552,6 +561,7 @@ public class PayForMeActivity extends BaseActivity implements View.OnClickListen
                         Gson gson = new GsonBuilder().serializeNulls().create();
                         JumpSuccess();
                     } else {
+                        isGoing = false;
                         Toast.makeText(PayForMeActivity.this, "订单取消失败", Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
@@ -596,7 +606,7 @@ public class PayForMeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onMyError(VolleyError error) {
-
+                Toast.makeText(PayForMeActivity.this, "订单取消失败", Toast.LENGTH_LONG).show();
             }
         });
     }
