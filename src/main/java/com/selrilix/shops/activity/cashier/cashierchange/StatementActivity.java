@@ -265,7 +265,13 @@ public class StatementActivity extends AutoLayoutActivity
                     return;
                 }
 
-                double num1 = Double.parseDouble(unitBean.getUnitRealityPriceStr());
+                double num1;
+                try {
+                    num1 = Double.parseDouble(unitBean.getUnitRealityPriceStr());
+                } catch (NumberFormatException e) {
+                    CommonUtils.showToast("改价不能为空");
+                    return;
+                }
                 BigDecimal bigDecimal = new BigDecimal(num1);
                 double num2 = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
@@ -775,7 +781,13 @@ public class StatementActivity extends AutoLayoutActivity
                     return;
                 }
 
-                double num1 = Double.parseDouble(mForm.getRealityPriceStr());
+                double num1;
+                try {
+                    num1 = Double.parseDouble(mForm.getRealityPriceStr());
+                } catch (NumberFormatException e) {
+                    CommonUtils.showToast("改价不能为空");
+                    return;
+                }
                 BigDecimal bigDecimal = new BigDecimal(num1);
                 double num2 = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
@@ -859,7 +871,13 @@ public class StatementActivity extends AutoLayoutActivity
                     return;
                 }
 
-                double num1 = Double.parseDouble(mForm.getNewDiscountStr());
+                double num1;
+                try {
+                    num1 = Double.parseDouble(mForm.getNewDiscountStr());
+                } catch (NumberFormatException e) {
+                    CommonUtils.showToast("折扣不能为空");
+                    return;
+                }
                 BigDecimal bigDecimal = new BigDecimal(num1);
                 double num2 = bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
 
@@ -890,10 +908,17 @@ public class StatementActivity extends AutoLayoutActivity
 
 
     public void checkRecord(int useInter){
+        if (useInter == 0) {
             cb_Record.setChecked(true);
             cb_Record.setClickable(false);
             tv_Record.setText("确认收款");
             isCheckRecord = true;
+        } else {
+            cb_Record.setChecked(false);
+            cb_Record.setClickable(false);
+            tv_Record.setText("向我付款");
+            isCheckRecord = false;
+        }
     }
 
 
