@@ -87,7 +87,7 @@ public class EPayHomeActivity extends BaseActivity implements View.OnClickListen
                 parameterMap.put("money", money);
             }
 
-            Log.d(TAG, "获取二维码: https://shop.example/api/unionepay/getQrcode" + parameterMap);
+            Log.d(TAG, "获取二维码: https://shop.example/api/unionepay/getQrcode");
             VolleyRequest.RequestPost(this, "https://shop.example/api/unionepay/getQrcode", "getEpayQrcode", parameterMap, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
