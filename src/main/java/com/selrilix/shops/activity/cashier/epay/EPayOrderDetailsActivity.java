@@ -181,6 +181,8 @@ public class EPayOrderDetailsActivity extends AppCompatActivity implements View.
 
                 @Override
                 public void onMyError(VolleyError error) {
+                    pageIndex--;
+                    list.onRefreshComplete();   //listview设置刷新完成状态
                 }
             });
         }
@@ -215,10 +217,11 @@ public class EPayOrderDetailsActivity extends AppCompatActivity implements View.
         } else if ("7".equals(mWay)) {
             week = "六";
         }
-        // The start uses Calendar.MONTH as it is (counted from 0) and the end adds 1, so on day 15
-        // of month 3 the start is Y-2-15 and the end Y-3-15. Neither month nor day is zero-padded.
+        // The start is one month before the end, with the day clamped to that month's length, so on
+        // day 15 of month 3 the start is Y-2-15 and the end Y-3-15. Neither month nor day is zero-padded.
         if (type == 1) {
-            return mYear + "-" + String.valueOf(c.get(Calendar.MONTH)) + "-" + mDay;
+            c.add(Calendar.MONTH, -1);
+            return c.get(Calendar.YEAR) + "-" + String.valueOf(c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
         } else {
             return mYear + "-" + String.valueOf(c.get(Calendar.MONTH) + 1) + "-" + mDay;
         }
@@ -302,16 +305,20 @@ public class EPayOrderDetailsActivity extends AppCompatActivity implements View.
                 Log.e("时间", "----" + buffer);
                 switch (type) {
                     case 1:
-                        // The list is cleared but pageIndex is kept, so the new range is queried
-                        // from whatever page was last reached.
+                        // The list is cleared and pageIndex goes back to 1, so the new range is
+                        // queried from the first page.
+                        pageIndex = 1;
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         startTime.setText(buffer);
                         starttime = buffer.toString();
                         endtime = endTime.getText().toString();
                         loadData(pageIndex, buffer + "", endTime.getText().toString());
                         break;
                     case 2:
+                        pageIndex = 1;
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         endTime.setText(buffer);
                         endtime = buffer.toString();
                         starttime = startTime.getText().toString();
