@@ -71,7 +71,7 @@ public class EPayTodayOrderActivity extends BaseActivity implements View.OnClick
             params.put("startIndex", String.valueOf(startIndex));
             params.put("pageSize", String.valueOf(pageSize));
 
-            String url = "http://shop.example/api/unionepay/list";
+            String url = "https://shop.example/api/unionepay/list";
 
             Log.d(TAG, "获取E支付订单: " + url);
             VolleyRequest.RequestPost(EPayTodayOrderActivity.this, url, "getEpayOrder", params, new VolleyInterface() {
@@ -81,7 +81,7 @@ public class EPayTodayOrderActivity extends BaseActivity implements View.OnClick
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.optBoolean("success")) {
                             Log.d("+++", "onMySuccess: " + jsonObject.optString("data"));
-                            txtOrderSum.setText(jsonObject.getJSONObject("data").getInt("totalMoney") + ".00");
+                            txtOrderSum.setText(String.format("%.2f", jsonObject.getJSONObject("data").getDouble("totalMoney")));
                             txtOrderCount.setText(jsonObject.getJSONObject("data").getInt("total") + "");
                             Gson gson = new GsonBuilder().serializeNulls().create();
                             List<Map> dataLists = gson.fromJson(jsonObject.getJSONObject("data").getJSONArray("list").toString(), List.class);
@@ -113,7 +113,8 @@ public class EPayTodayOrderActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    --pageIndex;
+                    epayOrderListView.onRefreshComplete();
                 }
             });
 
