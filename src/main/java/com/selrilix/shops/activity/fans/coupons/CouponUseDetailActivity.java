@@ -288,7 +288,9 @@ public class CouponUseDetailActivity extends AppCompatActivity implements View.O
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    CouponUseDetailActivity.this.pageNo--;
+                    Toast.makeText(CouponUseDetailActivity.this, "网络问题", Toast.LENGTH_SHORT).show();
+                    list_coupon.onRefreshComplete();
                 }
             });
         }
