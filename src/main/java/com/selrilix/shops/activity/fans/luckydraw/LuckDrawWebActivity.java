@@ -165,7 +165,12 @@ public class LuckDrawWebActivity extends AppCompatActivity implements View.OnCli
     public void uploadFile(Uri uri) {
         PermissionUtils.verifyStoragePermissions(this);
         String url = "http://www.shopserver.example/ajaxfileupload";//上传接口
-        NetUtils.uploadFile(this, url, getFileByUri(uri), new GsonResponseHandler<String>() {
+        File file = getFileByUri(uri);
+        if (file == null) {
+            Toast.makeText(LuckDrawWebActivity.this, "读取图片失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        NetUtils.uploadFile(this, url, file, new GsonResponseHandler<String>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 Toast.makeText(LuckDrawWebActivity.this, "上传文件出错" + error_msg, Toast.LENGTH_LONG).show();
@@ -231,14 +236,16 @@ public class LuckDrawWebActivity extends AppCompatActivity implements View.OnCli
             // For content URIs, the path is read from the DATA column of the first row.
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 path = cursor.getString(columnIndex);
             }
-            cursor.close();
-            return new File(path);
+            if (cursor != null) {
+                cursor.close();
+            }
+            return path != null ? new File(path) : null;
         }
-        // Any other scheme yields null, which is passed on to the upload as the file.
+        // Any other scheme yields null, which the upload refuses.
         return null;
     }
 
