@@ -239,6 +239,7 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
                 ) {
                     @Override
                     public void onMySuccess(String result) {
+                        bulletin_list.onRefreshComplete();
                         try {
                             JSONObject json = new JSONObject(result);
                             boolean success = json.optBoolean("success");
@@ -258,8 +259,8 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
                                         LuckDraw mpost = gson.fromJson(json2, LuckDraw.class);
                                         mDataList.add(mpost);
                                     }
-                                    // The pull-to-refresh spinner is stopped only here, after the
-                                    // new rows are appended and before the adapter is told the
+                                    // The pull-to-refresh spinner is stopped when any response
+                                    // arrives, and again here before the adapter is told the
                                     // data changed.
                                     bulletin_list.onRefreshComplete();
                                     mAdapter.notifyDataSetChanged();
@@ -291,7 +292,9 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void onMyError(VolleyError error) {
-
+                        bulletin_list.onRefreshComplete();
+                        Toast.makeText(getApplicationContext().getApplicationContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        LuckyDrawActivity.this.pageNo--;
                     }
                 }
         );
