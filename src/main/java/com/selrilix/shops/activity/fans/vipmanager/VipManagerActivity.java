@@ -343,6 +343,9 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
                         i--;
                     }
                 }
+                if (mGroupAdapter != null){
+                    mGroupAdapter.notifyDataSetChanged();
+                }
                 if (ids.length() > 0){
                     deleteGroup(ids.substring(0,ids.length()-1));
                 }
@@ -471,8 +474,10 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onMyError(VolleyError error) {
-                // On a network error the loading dialog is dismissed, but the pull-to-refresh
-                // spinner is not completed here.
+                // On a network error the loading dialog is dismissed, the pull-to-refresh
+                // spinner is completed and the page is rolled back.
+                VipManagerActivity.this.pageIndex--;
+                member_list.onRefreshComplete();
                 mLoading.dismiss();
             }
         });
