@@ -206,14 +206,16 @@ public class VipOrderInfoActivity extends BaseActivity implements View.OnClickLi
                             e.printStackTrace();
                         }
                         // Reached after both success and a JSON parse failure; the error callback
-                        // below never reaches it, so on a network error the refresh spinner keeps
-                        // going.
+                        // below stops the refresh spinner itself.
                         bulletin_list.onRefreshComplete();
                     }
 
                     @Override
                     public void onMyError(VolleyError error) {
-
+                        Log.e(TAG, "onMyError: " + error);
+                        Toast.makeText(VipOrderInfoActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        --pageIndex;
+                        bulletin_list.onRefreshComplete();
                     }
                 });
             }
