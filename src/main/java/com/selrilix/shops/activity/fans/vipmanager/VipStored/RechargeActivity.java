@@ -62,9 +62,11 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
      */
     private void loadPayData() {
         Map<String, String> param = new HashMap<>();
-        // Unlike VipOrderInfoActivity, this has no null check, so a missing login throws a
-        // NullPointerException here.
+        // Like VipOrderInfoActivity, nothing is loaded when no user is logged in.
         UserInfo loginUserInfo = SessionUtils.getInstance(getApplicationContext().getApplicationContext()).getLoginUserInfo();
+        if (loginUserInfo == null) {
+            return;
+        }
         param.put("merchantUserId", String.valueOf(loginUserInfo.getId()));
         param.put("sysToken", loginUserInfo.getSysToken());
         param.put("merchantId", String.valueOf(loginUserInfo.getMerchantId()));
@@ -108,16 +110,15 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Maps list positions to labels by index: 0 card, 1 WeChat, 2 Alipay, 3 cash, 4 the last
-     * label. The server list must hold at least five entries in this order; fewer throws
-     * IndexOutOfBoundsException.
+     * label. The server list is expected in this order; labels without an entry keep their text.
      */
     public void setPayWayData() {
         //设置每种支付方式
-        mShuaka.setText(payWay.get(0).getName());
-        mWXpay.setText(payWay.get(1).getName());
-        mAlipay.setText(payWay.get(2).getName());
-        mXj.setText(payWay.get(3).getName());
-        mXeef.setText(payWay.get(4).getName());
+        if (payWay.size() > 0) mShuaka.setText(payWay.get(0).getName());
+        if (payWay.size() > 1) mWXpay.setText(payWay.get(1).getName());
+        if (payWay.size() > 2) mAlipay.setText(payWay.get(2).getName());
+        if (payWay.size() > 3) mXj.setText(payWay.get(3).getName());
+        if (payWay.size() > 4) mXeef.setText(payWay.get(4).getName());
     }
 
     @Override
