@@ -184,6 +184,7 @@ public class AllFragment extends Fragment implements View.OnClickListener{
                 mIds.clear();
                 mUrlActiondata.clear();
                 mUrldetails.clear();
+                myAdapter.notifyDataSetChanged();
                 loadData(pageNo);
             }
 
@@ -286,6 +287,11 @@ public class AllFragment extends Fragment implements View.OnClickListener{
 
                         @Override
                         public void onMyError(VolleyError error) {
+                            allList.onRefreshComplete();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity().getApplicationContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                            }
+                            pageNo--;
                         }
                     });
         }
