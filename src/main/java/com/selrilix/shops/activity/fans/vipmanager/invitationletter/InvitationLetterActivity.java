@@ -62,6 +62,7 @@ public class InvitationLetterActivity extends AppCompatActivity implements View.
     protected void onResume() {
         super.onResume();
 
+        pageNo = 1;
         mDataList.clear();
         loadData(pageNo);
         mAdapter.notifyDataSetChanged();
@@ -110,6 +111,7 @@ public class InvitationLetterActivity extends AppCompatActivity implements View.
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 loadData(pageNo);
             }
 
@@ -192,11 +194,13 @@ public class InvitationLetterActivity extends AppCompatActivity implements View.
                             if (info != null) {
                                 Toast.makeText(getApplicationContext(), info, Toast.LENGTH_SHORT).show();
                             }
+                            mList.onRefreshComplete();
                             InvitationLetterActivity.this.pageNo--;
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mList.onRefreshComplete();
                         InvitationLetterActivity.this.pageNo--;
                     }
 
@@ -205,6 +209,9 @@ public class InvitationLetterActivity extends AppCompatActivity implements View.
 
                 @Override
                 public void onMyError(VolleyError error) {
+                    mList.onRefreshComplete();
+                    InvitationLetterActivity.this.pageNo--;
+                    Toast.makeText(getApplicationContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
