@@ -70,11 +70,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 holder.setTextToTextView(ViewIds.tv_message_content, item.getMtype());
                 holder.setTextToTextView(ViewIds.tv_msg_create_time, item.getSendtime());
 
-                if (item.getMessageItemState() == 1) {
-                    holder.setViewSelectStatus(ViewIds.tv_message_content, true);
-                    holder.setViewSelectStatus(ViewIds.tv_msg_create_time, true);
-                    holder.setViewSelectStatus(ViewIds.image_msg, true);
-                }
+                boolean read = item.getMessageItemState() == 1;
+                holder.setViewSelectStatus(ViewIds.tv_message_content, read);
+                holder.setViewSelectStatus(ViewIds.tv_msg_create_time, read);
+                holder.setViewSelectStatus(ViewIds.image_msg, read);
             }
 
             @Override
@@ -175,7 +174,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    Toast.makeText(MessageActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    MessageActivity.this.pageIndex -= 1;
+                    message_list.onRefreshComplete();
                 }
             });
         }
