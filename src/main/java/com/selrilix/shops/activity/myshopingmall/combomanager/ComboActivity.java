@@ -326,6 +326,7 @@ public class ComboActivity extends BaseActivity {
     }
 
     private void loadData() {
+        if (adapter != null) adapter.notifyDataSetChanged();
         // Without a logged-in user no request is sent and the sort indicators are not redrawn
         // either.
         if (userInfo != null) {
@@ -369,8 +370,8 @@ public class ComboActivity extends BaseActivity {
                                     // match the recommend flag. A page of 20 can therefore add
                                     // fewer than 20 rows, or none at all, without reaching the "no
                                     // combo" branch.
-                                    if (info.getIsOnsale() == mIsOnSale) {
-                                        if (info.getIsOnsale() == 0) {
+                                    if (info.getIsOnsale() == (mIsOnSale == 0 ? OPERATION_UP : OPERATION_DOWN)) {
+                                        if (mIsOnSale == 0) {
                                             if (info.getIsRecommend() == mIsRecommend) {
                                                 mDataList.add(info);
                                             }
@@ -404,11 +405,14 @@ public class ComboActivity extends BaseActivity {
                     // This runs on every outcome, so a list cleared before the request is redrawn
                     // even when nothing new arrives.
                     adapter.notifyDataSetChanged();
+                    mPlvCombo.onRefreshComplete();
                 }
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    pageIndex--;
+                    Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    mPlvCombo.onRefreshComplete();
                 }
             });
         }
