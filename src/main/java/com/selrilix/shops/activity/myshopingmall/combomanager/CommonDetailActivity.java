@@ -65,7 +65,7 @@ public class CommonDetailActivity extends BaseActivity {
         mWebView.setBackgroundColor(0); // 设置背景色
         mWebView.getSettings().setJavaScriptEnabled(true); // 设置支持js
         // 加载HTML字符串
-        mWebView.loadData(loadUrl, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, loadUrl, "text/html", "UTF-8", null);
     }
 
 
