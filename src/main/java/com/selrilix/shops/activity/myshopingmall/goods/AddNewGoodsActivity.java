@@ -260,6 +260,7 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
         tv_add_recommend = (TextView) findViewById(R.id.tv_add_recommend);
         tv_add_recommend.setText("完成");
         tv_add_recommend.setVisibility(View.VISIBLE);
+        setListener();
 
     }
 
@@ -462,6 +463,9 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
 
     private void loadData() {
         UserInfo loginUserInfo = SessionUtils.getInstance(getApplicationContext()).getLoginUserInfo();
+        if (loginUserInfo == null) {
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("merchantId", String.valueOf(loginUserInfo.getMerchantId()));
         map.put("loginUserType", String.valueOf(loginUserInfo.getLoginUserType()));
@@ -491,7 +495,6 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
                                 mTypeCList = gson.fromJson(thridType, mGoodsType);
 
                                 fufilData();
-                                setListener();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -511,7 +514,9 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
     private void fufilData() {
         if (mTypeAList != null && mTypeAList.size() > 0) {
             if (mTypeBList != null && mTypeBList.size() > 0) {
-                if (mTypeCList != null && mTypeCList.size() > 0) {
+                if (mTypeCList == null) {
+                    mTypeCList = new ArrayList<>();
+                }
                     for (GoosTypeFirst typeA : mTypeAList) {
                         int typeAAid = typeA.getId();
                         if (typeA.getSecondTypewList() == null) {
@@ -538,7 +543,6 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
                             }
                         }
                     }
-                }
             }
         }
     }
@@ -558,6 +562,12 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
         window.setmOnSelectTypeListerner(new GoodsTypeDetailPopUpWindow.OnSelectTypeListener() {
             @Override
             public void onFirstChoice(GoosTypeFirst typeA) {
+                if (mGoodTypeFirst != null && mGoodTypeFirst.getId() != typeA.getId()) {
+                    mGoodsTypeSecond = null;
+                    mGoodsType = null;
+                    tv_goods_type2.setText("");
+                    tv_goods_type3.setText("");
+                }
                 mGoodTypeFirst = typeA;
                 tv_goods_type.setText(mGoodTypeFirst.getName());
                 showSecondSelect(v);
@@ -676,12 +686,15 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj,
                     null, null, null);
-            if (cursor.moveToFirst()) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(column_index);
+            try {
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
-            return new File(path);
+            return path != null ? new File(path) : null;
         } else {
             Log.i(TAG, "Uri Scheme:" + uri.getScheme());
         }
@@ -691,7 +704,12 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
 
     public void uploadFile(Uri uri) {
         PermissionUtils.verifyStoragePermissions(this);
-        NetUtils.uploadFile(this, "http://www.shop-api.example/ajaxfileupload", getFileByUri(uri), new GsonResponseHandler<String>() {
+        File file = getFileByUri(uri);
+        if (file == null) {
+            Toast.makeText(AddNewGoodsActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        NetUtils.uploadFile(this, "http://www.shop-api.example/ajaxfileupload", file, new GsonResponseHandler<String>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 Log.d(TAG, "onFailure: " + error_msg);
@@ -830,6 +848,8 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
             cropIntent.putExtra("aspectY", 1);
         }
 
+        File cropImage = new File(Environment.getExternalStorageDirectory(), "crop_image.jpg");
+        imageUri = Uri.fromFile(cropImage);
         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(cropIntent, CROP_PHOTO);
 
@@ -843,6 +863,7 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 imageUrls.remove(position);
+                moreSetGoodsDetailinfo.setPic(TextUtils.join(",", imageUrls));
                 if (mAdapter != null) {
                     mAdapter.updateData(imageUrls);
                     mAdapter.notifyDataSetChanged();
@@ -900,13 +921,24 @@ public class AddNewGoodsActivity extends AppCompatActivity implements View.OnCli
             Toast.makeText(AddNewGoodsActivity.this, "零售价需大于出厂价", Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            if (Float.parseFloat(salePrice) <= Float.parseFloat(factoryPrice)) {
-                Toast.makeText(AddNewGoodsActivity.this, "零售价需大于出厂价", Toast.LENGTH_SHORT).show();
+            try {
+                if (Float.parseFloat(salePrice) <= Float.parseFloat(factoryPrice)) {
+                    Toast.makeText(AddNewGoodsActivity.this, "零售价需大于出厂价", Toast.LENGTH_SHORT).show();
+                    return false;
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(AddNewGoodsActivity.this, "请填写正确的价格", Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
         String stock = edit_store.getText().toString().trim();
-        if (TextUtils.isEmpty(stock) || Integer.parseInt(stock) <= 0) {
+        int stockCount;
+        try {
+            stockCount = TextUtils.isEmpty(stock) ? 0 : Integer.parseInt(stock);
+        } catch (NumberFormatException e) {
+            stockCount = 0;
+        }
+        if (stockCount <= 0) {
             Toast.makeText(AddNewGoodsActivity.this, "库存不能为零", Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -80,9 +80,10 @@ public class GoodsTypesJobTest {
                 + "\"firstType\":[{\"id\":1,\"name\":\"茶叶\"}],\"secondType\":[],\"thridType\":[]}}");
         AddNewGoodsActivity activity = Robolectric.buildActivity(AddNewGoodsActivity.class).setup().get();
         TextView type = activity.findViewById(R.id.tv_goods_type);
-        ScreenTests.waitFor(() -> type.hasOnClickListeners()); // 分类已载入
-        ScreenTests.tap(type);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = ScreenTests.waitFor(() -> { // a tap opens nothing until the types are loaded
+            ScreenTests.tap(type);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        });
         assertTrue(popup instanceof GoodsTypeDetailPopUpWindow && popup.isShowing());
         assertEquals(1, ((ListView) popup.getContentView().findViewById(R.id.listvie_goods_type)).getAdapter().getCount());
     }
