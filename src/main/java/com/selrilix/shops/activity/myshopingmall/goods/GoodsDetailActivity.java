@@ -19,6 +19,7 @@ import android.widget.Toast;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
@@ -360,7 +361,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         //初始化pageIndecatorView数据
         urls = mgoodsDetailInfo.getPicList();
         // The indicator dot count is the number of picture URLs.
-        pageIndicatorView.setCount(urls.size());
+        pageIndicatorView.setCount(urls == null ? 0 : urls.size());
 
         // The pager adapter is set only when there is at least one picture. With none, the pager
         // keeps whatever it had before.
@@ -463,14 +464,20 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         mCommentAdapter = new PowerfulAdapter<CommentInfo>(getApplicationContext(), mCommentList, com.selrilix.shops.R.layout.list_comment_item) {
             @Override
             public void convert(ViewHolder helper, CommentInfo item) {
-                // Nickname and avatar are set only when present. Because views are reused, a
-                // reused row can still show the previous comment's value.
+                // Nickname and avatar are set when present and cleared otherwise, so a reused row
+                // does not keep the previous comment's value.
                 if (item.getPic() != null) {
                     ImageUtil.setImage((ImageView) helper.getConvertView().findViewById(com.selrilix.shops.ViewIds.image_user_logo), item.getPic());
+                } else {
+                    ImageView logo = (ImageView) helper.getConvertView().findViewById(com.selrilix.shops.ViewIds.image_user_logo);
+                    Glide.clear(logo);
+                    logo.setImageDrawable(null);
                 }
 
                 if (item.getUserNickName() != null) {
                     helper.setTextToTextView(com.selrilix.shops.ViewIds.tv_user_name, item.getUserNickName());
+                } else {
+                    helper.setTextToTextView(com.selrilix.shops.ViewIds.tv_user_name, "");
                 }
 
                 helper.setTextToTextView(com.selrilix.shops.ViewIds.tv_comment_content, item.getContent());
@@ -485,11 +492,15 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 imageViewlist.add(imageView1);
                 imageViewlist.add(imageView2);
                 imageViewlist.add(imageView3);
+                for (ImageView slot : imageViewlist) {
+                    Glide.clear(slot);
+                    slot.setImageDrawable(null);
+                }
 
                 if (item.getPicList() != null && item.getPicList().size() > 0) {
                     // Only as many pictures as there are image slots are shown. For example, with
                     // five pictures only the first three appear, and with one picture the other
-                    // two slots are not touched.
+                    // two slots are left empty.
                     for (int i = 0; i < item.getPicList().size() && i < imageViewlist.size(); i++) {
                         ImageUtil.setImage(imageViewlist.get(i), item.getPicList().get(i));
                     }
@@ -826,6 +837,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadComment(int pageIndex) {
         UserInfo mUserInfo = SessionUtils.getInstance(getApplicationContext()).getLoginUserInfo();
+        if (mUserInfo == null) {
+            list_comment.onRefreshComplete();
+            return;
+        }
         Map<String, String> headers = new HashMap<>();
         headers.put("merchantUserId", String.valueOf(mUserInfo.getId()));
         headers.put("sysToken", mUserInfo.getSysToken());
@@ -892,6 +907,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onMyError(VolleyError error) {
                 Toast.makeText(GoodsDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                GoodsDetailActivity.this.pageIndex--;
+                list_comment.onRefreshComplete();
             }
         });
     }
