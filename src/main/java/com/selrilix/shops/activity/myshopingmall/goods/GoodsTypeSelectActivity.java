@@ -109,12 +109,22 @@ public class GoodsTypeSelectActivity extends Activity implements View.OnClickLis
                         @Override
                         public void onFirstChoice(GoosTypeFirst goosTypeFirst) {
                             tv_first_type.setText(goosTypeFirst.getName());
+                            if (goosTypeFirst.getId() != firstTypeId) {
+                                secondTypeId = 0;
+                                thirdTypeId = 0;
+                                tv_second_type.setText("");
+                                tv_third_type.setText("");
+                                mBundle.remove("secondTypeId");
+                                mBundle.remove("secondType");
+                                mBundle.remove("thirdTypeId");
+                                mBundle.remove("thirdType");
+                            }
                             firstTypeId = goosTypeFirst.getId();
                             mBundle.putInt("firstTypeId", firstTypeId);
                             mBundle.putString("firstType", goosTypeFirst.getName());
                             // Choosing a first level swaps the second-level list to that parent's
                             // children, as built by fufilData. The second and third choices
-                            // already made are not cleared.
+                            // already made are cleared when the first level changes.
                             mTypeBList = goosTypeFirst.getSecondTypewList();
                         }
 
@@ -250,11 +260,11 @@ public class GoodsTypeSelectActivity extends Activity implements View.OnClickLis
 
     //数据联动
     private void fufilData() {
-        // If any of the three lists is null or empty, no tree is built and the child lists stay as
-        // parsed.
+        // If the first or second list is null or empty, or the third is null, no tree is built and
+        // the child lists stay as parsed. An empty third list still links the second levels.
         if (mTypeAList != null && mTypeAList.size() > 0 &&
                 mTypeBList != null && mTypeBList.size() > 0
-                && mTypeCList != null && mTypeCList.size() > 0) {
+                && mTypeCList != null) {
 
             for (GoosTypeFirst goosTypeFirst : mTypeAList) {
                 int firstId = goosTypeFirst.getId();
