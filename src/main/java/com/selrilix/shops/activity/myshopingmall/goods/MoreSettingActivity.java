@@ -46,9 +46,9 @@ public class MoreSettingActivity extends AppCompatActivity implements View.OnCli
      * 初始化数据
      */
     private void initData() {
-        // With no Intent extras this returns before the fallback, which leaves mGoodsDetailInfo
-        // null; setUiData and saveMessage then do nothing, and the address listener would throw.
+        // With no Intent extras this uses an empty entity and returns before reading the extra.
         if (getIntent() == null || getIntent().getExtras() == null) {
+            mGoodsDetailInfo = new GoodsDetailInfo();
             return;
         }
         // A missing or null "goodsDetailInfo" extra falls back to an empty entity, so the later
@@ -425,6 +425,8 @@ public class MoreSettingActivity extends AppCompatActivity implements View.OnCli
                 // parseInt throws NumberFormatException for text that is not an int, such as a
                 // value past Integer.MAX_VALUE.
                 mGoodsDetailInfo.setLimitCount(Integer.parseInt(eidt_permit_goods_num.getText().toString().trim()));
+            } else {
+                mGoodsDetailInfo.setLimitCount(0);
             }
         }
     }
