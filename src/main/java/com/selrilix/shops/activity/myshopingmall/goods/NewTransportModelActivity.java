@@ -47,6 +47,7 @@ import org.json.JSONObject;
 public class NewTransportModelActivity extends AppCompatActivity implements View.OnClickListener {
     private EditText mName, mOne, mTwo, mThree, mFour;
     private int mType;
+    private String mOriginalName;
     private MyAdapter myAdapter;
     private ListView mListView;
     private List<String> mDatas;
@@ -86,6 +87,7 @@ public class NewTransportModelActivity extends AppCompatActivity implements View
         switch (mType){
             case 1:
                 transportModels= (TransportModel) intent.getSerializableExtra("transportModels");
+                mOriginalName = transportModels.getName();
                 Log.e("", "");
                 break;
             case 2:
@@ -275,7 +277,9 @@ public class NewTransportModelActivity extends AppCompatActivity implements View
      * ids 3 and 7 give a pList holding 3 and 7, in that order.
      */
     private void fillJsonData(TransportModel transportModel) {
-        transportModel.setFsiList(myAdapter.getFsiLists());
+        if (myAdapter != null) {
+            transportModel.setFsiList(myAdapter.getFsiLists());
+        }
         List<TransportModel.FsiListBean> fsiList = transportModel.getFsiList();
         for (int i = 0; i < fsiList.size(); i++) {
             TransportModel.FsiListBean fsiListBean = fsiList.get(i);
@@ -391,7 +395,7 @@ public class NewTransportModelActivity extends AppCompatActivity implements View
                             boolean success = jsonObject.optBoolean("success");
                             if (success) {
                                 boolean data = jsonObject.optBoolean("data");
-                                if(data) {
+                                if(data || (mType==1 && mName.getText().toString().equals(mOriginalName))) {
                                     setJsonData();
                                 }else{
                                     Toast.makeText(getApplicationContext().getApplicationContext(), "模版已存在", Toast.LENGTH_SHORT).show();
