@@ -64,9 +64,10 @@ public class TransportModelActivity extends AppCompatActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
+        pageNo = 1;
         transportModels.clear();
-        // Reloads the current pageNo only, so after paging the list restarts from that page, not
-        // page 1.
+        adapter.notifyDataSetChanged();
+        // Reloads the list from page 1.
         loadData(pageNo);
     }
 
@@ -299,9 +300,11 @@ public class TransportModelActivity extends AppCompatActivity implements View.On
                     if (success) {
 
                         Gson gson = new GsonBuilder().serializeNulls().create();
-                        // After a delete the whole list is refetched for the current page rather
+                        // After a delete the whole list is refetched from page 1 rather
                         // than removing one row.
+                        pageNo = 1;
                         transportModels.clear();
+                        adapter.notifyDataSetChanged();
                         loadData(pageNo);
                     } else {
                         String info = jsonObject.optString("info");
@@ -338,7 +341,7 @@ public class TransportModelActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onMySuccess(String result) {
-
+                goodslist.onRefreshComplete();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     boolean success = jsonObject.optBoolean("success");
@@ -356,8 +359,7 @@ public class TransportModelActivity extends AppCompatActivity implements View.On
                                 TransportModel transportModel = gson.fromJson(json, TransportModel.class);
                                 transportModels.add(transportModel);
                             }
-                            // The refresh spinner only stops when rows arrive. An empty page, a
-                            // failure or an error callback leaves it running.
+                            // The refresh spinner is stopped when any response or error arrives.
                             goodslist.onRefreshComplete();
                             adapter.notifyDataSetChanged();
                         }else {
@@ -384,7 +386,9 @@ public class TransportModelActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onMyError(VolleyError error) {
-
+                goodslist.onRefreshComplete();
+                Toast.makeText(getApplicationContext().getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
+                pageNo--;
             }
         });
     }
