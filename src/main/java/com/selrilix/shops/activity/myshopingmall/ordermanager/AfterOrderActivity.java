@@ -240,6 +240,7 @@ public class AfterOrderActivity extends BaseActivity implements View.OnClickList
                 }
                 mMAP.put("afterType", String.valueOf(2));
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadData(pageIndex, mMAP);
                 break;
@@ -256,6 +257,7 @@ public class AfterOrderActivity extends BaseActivity implements View.OnClickList
                 }
                 mMAP.put("afterType", String.valueOf(1));
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadData(pageIndex, mMAP);
                 break;
@@ -272,6 +274,7 @@ public class AfterOrderActivity extends BaseActivity implements View.OnClickList
                 }
                 mMAP.put("afterType", String.valueOf(3));
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadData(pageIndex, mMAP);
 
@@ -332,6 +335,8 @@ public class AfterOrderActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onMyError(VolleyError error) {
+                    pageIndex--;
+                    send_receive_listView.onRefreshComplete();
                     mLoading.dismiss();
                 }
             });
