@@ -152,14 +152,15 @@ public class ArrearageOrderActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 // Called on every parsed response so the pull-to-refresh spinner always stops; the
-                // network error callback does not stop it.
+                // network error callback stops it as well.
                 mAdapter.notifyDataSetChanged();
                 mPlvCommon.onRefreshComplete();
             }
 
             @Override
             public void onMyError(VolleyError error) {
-
+                pageIndex--;
+                mPlvCommon.onRefreshComplete();
             }
         });
     }
