@@ -141,9 +141,12 @@ public class ChangePriceActivity extends BaseActivity implements View.OnClickLis
                         // Blank input resets the line to 0, and countPrice treats 0 as no new
                         // price and falls back to the modified price.
                         if (s != null && !s.toString().trim().equals("")) {
-                            // Text that is not a number makes parseDouble throw a
-                            // NumberFormatException here.
-                            goodsinfo.setChagePrice(Double.parseDouble(s.toString().trim()));
+                            // Text that is not a number is treated like blank input.
+                            try {
+                                goodsinfo.setChagePrice(Double.parseDouble(s.toString().trim()));
+                            } catch (NumberFormatException e) {
+                                goodsinfo.setChagePrice(0);
+                            }
                             countPrice();
                         } else {
                             goodsinfo.setChagePrice(0);
@@ -314,9 +317,12 @@ public class ChangePriceActivity extends BaseActivity implements View.OnClickLis
                 string = string.substring(0, string.length() - 1);
                 String freigt = freight_edit.getText().toString().trim();
                 if (!TextUtils.isEmpty(freigt)) {
-                    // Freight that is not a number makes parseFloat throw a NumberFormatException
-                    // here.
-                    totalPrice += Float.parseFloat(freigt);
+                    // Freight that is not a number is counted as 0.
+                    try {
+                        totalPrice += Float.parseFloat(freigt);
+                    } catch (NumberFormatException e) {
+                        freigt = "0";
+                    }
                 } else {
                     freigt = "0";
                 }
