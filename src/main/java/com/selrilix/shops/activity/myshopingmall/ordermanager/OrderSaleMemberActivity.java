@@ -58,7 +58,15 @@ public class OrderSaleMemberActivity extends BaseActivity implements View.OnClic
         setListener();
         // The first fragment is added, not replaced, because the container starts empty. Its tag
         // "Ongoing" differs in case from the "ongoing" tag used on later tab switches.
-        addFragment(OrderSaleMemberOngoingFragment.newInstance(mOrderType), "Ongoing");
+        if (savedInstanceState == null) {
+            addFragment(OrderSaleMemberOngoingFragment.newInstance(mOrderType), "Ongoing");
+        } else {
+            // After recreation the fragment manager has already restored the shown tab.
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.ViewIds.fragment_container);
+            ongoing.setSelected(restored instanceof OrderSaleMemberOngoingFragment);
+            commentManager.setSelected(restored instanceof Comment_Manager_Fragment);
+            closed.setSelected(restored instanceof TransactionDealFragment);
+        }
     }
 
     private void initUI() {
