@@ -416,7 +416,7 @@ public class RefundsActivity extends BaseActivity implements View.OnClickListene
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     boolean success = jsonObject.optBoolean("success");
-                    // A refusal shows the server's info. A network error shows nothing.
+                    // A refusal shows the server's info. A network error shows a short notice.
                     Toast.makeText(RefundsActivity.this, success ? "数据提交成功" : jsonObject.optString("info"), Toast.LENGTH_SHORT).show();
 
                 } catch (JSONException e) {
@@ -426,7 +426,7 @@ public class RefundsActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onMyError(VolleyError error) {
-
+                Toast.makeText(RefundsActivity.this, "interNetError", Toast.LENGTH_SHORT).show();
             }
         });
     }
