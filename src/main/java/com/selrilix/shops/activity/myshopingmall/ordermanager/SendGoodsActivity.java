@@ -262,8 +262,8 @@ public class SendGoodsActivity extends BaseActivity implements View.OnClickListe
                                                     finish();
                                                 } else {
                                                     // This branch also runs when bean is null, and
-                                                    // bean.getInfo() is then called on null.
-                                                    showToast(!TextUtils.isEmpty(bean.getInfo()) ? bean.getInfo() : "发货失败！");
+                                                    // the default failure message is then shown.
+                                                    showToast(bean != null && !TextUtils.isEmpty(bean.getInfo()) ? bean.getInfo() : "发货失败！");
                                                 }
                                             }
 
@@ -273,7 +273,7 @@ public class SendGoodsActivity extends BaseActivity implements View.OnClickListe
                                             }
                                         });
                             } else {
-                                showToast(!TextUtils.isEmpty(bean.getInfo()) ? bean.getInfo() : "发货失败！");
+                                showToast(bean != null && !TextUtils.isEmpty(bean.getInfo()) ? bean.getInfo() : "发货失败！");
                             }
                         }
 
