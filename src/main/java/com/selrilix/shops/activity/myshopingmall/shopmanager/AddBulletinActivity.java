@@ -86,7 +86,7 @@ public class AddBulletinActivity extends BaseActivity implements View.OnClickLis
                 requestParams.put("title", mTitle);
                 requestParams.put("content", mContent);
                 requestParams.put("type", mType);
-                VolleyRequest.RequestPost(AddBulletinActivity.this, "http://www.shopapi.example/api/notice/nom-notice", "addBulletin", requestParams, new VolleyInterface() {
+                VolleyRequest.RequestPost(AddBulletinActivity.this, "https://www.shopapi.example/api/notice/nom-notice", "addBulletin", requestParams, new VolleyInterface() {
                     @Override
                     public void onMySuccess(String result) {
                         try {
