@@ -77,7 +77,8 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
         mDataList.clear();
         mIds.clear();
         adapter.notifyDataSetChanged();
-        loadData(1);
+        pageIndex = 1;
+        loadData(pageIndex);
     }
 
     private void initView(){
@@ -211,7 +212,8 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
                                     mDataList.clear();
                                     mIds.clear();
                                     adapter.notifyDataSetChanged();
-                                    loadData(1);
+                                    pageIndex = 1;
+                                    loadData(pageIndex);
                                     Toast.makeText(BulletinActivity.this,"启用成功", Toast.LENGTH_SHORT).show();
                                 }else{
                                     String info= jsonObject.optString("info");
@@ -240,7 +242,8 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
                                 mDataList.clear();
                                 mIds.clear();
                                 adapter.notifyDataSetChanged();
-                                loadData(1);
+                                pageIndex = 1;
+                                loadData(pageIndex);
                                 Toast.makeText(BulletinActivity.this,"停用成功", Toast.LENGTH_SHORT).show();
                             }else{
                                 String info= jsonObject.optString("info");
@@ -269,7 +272,8 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
                                     mDataList.clear();
                                     mIds.clear();
                                     adapter.notifyDataSetChanged();
-                                    loadData(1);
+                                    pageIndex = 1;
+                                    loadData(pageIndex);
                                     Toast.makeText(BulletinActivity.this,"删除成功", Toast.LENGTH_SHORT).show();
                                 }else{
                                     String info= jsonObject.optString("info");
@@ -356,16 +360,20 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
                         BulletinActivity.this.pageIndex--;
                         String info = jsonObject.optString("info");
                         Toast.makeText(BulletinActivity.this, info, Toast.LENGTH_SHORT).show();
+                        bulletin_list.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     BulletinActivity.this.pageIndex--;
+                    bulletin_list.onRefreshComplete();
                 }
             }
 
             @Override
             public void onMyError(VolleyError error) {
-
+                BulletinActivity.this.pageIndex--;
+                Toast.makeText(BulletinActivity.this, "连接失败", Toast.LENGTH_SHORT).show();
+                bulletin_list.onRefreshComplete();
             }
         });
 
