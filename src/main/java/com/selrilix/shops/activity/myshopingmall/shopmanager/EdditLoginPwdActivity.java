@@ -122,7 +122,7 @@ public class EdditLoginPwdActivity extends BaseActivity implements View.OnClickL
             map.put("oldPassword", oldPwd);
             map.put("password", newPwd);
 
-            VolleyRequest.RequestPost(this, "http://www.shopapi.example/api/merchantUser/modify-merchantUser-password", "editPwd", map, new VolleyInterface() {
+            VolleyRequest.RequestPost(this, "https://www.shopapi.example/api/merchantUser/modify-merchantUser-password", "editPwd", map, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
 
