@@ -48,6 +48,7 @@ public class ShopDesignActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_design);
+        initView();
         loadData();
     }
 
