@@ -131,7 +131,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.line_backe_image){
+        if (v.getId() == ViewIds.line_backe_image || v.getId() == ViewIds.backImage){
             finish();
         }
     }
