@@ -489,7 +489,7 @@ public class ShopmsgActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    showToast("保存失败");
                 }
             });
         }
