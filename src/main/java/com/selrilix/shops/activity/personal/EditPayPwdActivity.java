@@ -41,15 +41,13 @@ public class EditPayPwdActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_edit_pay_pwd);
         initView();
         setListener();
-        addFragment(new EditPayFragment(), "editPayFragment");
-    }
-
-    @Override
-    protected void onPostResume() {
-        super.onPostResume();
-        salingGoods.setSelected(true);
-        recommendGoods.setSelected(false);
-        replaceFragment(new EditPayFragment(), "editPayFragment");
+        if (savedInstanceState == null) {
+            addFragment(new EditPayFragment(), "editPayFragment");
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ForgetPayPwdFragment) {
+            // After recreation the restored tab stays shown, so its title is marked.
+            recommendGoods.setSelected(true);
+            salingGoods.setSelected(false);
+        }
     }
 
     private void initView() {
