@@ -48,7 +48,7 @@ public class PersonalActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initData() {
-        int[] mImages = new int[]{R.mipmap.wdrw, R.mipmap.yqhy, R.mipmap.lqyp, R.mipmap.lqjp, R.mipmap.identifyinfo, R.mipmap.ima_setting, R.mipmap.set};
+        int[] mImages = new int[]{R.mipmap.wdrw, R.mipmap.yqhy, R.mipmap.identifyinfo, R.mipmap.ima_setting, R.mipmap.set};
         mlist = new ArrayList<>();
         for (int i = 0; i < mTexts.length; i++) {
             OrderTypeInfo orderTypeInfo = new OrderTypeInfo();
