@@ -242,11 +242,12 @@ public class HomeBgActivity extends AppCompatActivity implements View.OnClickLis
                 for (String path : mImageUrls) {
                     imagePaths += path + ",";
                 }
-                // Deleting the last photo leaves an empty string, so no save request is sent.
+                // Deleting the last photo leaves an empty string, which is still saved so the
+                // server list is cleared too.
                 if (imagePaths.length() > 0) {
                     imagePaths = imagePaths.substring(0, imagePaths.length() - 1);
-                    savePhoto(imagePaths, mPhotoType);
                 }
+                savePhoto(imagePaths, mPhotoType);
 
                 if (mAdapter != null) {
                     //刷新
@@ -376,7 +377,7 @@ public class HomeBgActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Sends the full comma-joined URL list, which becomes the server's photo set. The progress
-     * dialog is dismissed only in the success branch.
+     * dialog is dismissed in the success branch and on a network error.
      */
     private void savePhoto(String imagePaths, int mPhotoType) {
         progressBar.show();
@@ -416,7 +417,10 @@ public class HomeBgActivity extends AppCompatActivity implements View.OnClickLis
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    if (progressBar != null && progressBar.isShowing()) {
+                        progressBar.dismiss();
+                    }
+                    Toast.makeText(HomeBgActivity.this, "网络请求失败，照片未保存", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -440,13 +444,14 @@ public class HomeBgActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case PICTURE_SELECT://图库的相片
                 if (resultCode == RESULT_OK) {
-                    // The gallery result's URI replaces imageUri, so the crop reads and writes
-                    // that image.
-                    imageUri = data.getData();
-                    String picurl = imageUri.getPath();
+                    // The crop reads the gallery image and writes to a separate local file held
+                    // in imageUri.
+                    Uri pickedUri = data.getData();
+                    imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "output_image.jpg"));
+                    String picurl = pickedUri.getPath();
                     Log.d(TAG, "选择图片后的路径为" + picurl);
-                    if (imageUri != null) {
-                        setCropPhoto();
+                    if (pickedUri != null) {
+                        setCropPhoto(pickedUri);
                     }
 
 
@@ -473,8 +478,15 @@ public class HomeBgActivity extends AppCompatActivity implements View.OnClickLis
      * 剪裁图片
      */
     private void setCropPhoto() {
+        setCropPhoto(imageUri);
+    }
+
+    /**
+     * 剪裁图片，结果写入imageUri
+     */
+    private void setCropPhoto(Uri sourceUri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(imageUri, "image/*");
+        intent.setDataAndType(sourceUri, "image/*");
         intent.putExtra("scale", true);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         if (Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
@@ -497,8 +509,13 @@ public class HomeBgActivity extends AppCompatActivity implements View.OnClickLis
         // The storage permission is checked before the file is read for upload.
         PermissionUtils.verifyStoragePermissions(HomeBgActivity.this);
         String url = "https://www.shops-server.example/ajaxfileupload";
+        File file = getFileByUri(imageUri);
+        if (file == null) {
+            Toast.makeText(HomeBgActivity.this, "读取图片失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
-        NetUtils.uploadFile(this, url, getFileByUri(imageUri), new GsonResponseHandler<String>() {
+        NetUtils.uploadFile(this, url, file, new GsonResponseHandler<String>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 Log.d(TAG, "onFailure: " + error_msg);
@@ -573,14 +590,16 @@ public class HomeBgActivity extends AppCompatActivity implements View.OnClickLis
                         new String[]{MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA}, buff.toString(), new String[]{path}, null);
                 int index = 0;
                 int dataIdx = 0;
-                // When several rows match, the last row's path wins. With no rows, the decoded
-                // path is kept.
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-                    dataIdx = cur.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    path = cur.getString(dataIdx);
+                // When several rows match, the last row's path wins. With no rows, or no cursor,
+                // the decoded path is kept.
+                if (cur != null) {
+                    for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                        index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                        dataIdx = cur.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        path = cur.getString(dataIdx);
+                    }
+                    cur.close();
                 }
-                cur.close();
                 if (index != 0) {
                     Uri.parse("content://media/external/images/media/" + index);
                 }
@@ -592,12 +611,16 @@ public class HomeBgActivity extends AppCompatActivity implements View.OnClickLis
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
             // With no rows, path stays null here.
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cursor.getString(columnIndex);
+                }
+                cursor.close();
             }
-            cursor.close();
-            return new File(path);
+            if (path != null) {
+                return new File(path);
+            }
         } else {
             Log.i(TAG, "Uri Scheme:" + contentUri.getScheme());
         }
