@@ -136,10 +136,14 @@ public class CouponUseDetailActivity extends AppCompatActivity implements OnClic
         list_coupon.setAdapter(mAdapter);
 
         list_coupon.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            // Pull-down does nothing, so a reload happens only through the tab clicks. The spinner
-            // is not stopped here.
+            // Pull-down reloads the current filter from page 1. The response handler stops the
+            // spinner.
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                mList.clear();
+                pageNo = 1;
+                mAdapter.notifyDataSetChanged();
+                loadData(pageNo);
             }
 
             @Override
@@ -281,7 +285,9 @@ public class CouponUseDetailActivity extends AppCompatActivity implements OnClic
 
                         @Override
                         public void onMyError(VolleyError error) {
-
+                            CouponUseDetailActivity.this.pageNo--;
+                            Toast.makeText(CouponUseDetailActivity.this, "网络问题", Toast.LENGTH_SHORT).show();
+                            list_coupon.onRefreshComplete();
                         }
                     }
 
