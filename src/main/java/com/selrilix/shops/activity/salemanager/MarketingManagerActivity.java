@@ -141,10 +141,11 @@ public class MarketingManagerActivity extends BaseActivity implements View.OnCli
                             JSONObject object = new JSONObject(data);
                             listGroup = object.optString("list");
                             new MerchantNoteFragment();
-                            // add is used here rather than replace. If the user already tapped a
-                            // tab, the two fragments stack in the container until the next
-                            // replace.
-                            addFragment(MerchantNoteFragment.newInstance(listGroup), "note");
+                            // The note fragment is shown only while the note tab is selected, and
+                            // it replaces whatever the container already holds.
+                            if (salingGoods.isSelected()) {
+                                replaceFragment(MerchantNoteFragment.newInstance(listGroup), "note");
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -161,7 +162,7 @@ public class MarketingManagerActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * commit() throws if it runs after the activity's state has been saved. This can happen when
+     * The commit may run after the activity's state has been saved. This can happen when
      * the network callback arrives while the activity is in the background.
      */
     private void addFragment(Fragment fragment, String tag) {
@@ -175,7 +176,7 @@ public class MarketingManagerActivity extends BaseActivity implements View.OnCli
         fragmentTransaction.add(R.id.fragment_container, fragment, tag);
 
         // 步骤4：提交
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -191,7 +192,7 @@ public class MarketingManagerActivity extends BaseActivity implements View.OnCli
         fragmentTransaction.replace(R.id.fragment_container, fragment, tag);
 
         // 步骤4：提交
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
