@@ -54,8 +54,8 @@ public class StatisticsAnalysisActivity extends BaseActivity{
 		
 	}
 	/**
-	 * Posts the logged-in user's ids and token; unlike the sales screen there is no null check on
-	 * the session user here.
+	 * Posts the logged-in user's ids and token; nothing is requested when the session holds no
+	 * user.
 	 */
 	public void loadData() {
 		String url = "https://www.shopserver.example/api/statistics/data-analysis";
@@ -63,6 +63,9 @@ public class StatisticsAnalysisActivity extends BaseActivity{
 		Map<String, String> params = new HashMap<>();
 		UserInfo userinfo = SessionUtils.getInstance(getApplicationContext())
 				.getLoginUserInfo();
+		if (userinfo == null) {
+			return;
+		}
 		params.put("merchantUserId", String.valueOf(userinfo.getId()));
 		params.put("sysToken", userinfo.getSysToken());
 		params.put("merchantId", String.valueOf(userinfo.getMerchantId()));
