@@ -263,6 +263,7 @@ public class StatisticsSaleActivity extends BaseActivity implements
 					@Override
 					public void onMyError(VolleyError error) {
 						showToast("网络错误");
+						pageIndex -= 1;
 						listOrders.onRefreshComplete();
 					}
 				});
