@@ -142,6 +142,7 @@ public class RecruitmentActivity extends AppCompatActivity implements View.OnCli
                 pageNo = 1;
                 mDataList.clear();
                 mIds.clear();
+                myAdapter.notifyDataSetChanged();
                 loadData(pageNo);
             }
 
@@ -281,7 +282,10 @@ public class RecruitmentActivity extends AppCompatActivity implements View.OnCli
                                 JSONObject jsonObject = new JSONObject(result);
                                 boolean success = jsonObject.optBoolean("success");
                                 boolean message = jsonObject.optBoolean("message");
-                                applyJobRecordCount = jsonObject.getJSONObject("data").optInt("applyJobRecordCount");
+                                JSONObject data = jsonObject.optJSONObject("data");
+                                if (data != null) {
+                                    applyJobRecordCount = data.optInt("applyJobRecordCount");
+                                }
                                 if (applyJobRecordCount > 0) {
                                     RecruitmentActivity.this.message.setVisibility(View.VISIBLE);
                                     RecruitmentActivity.this.message.setImageResource(R.mipmap.have_employ_message);
@@ -305,7 +309,7 @@ public class RecruitmentActivity extends AppCompatActivity implements View.OnCli
                                         allList.onRefreshComplete();
                                         Toast.makeText(RecruitmentActivity.this, "全部加载完毕", Toast.LENGTH_SHORT).show();
                                     }
-                                    if (listmap != null && listmap.size() > 0) {
+                                    if (!mDataList.isEmpty()) {
                                         rll_null.setVisibility(View.GONE);
                                         allList.setVisibility(View.VISIBLE);
                                     } else {
@@ -315,6 +319,7 @@ public class RecruitmentActivity extends AppCompatActivity implements View.OnCli
                                     allList.onRefreshComplete();
                                     myAdapter.notifyDataSetChanged();
                                 } else {
+                                    allList.onRefreshComplete();
                                     String msg = jsonObject.optString("info");
                                     if (msg != null) {
                                         Toast.makeText(RecruitmentActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -327,7 +332,10 @@ public class RecruitmentActivity extends AppCompatActivity implements View.OnCli
 
                         @Override
                         public void onMyError(VolleyError error) {
-
+                            allList.onRefreshComplete();
+                            if (RecruitmentActivity.this.pageNo > 1) {
+                                RecruitmentActivity.this.pageNo--;
+                            }
                         }
                     });
         }
