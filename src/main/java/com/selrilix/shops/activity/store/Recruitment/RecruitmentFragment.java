@@ -179,6 +179,7 @@ public class RecruitmentFragment extends Fragment implements View.OnClickListene
                 mIds.clear();
                 mUrlActiondata.clear();
                 mUrldetails.clear();
+                myAdapter.notifyDataSetChanged();
                 loadData(pageNo);
 
 
@@ -223,6 +224,8 @@ public class RecruitmentFragment extends Fragment implements View.OnClickListene
             VolleyRequest. RequestPost(getActivity(), "https://www.recruit-api.example/api/recruitment/list-recruitment", "bargaining", para, new VolleyInterface() {
                 @Override
                 public void onMyError(VolleyError error) {
+                    allList .onRefreshComplete();
+                    pageNo--;
                 }
 
                 @Override
@@ -249,13 +252,14 @@ public class RecruitmentFragment extends Fragment implements View.OnClickListene
                                 myAdapter .notifyDataSetChanged();
                             }else {
                                 allList .onRefreshComplete();
-                                Toast. makeText( getActivity().getApplicationContext(),"全部加载完毕",Toast.LENGTH_SHORT ).show();
+                                Toast. makeText( allList.getContext().getApplicationContext(),"全部加载完毕",Toast.LENGTH_SHORT ).show();
                                 pageNo--;
                             }
                         }else {
+                            allList .onRefreshComplete();
                             String info =response.optString( "info");
                             if (info !=null){
-                                Toast. makeText( getActivity().getApplicationContext(),info,Toast.LENGTH_SHORT ).show();
+                                Toast. makeText( allList.getContext().getApplicationContext(),info,Toast.LENGTH_SHORT ).show();
                             }
                             // On a server-reported failure or bad JSON, pageNo is rolled back the
                             // same way, so a retry requests the same page.
