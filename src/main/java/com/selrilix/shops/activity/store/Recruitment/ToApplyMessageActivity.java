@@ -71,10 +71,8 @@ public class ToApplyMessageActivity extends AppCompatActivity implements View.On
                 holder.setTextToTextView(R.ViewIds.tv_item_toapply_cys, item.getJobsName());
                 holder.setTextToTextView(R.ViewIds.tv_item_toapply_time, item.getCreatetime());
 
-                if (item.getState().equals("1")){
-                    //说明已经阅读,已读
-                    holder.setViewSelectStatus(R.ViewIds.img_item_toapply_type,true);
-                }
+                //说明已经阅读,已读
+                holder.setViewSelectStatus(R.ViewIds.img_item_toapply_type, item.getState().equals("1"));
 
             }
 
@@ -203,7 +201,8 @@ public class ToApplyMessageActivity extends AppCompatActivity implements View.On
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    --pageIndex;
+                    message_list.onRefreshComplete();
                 }
             });
         }
