@@ -98,6 +98,7 @@ public class StoreStudyListActivity extends AppCompatActivity implements View.On
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 pageNo = 1;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 loadData(pageNo,s+"",superTypeId,typeId);
             }
 
@@ -142,6 +143,7 @@ public class StoreStudyListActivity extends AppCompatActivity implements View.On
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 if (searchStuay.getText().toString().isEmpty()) {
                     loadData(pageNo,"", superTypeId,typeId);
                 }else {
@@ -218,6 +220,8 @@ public class StoreStudyListActivity extends AppCompatActivity implements View.On
                             if (info != null) {
                                 Toast.makeText(StoreStudyListActivity.this, info, Toast.LENGTH_SHORT).show();
                             }
+                            mList.onRefreshComplete();
+                            pageNo--;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -227,7 +231,8 @@ public class StoreStudyListActivity extends AppCompatActivity implements View.On
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    mList.onRefreshComplete();
+                    pageNo--;
                 }
             });
         }
@@ -319,6 +324,9 @@ public class MyAdapter extends BaseAdapter{
             @Override
             public void onClick(View v) {
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
+                pageNo = 1;
+                superTypeId = supId;
                 typeId = subBean.get(position).getId();
                 if (searchStuay.getText().toString().isEmpty()) {
                     loadData(pageNo,"", supId, typeId);
