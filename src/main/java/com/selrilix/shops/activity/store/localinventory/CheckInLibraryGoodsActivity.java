@@ -159,8 +159,8 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // Each change to the search text restarts from page 1 with a cleared list. This
-                // sends one request per keystroke, and an older response can still append to the
-                // new list.
+                // sends one request per keystroke; VolleyRequest cancels the earlier one under the
+                // same tag, so an older answer never reaches the new list.
                 mProductName = s.toString();
                 pageIndex = 1;
                 mDataList.clear();
@@ -353,9 +353,11 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
 
                     @Override
                     public void onMyError(VolleyError paramVolleyError) {
-                        // On a network error the index is not rolled back and onRefreshComplete is
-                        // not called.
+                        // On a network error the index is rolled back and the refresh indicator
+                        // stops.
+                        pageIndex--;
                         Toast.makeText(CheckInLibraryGoodsActivity.this, "networkError", Toast.LENGTH_SHORT).show();
+                        goodslist.onRefreshComplete();
                     }
                 });
 
@@ -376,10 +378,6 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
             // later unchecked are not carried over.
             checkProductInfo.clear();
 
-            if (checkProductInfo.size() < 0) {
-                Toast.makeText(this, "请先选择商品", Toast.LENGTH_SHORT).show();
-                return;
-            }
             if (mDataList != null) {
                 // Only the items in the loaded pages can be chosen; pages not yet loaded are not
                 // considered.
@@ -389,6 +387,10 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
                         checkProductInfo.add(product);
                     }
                 }
+            }
+            if (checkProductInfo.size() <= 0) {
+                Toast.makeText(this, "请先选择商品", Toast.LENGTH_SHORT).show();
+                return;
             }
             Intent intent = new Intent(this, NewPutLibraryActivity.class);
             Bundle bundle = new Bundle();
