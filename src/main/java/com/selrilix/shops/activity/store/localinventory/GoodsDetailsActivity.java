@@ -79,9 +79,10 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is cleared but pageIndex is kept, so returning from another screen reloads only
-        // the current page. onCreate's first load is followed by this one, and the contains check
-        // in loadData keeps the two from doubling rows.
+        // The list is cleared and pageIndex goes back to 1, so returning from another screen
+        // reloads from the first page. onCreate's first load is followed by this one, and the
+        // contains check in loadData keeps the two from doubling rows.
+        pageIndex = 1;
         mDataList.clear();
         loadData(pageIndex, resultType, startTime, endTime);
 
@@ -129,6 +130,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                 // stay above fresh ones.
                 pageIndex = 1;
                 mDataList.clear();
+                if (myAdapter != null) myAdapter.notifyDataSetChanged();
                 loadData(pageIndex, resultType, startTime, endTime);
             }
 
@@ -174,10 +176,11 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
         if (data == null) {
             return;
         }
-        // The list is cleared before the filter is checked, but pageIndex is not reset, so a new
-        // filter queries whatever page was last reached. When type is empty, no request follows
-        // and the list stays cleared until the next refresh or onResume.
+        // The list is cleared and pageIndex reset before the filter is checked, so a new filter
+        // queries from page 1. When type is empty, no request follows and the list stays cleared
+        // until the next refresh or onResume.
         mDataList.clear();
+        pageIndex = 1;
         resultType = data.getStringExtra("type");
         startTime = data.getStringExtra("startTime");
         endTime = data.getStringExtra("endTime");
@@ -236,6 +239,11 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
             VolleyRequest.RequestPost(this, url, "LIBRARY_LIST", map, new VolleyInterface() {
                 @Override
                 public void onMyError(VolleyError error) {
+                    Toast.makeText(GoodsDetailsActivity.this, "NetWorkError", Toast.LENGTH_SHORT).show();
+                    if (index > 1) {
+                        pageIndex = index - 1;
+                    }
+                    goodslist.onRefreshComplete();
                 }
                 @Override
                 public void onMySuccess(String result) {
@@ -372,14 +380,24 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
         public long getItemId(int position) {
             return 0;
         }
+
+        @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return "0".equals(mDataList.get(position).getState()) ? 1 : 0;
+        }
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             final OutInInventoryDetails productsInfo = mDataList.get(position);
             MyHolder holder = null;
             if (convertView == null) {
                 convertView = View.inflate(GoodsDetailsActivity.this, R.layout.item_put_library_menu, null);
-                // Recycled views keep the layout they were inflated with, so a row whose state
-                // differs from the recycled view's reuses the wrong colour variant.
+                // getItemViewType only hands back recycled views inflated for the same state, so
+                // each row keeps its matching colour variant.
                 if (productsInfo.getState().equals("0")) {
                     convertView = View.inflate(GoodsDetailsActivity.this, R.layout.item_put_library_menu_outblue, null);
                 }
