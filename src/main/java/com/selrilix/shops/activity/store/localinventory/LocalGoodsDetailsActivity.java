@@ -19,6 +19,7 @@ import android.widget.Toast;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
@@ -284,13 +285,19 @@ public class LocalGoodsDetailsActivity extends AppCompatActivity implements View
         mCommentAdapter = new PowerfulAdapter<CommentInfo>(getApplicationContext(), mCommentList, R.layout.list_comment_item) {
             @Override
             public void convert(ViewHolder viewHolder, CommentInfo goods) {
-                // Avatar and nickname are only set when present. Otherwise a recycled row keeps
-                // whatever it showed before.
+                // Avatar and nickname are set when present and cleared otherwise, so a recycled row
+                // does not keep what it showed before.
                 if (goods.getPic() != null) {
                     ImageUtil.setImage((ImageView) viewHolder.getConvertView().findViewById(R.id.image_user_logo), goods.getPic());
+                } else {
+                    ImageView logo = (ImageView) viewHolder.getConvertView().findViewById(R.id.image_user_logo);
+                    Glide.clear(logo);
+                    logo.setImageDrawable(null);
                 }
                 if (goods.getUserNickName() != null) {
                     viewHolder.setTextToTextView(R.id.tv_user_name, goods.getUserNickName());
+                } else {
+                    viewHolder.setTextToTextView(R.id.tv_user_name, "");
                 }
                 viewHolder.setTextToTextView(R.id.tv_comment_content, goods.getContent());
                 viewHolder.setTextToTextView(R.id.tv_comment_time, goods.getCreatetime());
@@ -303,8 +310,12 @@ public class LocalGoodsDetailsActivity extends AppCompatActivity implements View
                 urlList.add(image_comment1);
                 urlList.add(image_comment2);
                 urlList.add(image_comment3);
+                for (ImageView slot : urlList) {
+                    Glide.clear(slot);
+                    slot.setImageDrawable(null);
+                }
                 if (goods.getPicList() != null && goods.getPicList().size() > 0) {
-                    for (int i = 0; i < goods.getPicList().size(); i++) {
+                    for (int i = 0; i < goods.getPicList().size() && i < urlList.size(); i++) {
                         ImageUtil.setImage(urlList.get(i), (String) goods.getPicList().get(i));
                     }
                 }
@@ -644,6 +655,8 @@ public class LocalGoodsDetailsActivity extends AppCompatActivity implements View
             @Override
             public void onMyError(VolleyError error) {
                 Toast.makeText(LocalGoodsDetailsActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                pageIndex--;
+                list_comment.onRefreshComplete();
             }
         });
     }
