@@ -432,13 +432,15 @@ public class LocalInventoryActivity extends AppCompatActivity implements View.On
                     e.printStackTrace();
                 }
                 // This stops the pull-to-refresh spinner on the success, failure and JSON-error
-                // paths. onMyError does not call it.
+                // paths. onMyError also calls it.
                 goodslist.onRefreshComplete();
             }
 
             @Override
             public void onMyError(VolleyError error) {
+                pageIndex--;
                 Toast.makeText(LocalInventoryActivity.this, "networkError", Toast.LENGTH_SHORT).show();
+                goodslist.onRefreshComplete();
             }
         });
     }
@@ -461,15 +463,11 @@ public class LocalInventoryActivity extends AppCompatActivity implements View.On
                 switch (sortType) {
                     case 0:
                         sortType = 1;
-                        mDataList.clear();
-                        pageIndex = 1;
-                        loadData(pageIndex);
+                        refreshList();
                         break;
                     case 1:
                         sortType = 0;
-                        mDataList.clear();
-                        pageIndex = 1;
-                        loadData(pageIndex);
+                        refreshList();
                         break;
                     default:
                         break;
