@@ -94,6 +94,7 @@ public class NewPutLibraryActivity extends AppCompatActivity implements View.OnC
         TextView head = (TextView) findViewById(R.ViewIds.headtitle);
         TextView addTip = (TextView) findViewById(R.ViewIds.tv_add_recommend);
         addTip.setText("保存");
+        addTip.setOnClickListener(this);
         findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
         findViewById(R.ViewIds.rll_local_invebtory_put).setOnClickListener(this);
         RelativeLayout rll_bottomLin = (RelativeLayout) findViewById(R.ViewIds.rll_local_invebtory_put);
@@ -141,8 +142,10 @@ public class NewPutLibraryActivity extends AppCompatActivity implements View.OnC
                 // hide the soft keyboard once the user starts dragging the list
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                        View focus = getCurrentFocus();
+                        if (focus == null) break;
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getCurrentFocus()
+                        imm.hideSoftInputFromWindow(focus
                                         .getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                         break;
@@ -187,7 +190,7 @@ public class NewPutLibraryActivity extends AppCompatActivity implements View.OnC
             if (saveGoods.size() > 0) {
                 for (Integer key : saveGoods.keySet()) {
                     for (ProductsInfo productsInfo : checkInfo) {
-                        if (productsInfo.getId() == key) {
+                        if (productsInfo.getId() == key && !TextUtils.isEmpty(saveGoods.get(key))) {
                             if (productsInfo.getMerchantQuantity() < Integer.parseInt(saveGoods.get(key))) {
                                 Toast.makeText(this, productsInfo.getName() + ",数量只有:" + productsInfo.getMerchantQuantity() + "，不够出库" + saveGoods.get(key), Toast.LENGTH_SHORT).show();
                                 return false;
