@@ -76,8 +76,8 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        // Clearing first keeps rows from being appended twice, but pageIndex is not reset here, so
-        // after paging only the current page is fetched again.
+        // Restart from the first page and clear first, so rows are not appended twice.
+        pageIndex = 1;
         mDataList.clear();
         loadData(pageIndex, resultType, startTime, endTime);
     }
@@ -301,7 +301,9 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
                             } else {
                                 Toast.makeText(PutLibraryMenuActivity.this, "全部加载完毕", Toast.LENGTH_SHORT).show();
                                 //没有更多数据，回退页码
-                                PutLibraryMenuActivity.this.pageIndex--;
+                                if (PutLibraryMenuActivity.this.pageIndex > 1) {
+                                    PutLibraryMenuActivity.this.pageIndex--;
+                                }
                             }
                             adapter.notifyDataSetChanged();
                             // The empty-state view shows only when no rows are held at all, not
@@ -322,7 +324,11 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    if (PutLibraryMenuActivity.this.pageIndex > 1) {
+                        PutLibraryMenuActivity.this.pageIndex--;
+                    }
+                    Toast.makeText(PutLibraryMenuActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    goodslist.onRefreshComplete();
                 }
             });
         }
@@ -337,6 +343,7 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
             return;
         }
         mDataList.clear();
+        pageIndex = 1;
         resultType = data.getStringExtra("type");
         startTime = data.getStringExtra("startTime");
         endTime = data.getStringExtra("endTime");
