@@ -78,13 +78,13 @@ public class PaymentCheckActivity extends BaseActivity implements View.OnClickLi
             Toast.makeText(this,"edit不能为空",Toast.LENGTH_SHORT).show();
             return;
         }
-        card_num_edit.getText().toString().trim();
+        trim = card_num_edit.getText().toString().trim();
         //判断edit内容不能为空
         if (TextUtils.isEmpty(trim)) {
             Toast.makeText(this,"edit不能为空",Toast.LENGTH_SHORT).show();
             return;
         }
-        card_count_edit.getText().toString().trim();
+        trim = card_count_edit.getText().toString().trim();
         //判断edit内容不能为空
         if (TextUtils.isEmpty(trim)) {
             Toast.makeText(this,"edit不能为空",Toast.LENGTH_SHORT).show();
