@@ -43,7 +43,9 @@ public class StockUpActivity extends BaseActivity implements View.OnClickListene
         initView();
         // The fragment is added only in onCreate with the tag "stockup", so it fetches by the
         // three category ids given at launch.
-        addFragment(StockupFragment.newInstance(mFirstTypeId, mSecondTypeId, mThirdTypeId),"stockup");
+        if (savedInstanceState == null) {
+            addFragment(StockupFragment.newInstance(mFirstTypeId, mSecondTypeId, mThirdTypeId),"stockup");
+        }
 
     }
 
