@@ -350,6 +350,7 @@ public class RecommendNewBussinessActivity extends BaseActivity implements View.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(imageUri, "image/*");
         intent.putExtra("scale", true);
+        imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "crop_image.jpg"));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // aspectX aspectY 是宽高的比例
         if (Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
@@ -402,12 +403,16 @@ public class RecommendNewBussinessActivity extends BaseActivity implements View.
         } else if ("content".equals(uri.getScheme())) {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                 path = cursor.getString(columnIndex);
             }
-            cursor.close();
-            return new File(path);
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (path != null) {
+                return new File(path);
+            }
         } else {
             Log.i("+++", "Uri Scheme:" + uri.getScheme());
         }
@@ -420,6 +425,10 @@ public class RecommendNewBussinessActivity extends BaseActivity implements View.
 
         String request_url = "http://www.shop-service.example/ajaxfileupload";
         File file = getFileByUri(uri);
+        if (file == null) {
+            Toast.makeText(this, "读取图片失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         NetUtils.uploadFile(this, request_url, file, new GsonResponseHandler<String>() {
             @Override
             public void onFailure(int statusCode, String result) {
@@ -586,7 +595,8 @@ public class RecommendNewBussinessActivity extends BaseActivity implements View.
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    if (progressBar != null)
+                        progressBar.dismiss();
                 }
             });
         }
