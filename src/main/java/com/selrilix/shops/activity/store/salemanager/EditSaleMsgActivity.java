@@ -139,12 +139,15 @@ public class EditSaleMsgActivity extends BaseActivity implements View.OnClickLis
             switch (this.salemanager.getType()){
                 case 0:
                     allcheck.setChecked(true);
+                    mType = ALL_MEMBER;
                     break;
                 case 1:
                     checkgroup.setChecked(true);
+                    mType = GROUP;
                     break;
                 case 2:
                     checksales.setChecked(true);
+                    mType = SALES;
                     break;
                 default:
                     break;
