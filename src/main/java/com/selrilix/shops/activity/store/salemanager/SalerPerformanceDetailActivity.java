@@ -231,7 +231,8 @@ public class SalerPerformanceDetailActivity extends BaseActivity implements View
 
                     @Override
                     public void onMyError(VolleyError error) {
-
+                        pageIndex--;
+                        performanceList.onRefreshComplete();
                         Toast.makeText(SalerPerformanceDetailActivity.this, "NetWorkError", Toast.LENGTH_SHORT).show();
                     }
                 });
