@@ -67,9 +67,10 @@ public class SalesManangerActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onPostResume() {
         super.onPostResume();
+        pageIndex = 1;
         list.clear();
         adapter.notifyDataSetChanged();
-        loadData(1);
+        loadData(pageIndex);
     }
 
     private void initView() {
@@ -246,6 +247,7 @@ public class SalesManangerActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onMyError(VolleyError error) {
+                pageIndex--;
                 Toast.makeText(SalesManangerActivity.this, "NetWorkError", Toast.LENGTH_SHORT).show();
                 bulletin_list.onRefreshComplete();
             }
@@ -296,9 +298,10 @@ public class SalesManangerActivity extends BaseActivity implements View.OnClickL
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optBoolean("success")) {
+                        pageIndex = 1;
                         list.clear();
                         adapter.notifyDataSetChanged();
-                        loadData(1);
+                        loadData(pageIndex);
                     } else {
                         String info = jsonObject.optString("info");
                         Toast.makeText(SalesManangerActivity.this, info, Toast.LENGTH_SHORT).show();
