@@ -34,12 +34,14 @@ public abstract class ComboAdapter extends PowerfulAdapter<PutawayGroupBean.Puta
         holder.setTextToTextView(R.ViewIds.tv_combo_time, simpleDateFormat.format(new Date(Long.valueOf(putawayGroupInfo.getOnsaleTime()))));
         holder.setTextToTextView(R.ViewIds.tv_salenum_combo, "已售：" + putawayGroupInfo.getSaled_count());
         String suffix = "";
-        // Builds "A×2件+B×1件+"; the last "+" is cut off below. An empty item list leaves an empty
-        // suffix, and substring(0, -1) then throws.
-        for (PutawayGroupBean.GoodsInfo goodsInfo : putawayGroupInfo.getGroupbuyItems()) {
-            suffix += goodsInfo.getProdName() + "×" + goodsInfo.getGcount() + "件+";
+        // Builds "A×2件+B×1件+"; the last "+" is cut off below. An empty or missing item list
+        // leaves an empty suffix, which is shown as is.
+        if (putawayGroupInfo.getGroupbuyItems() != null) {
+            for (PutawayGroupBean.GoodsInfo goodsInfo : putawayGroupInfo.getGroupbuyItems()) {
+                suffix += goodsInfo.getProdName() + "×" + goodsInfo.getGcount() + "件+";
+            }
         }
-        holder.setTextToTextView(R.ViewIds.tv_detail_combo, suffix.substring(0, suffix.length() - 1));
+        holder.setTextToTextView(R.ViewIds.tv_detail_combo, suffix.isEmpty() ? suffix : suffix.substring(0, suffix.length() - 1));
         holder.setTextToTextView(R.ViewIds.tv_stock_combo, putawayGroupInfo.getStore_count() + "");
         List<ImageView> imageViewList = new ArrayList<>();
         int[] viewIdList = new int[]{R.ViewIds.iv_combo_one, R.ViewIds.iv_combo_two, R.ViewIds.iv_combo_tree,
@@ -49,11 +51,13 @@ public abstract class ComboAdapter extends PowerfulAdapter<PutawayGroupBean.Puta
             imageViewList.add((ImageView) holder.getView(viewIdList[i]));
         }
         List<PutawayGroupBean.GoodsInfo> data = putawayGroupInfo.getGroupbuyItems();
-        if (data != null && data.size() > 0) {
-            // More than five group items would exceed imageViewList. Slots without an item keep
-            // whatever image the recycled view had.
-            for (int i = 0; i < data.size(); i++) {
+        // Only the first five group items are shown. Slots without an item are cleared so a
+        // recycled view does not keep an earlier image.
+        for (int i = 0; i < imageViewList.size(); i++) {
+            if (data != null && i < data.size()) {
                 Glide.with(mContext).load(data.get(i).getPics()).placeholder(R.mipmap.basephotos).into(imageViewList.get(i));
+            } else {
+                Glide.with(mContext).load((String) null).into(imageViewList.get(i));
             }
         }
         if (putawayGroupInfo.getIsRecommend() == 1) {
