@@ -44,7 +44,18 @@ public abstract class GoodsTypeListAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         if(mList != null && mList.size() > 0){
-            return mList.get(position);
+            for(GoodsTypeSecond second : mList){
+                if(second.getAdapter() != null ){
+                    int size = second.getAdapter().getCount()+1;
+                    if(position == 0){
+                        return second;
+                    }
+                    if(position < size){
+                        return second.getAdapter().getItem(position-1);
+                    }
+                    position = position-size;
+                }
+            }
         }
         return null;
     }
