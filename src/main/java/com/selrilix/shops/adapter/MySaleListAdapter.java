@@ -50,6 +50,11 @@ public class MySaleListAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public long getItemId(int position) {
         return position;
     }
