@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.selrilix.shops.R;
 import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.entity.VipInfo;
@@ -88,6 +89,9 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer{
 		viewHolder.regist_time.setText(mContent.getCreateTime());
 		if (mContent.getWxPic()!=null){
 			ImageUtil.setImage(viewHolder.member_photo, mContent.getWxPic());
+		} else {
+			Glide.clear(viewHolder.member_photo);
+			viewHolder.member_photo.setImageDrawable(null);
 		}
 
 		return view;
