@@ -803,7 +803,7 @@ public class UrlConstant {
     /**
      * 根据状态修改开单信息
      */
-    public static final String URL_CANCEL_RECORD = URL_MAIN + "/api/unlineOrder/ updateOrderInfoByState";
+    public static final String URL_CANCEL_RECORD = URL_MAIN + "/api/unlineOrder/updateOrderInfoByState";
 
 
     /**
