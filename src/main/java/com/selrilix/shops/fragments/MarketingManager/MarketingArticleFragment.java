@@ -155,6 +155,7 @@ public class MarketingArticleFragment extends Fragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     mSearchContent = edit_search_content.getText().toString().trim();
+                    pageIndex = 1;
                     mDataList.clear();
                     articleIds.clear();
                     mAdapter.notifyDataSetChanged();
@@ -179,6 +180,7 @@ public class MarketingArticleFragment extends Fragment {
         alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                pageIndex = 1;
                 mDataList.clear();
                 articleIds.clear();
                 mAdapter.notifyDataSetChanged();
@@ -221,8 +223,6 @@ public class MarketingArticleFragment extends Fragment {
         onekeyShare.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_LONG).show();
-                shareSuccessCheck(articleId);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -307,7 +307,8 @@ public class MarketingArticleFragment extends Fragment {
 
             @Override
             public void onMyError(VolleyError error) {
-
+                MarketingArticleFragment.this.pageIndex--;
+                marketing_article.onRefreshComplete();
             }
         });
     }
@@ -329,6 +330,9 @@ public class MarketingArticleFragment extends Fragment {
                                 Type type=new TypeToken<List<String >>(){}.getType();
                                 Gson gson = new GsonBuilder().serializeNulls().create();
                                 mTypeList = gson.fromJson(jsonList, type);
+                                if (mTypeList == null) {
+                                    mTypeList = new ArrayList<>();
+                                }
 
                                 // 填入一个参数 “所有文章”
                                 mTypeList.add("所有文章");
