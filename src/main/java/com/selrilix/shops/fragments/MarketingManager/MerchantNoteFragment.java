@@ -316,9 +316,9 @@ public class MerchantNoteFragment extends Fragment {
                     JSONObject object = new JSONObject(result);
                     if (object.optBoolean("success")) {
                         // After a successful delete the whole list is reloaded from page 1 and the
-                        // local list is not edited in place. loadData(1) leaves the field
-                        // pageIndex unchanged, so a later pull-up continues from the old page
-                        // count.
+                        // local list is not edited in place. pageIndex is reset to 1, so a later
+                        // pull-up continues from page 2.
+                        pageIndex = 1;
                         list.clear();
                         adapter.notifyDataSetChanged();
                         loadData(1);
