@@ -320,8 +320,10 @@ public class PutawayGroupFragment extends BaseFragment {
 
                     @Override
                     public void onMyError(VolleyError error) {
-                        // onRefreshComplete is not called here, and pageIndex is not stepped back.
+                        // Steps pageIndex back and ends the pull animation, as the other failure paths do.
+                        pageIndex--;
                         Toast.makeText(getActivity(), "networkError", Toast.LENGTH_SHORT).show();
+                        mPlvPutawayGroup.onRefreshComplete();
                     }
                 });
 
@@ -390,15 +392,17 @@ public class PutawayGroupFragment extends BaseFragment {
                 switch (sortType) {
                     case 0:
                         sortType = 1;
-                        // The list is cleared without notifying here; the adapter only refreshes
-                        // when the reply arrives.
+                        // The list is cleared and the adapter notified at once; the reply
+                        // refills it.
                         mDataList.clear();
+                        adapter.notifyDataSetChanged();
                         pageIndex = 1;
                         loadData();
                         break;
                     case 1:
                         sortType = 0;
                         mDataList.clear();
+                        adapter.notifyDataSetChanged();
                         pageIndex = 1;
                         loadData();
                         break;
@@ -412,12 +416,14 @@ public class PutawayGroupFragment extends BaseFragment {
                     case 0:
                         sortType = 1;
                         mDataList.clear();
+                        adapter.notifyDataSetChanged();
                         pageIndex = 1;
                         loadData();
                         break;
                     case 1:
                         sortType = 0;
                         mDataList.clear();
+                        adapter.notifyDataSetChanged();
                         pageIndex = 1;
                         loadData();
                         break;
@@ -431,12 +437,14 @@ public class PutawayGroupFragment extends BaseFragment {
                     case 0:
                         sortType = 1;
                         mDataList.clear();
+                        adapter.notifyDataSetChanged();
                         pageIndex = 1;
                         loadData();
                         break;
                     case 1:
                         sortType = 0;
                         mDataList.clear();
+                        adapter.notifyDataSetChanged();
                         pageIndex = 1;
                         loadData();
                         break;
