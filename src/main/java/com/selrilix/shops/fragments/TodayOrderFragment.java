@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
@@ -20,6 +21,7 @@ import com.selrilix.shops.util.CommonUtils;
 import com.selrilix.shops.util.SessionUtils;
 import com.selrilix.shops.util.network.VolleyInterface;
 import com.selrilix.shops.util.network.VolleyRequest;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -76,11 +78,24 @@ public class TodayOrderFragment extends Fragment {
         mAdapter = new OrderListAdapter(mDataList, getActivity());
         list_today_order = (PullToRefreshListView) view.findViewById(R.id.list_today_order);
         list_today_order.setAdapter(mAdapter);
+        list_today_order.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageIndex = 1;
+                loadData(pageIndex);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageIndex++;
+                loadData(pageIndex);
+            }
+        });
         tv_non_order = (TextView) view.findViewById(R.id.tv_non_order);
         image_non_order = (ImageView) view.findViewById(R.id.image_non_order);
     }
 
-    private void loadData(int startIndex) {
+    private void loadData(final int startIndex) {
         HashMap<String, String> map = new HashMap<>();
         UserInfo userInfo = SessionUtils.getInstance(getActivity()).getLoginUserInfo();
         if (userInfo != null) {
@@ -94,10 +109,16 @@ public class TodayOrderFragment extends Fragment {
                     map, new VolleyInterface() {
                         @Override
                         public void onMySuccess(String result) {
+                            list_today_order.onRefreshComplete();
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 if (jsonObject.optBoolean("success")) {
                                     Log.d("+++", "onMySuccess: " + jsonObject.optString("data"));
+                                    if (startIndex == 1) {
+                                        mDataList.clear();
+                                        idList.clear();
+                                        mAdapter.notifyDataSetChanged();
+                                    }
                                     Gson gson = new GsonBuilder().serializeNulls().create();
 
                                     List<Map> data0 = gson.fromJson(jsonObject.getJSONObject("data").getJSONArray("list").toString(), List.class);
@@ -132,7 +153,10 @@ public class TodayOrderFragment extends Fragment {
 
                         @Override
                         public void onMyError(VolleyError error) {
-
+                            list_today_order.onRefreshComplete();
+                            if (startIndex > 1) {
+                                pageIndex--;
+                            }
                         }
                     });
         }
