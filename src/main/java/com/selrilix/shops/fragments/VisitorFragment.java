@@ -90,6 +90,7 @@ public class VisitorFragment extends Fragment {
                 if (currentType ==1) {
                     currentType = 0;
                     vipInfolist.clear();
+                    mAdapter.notifyDataSetChanged();
                     loadData();
                 }
             }
@@ -101,6 +102,7 @@ public class VisitorFragment extends Fragment {
                 if (currentType == 0) {
                     currentType = 1;
                     vipInfolist.clear();
+                    mAdapter.notifyDataSetChanged();
                     loadData();
                 }
             }
