@@ -221,14 +221,15 @@ public class CouponFragment extends Fragment {
                         CouponFragment.this.pageIndex--;
                         e.printStackTrace();
                     }
-                    // Runs after both success and failure so the pull indicator always stops. It
-                    // isn't called from onMyError.
+                    // Runs after both success and failure so the pull indicator always stops.
+                    // onMyError calls it as well.
                     recommend_list.onRefreshComplete();
                 }
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    CouponFragment.this.pageIndex--;
+                    recommend_list.onRefreshComplete();
                 }
             });
         }
