@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
@@ -123,13 +124,19 @@ public class GoodsCommentsFragment extends Fragment {
         mCommentAdapter = new PowerfulAdapter<CommentInfo>(getActivity().getApplicationContext(), mCommentList, R.layout.list_comment_item) {
             @Override
             public void convert(ViewHolder viewHolder, CommentInfo commentInfo) {
-                // Name and avatar are only set when present, so a recycled row can still show the
+                // Name and avatar are cleared when absent, so a recycled row does not keep the
                 // last values it held.
                 if (commentInfo.getPic() != null) {
                     ImageUtil.setImage((ImageView) viewHolder.getConvertView().findViewById(R.id.image_user_logo), commentInfo.getPic());
+                } else {
+                    ImageView logo = (ImageView) viewHolder.getConvertView().findViewById(R.id.image_user_logo);
+                    Glide.clear(logo);
+                    logo.setImageDrawable(null);
                 }
                 if (commentInfo.getUserNickName() != null) {
                     viewHolder.setTextToTextView(R.id.tv_user_name, commentInfo.getUserNickName());
+                } else {
+                    viewHolder.setTextToTextView(R.id.tv_user_name, "");
                 }
                 viewHolder.setTextToTextView(R.id.tv_comment_content, commentInfo.getContent());
                 viewHolder.setTextToTextView(R.id.tv_comment_time, commentInfo.getCreatetime());
@@ -140,10 +147,14 @@ public class GoodsCommentsFragment extends Fragment {
                 imageViews.add(image_comment1);
                 imageViews.add(image_comment2);
                 imageViews.add(image_comment3);
-                // One image view is filled per picture, so this assumes at most three. Unused
-                // slots keep whatever a recycled row showed before.
+                // One image view is filled per picture, up to three. All slots are cleared first so
+                // unused ones do not keep what a recycled row showed before.
+                for (ImageView imageView : imageViews) {
+                    Glide.clear(imageView);
+                    imageView.setImageDrawable(null);
+                }
                 if (commentInfo.getPicList()!=null&&commentInfo.getPicList().size()>0){
-                    for (int i=0; i<commentInfo.getPicList().size();i++){
+                    for (int i=0; i<Math.min(commentInfo.getPicList().size(), imageViews.size());i++){
                         ImageUtil.setImage(imageViews.get(i),(String) commentInfo.getPicList().get(i));
                     }
                 }
@@ -158,11 +169,12 @@ public class GoodsCommentsFragment extends Fragment {
         list_comment.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Clears the list and ids before reloading page 1. The adapter only hears of the
-                // change once the response comes in.
+                // Clears the list and ids before reloading page 1. The adapter is told of the
+                // change at once.
                 pageIndex = 1;
                 mCommentList.clear();
                 ids.clear();
+                mCommentAdapter.notifyDataSetChanged();
                 loadComment(pageIndex);
             }
 
@@ -193,6 +205,9 @@ public class GoodsCommentsFragment extends Fragment {
         VolleyRequest.RequestPost(getActivity().getApplicationContext(), "https://www.shopapi.example/api/product/list-product-comments", "goodsComment", map, new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(result);
@@ -231,14 +246,19 @@ public class GoodsCommentsFragment extends Fragment {
                     GoodsCommentsFragment.this.pageIndex--;
                 }
                 // Runs on every success path, including a JSON error. The network-error branch
-                // never stops the pull indicator.
+                // stops the pull indicator as well.
                 list_comment.onRefreshComplete();
             }
 
             @Override
             public void onMyError(VolleyError error) {
-                // An error leaves pageIndex advanced, so the next pull-up skips a page.
+                if (getActivity() == null) {
+                    return;
+                }
+                // An error undoes the pageIndex++ done by pull-up, so the next pull-up retries it.
+                GoodsCommentsFragment.this.pageIndex--;
                 Toast.makeText(getActivity().getApplicationContext(), "网络错误", Toast.LENGTH_SHORT).show();
+                list_comment.onRefreshComplete();
             }
         });
     }
