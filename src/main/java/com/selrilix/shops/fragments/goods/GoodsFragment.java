@@ -207,15 +207,18 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                 holder.setTextToTextView(R.ViewIds.lastsaleTime, productsInfo.getMerchantAddTime());
                 holder.setViewSelectStatus(R.ViewIds.checkimage, productsInfo.getIsSelected());
                 if (productsInfo.getIsRecommend() == 1) {
-                    // Both icons are only ever made visible, never hidden again. A recycled row
-                    // view can therefore keep an icon from an earlier product, unless the layout
-                    // or ViewHolder resets it.
+                    // Each icon is shown or hidden from the product's own flag, so a recycled row
+                    // view does not keep an icon from an earlier product.
                     holder.setVisableToView(R.ViewIds.iv_icon_recommend, View.VISIBLE);
                     holder.setResourceToImageView(R.ViewIds.iv_icon_recommend, R.mipmap.recommend_icon);
+                } else {
+                    holder.setVisableToView(R.ViewIds.iv_icon_recommend, View.GONE);
                 }
                 if (productsInfo.getIsHot() == 1) {
                     holder.setVisableToView(R.ViewIds.iv_icon_hot, View.VISIBLE);
                     holder.setResourceToImageView(R.ViewIds.iv_icon_hot, R.mipmap.hot);
+                } else {
+                    holder.setVisableToView(R.ViewIds.iv_icon_hot, View.GONE);
                 }
 
                 String thumbnailStr = productsInfo.getThumbnailStr();
@@ -354,8 +357,8 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                 image_price_sort.setSelected(false);
                 // Clicking the same header again switches between the two sort directions, 0 and
                 // 1, and reloads from page 1. Because of the missing break, case 1 falls into
-                // default, which does nothing. The list is cleared without notifyDataSetChanged,
-                // so old rows stay on screen until the reply comes in.
+                // default, which does nothing. The list is cleared and the adapter is notified
+                // after the switch, so the emptied list shows until the reply comes in.
                 switch (sortType) {
                     case 0:
                         sortType = 1;
@@ -371,6 +374,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                     default:
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
             case R.ViewIds.totalsale:
                 // sortNumber selects the sort field: 0 is add time, 1 is total sales, 2 is retail
@@ -395,6 +399,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                     default:
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
             case R.ViewIds.retailprice:
                 sortNumber = 2;
@@ -416,6 +421,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                     default:
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
             case R.ViewIds.search_button:
                 mProductName = searchcontent.getText().toString().trim();
@@ -645,17 +651,14 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                                         if (!TextUtils.isEmpty(productsIds) && mDataList != null && mDataList.size() > 0) {
                                             int size = mDataList.size();
                                             for (int i = 0; i < size; i++) {
-                                                // This is a plain substring test on the comma-joined
-                                                // id string, so id 5 also matches the list "15,25".
-                                                // Because of that, products that were not picked can
-                                                // be marked as well.
-                                                if (productsIds.contains(String.valueOf(mDataList.get(i).getId()))) {
+                                                // Each id is compared as a whole entry of the
+                                                // comma-joined id string, so id 5 does not match the
+                                                // list "15,25".
+                                                if (("," + productsIds + ",").contains("," + mDataList.get(i).getId() + ",")) {
                                                     mDataList.get(i).setIsRecommend(1);
-                                                    boolean isSelected = mDataList.get(i).getIsSelected();
-                                                    // The selection of each matched product is flipped,
-                                                    // not set to false; a product that was selected ends
-                                                    // up unselected after the call.
-                                                    mDataList.get(i).setIsSelected(!isSelected);
+                                                    // The selection of each matched product is cleared,
+                                                    // so no matched row is selected after the call.
+                                                    mDataList.get(i).setIsSelected(false);
                                                     mIsRefreshPhoto = true;
                                                     adapter.notifyDataSetChanged();
                                                 }
@@ -675,10 +678,9 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                                         if (!TextUtils.isEmpty(productsIds) && mDataList != null && mDataList.size() > 0) {
                                             int size = mDataList.size();
                                             for (int i = 0; i < size; i++) {
-                                                if (productsIds.contains(String.valueOf(mDataList.get(i).getId()))) {
+                                                if (("," + productsIds + ",").contains("," + mDataList.get(i).getId() + ",")) {
                                                     mDataList.get(i).setIsHot(1);
-                                                    boolean isSelected = mDataList.get(i).getIsSelected();
-                                                    mDataList.get(i).setIsSelected(!isSelected);
+                                                    mDataList.get(i).setIsSelected(false);
                                                     mIsRefreshPhoto = true;
                                                     adapter.notifyDataSetChanged();
                                                 }
@@ -729,11 +731,11 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
             params.put("sortNumber", String.valueOf(sortNumber));
             params.put("sortType", String.valueOf(sortType));
             params.put("listType", String.valueOf(listType));
-            // A keyword set through setKeyword wins over the search box text, but it is cleared
-            // after one use. Paging with pull-up then falls back to mProductName, or to no name
-            // filter at all.
+            // A keyword set through setKeyword wins over the search box text. After one use it
+            // is moved into mProductName, so paging with pull-up keeps the same name filter.
             if (!TextUtils.isEmpty(mType)) {
                 params.put("name", mType);
+                mProductName = mType;
                 mType = null;
             } else if (!TextUtils.isEmpty(mProductName)) {
                 params.put("name", mProductName);
@@ -789,14 +791,16 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                         e.printStackTrace();
                     }
 
-                    // Only reached on a success callback; onMyError does not call it, so after a
-                    // network error the pull-to-refresh indicator stays in its loading state.
+                    // onMyError also rolls the page back and completes the pull-to-refresh
+                    // indicator after a network error.
                     goodslist.onRefreshComplete();
                 }
 
                 @Override
                 public void onMyError(VolleyError error) {
+                    pageIndex--;
                     Toast.makeText(getActivity(), "networkError", Toast.LENGTH_SHORT).show();
+                    goodslist.onRefreshComplete();
                 }
             });
         }
