@@ -172,16 +172,19 @@ public class HotgoodsFragment extends Fragment implements View.OnClickListener {
                 viewHolder.setTextToTextView(R.id.totalsaleNo, "总销量:" + item.getSales());
                 viewHolder.setTextToTextView(R.id.weight_text, "权值:" + item.getWeight());
                 viewHolder.setViewSelectStatus(R.id.checkimage, item.getIsSelected());
-                // The icon views are only ever made visible, never hidden. Whether a recycled row
-                // keeps an icon depends on the layout default and on what the previous item
-                // showed.
+                // Each icon view is shown or hidden from the item's own flag, so a recycled row
+                // does not keep an icon from the previous item.
                 if (item.getIsRecommend() == 1) {
                     viewHolder.setVisableToView(R.id.iv_icon_recommend, View.VISIBLE);
                     viewHolder.setResourceToImageView(R.id.iv_icon_recommend, R.mipmap.recommend_icon);
+                } else {
+                    viewHolder.setVisableToView(R.id.iv_icon_recommend, View.GONE);
                 }
                 if (item.getIsHot() == 1) {
                     viewHolder.setVisableToView(R.id.iv_icon_hot, View.VISIBLE);
                     viewHolder.setResourceToImageView(R.id.iv_icon_hot, R.mipmap.hot);
+                } else {
+                    viewHolder.setVisableToView(R.id.iv_icon_hot, View.GONE);
                 }
 
                 String imageStr = item.getThumbnailStr();
@@ -332,6 +335,7 @@ public class HotgoodsFragment extends Fragment implements View.OnClickListener {
 
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
             case R.id.totalsale:
                 image_addtime_sort.setSelected(false);
@@ -355,6 +359,7 @@ public class HotgoodsFragment extends Fragment implements View.OnClickListener {
                         loadData(pageIndex);
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
             // The price header changes only sortNumber and sortType. It leaves the arrow selection
             // as it was.
@@ -374,6 +379,7 @@ public class HotgoodsFragment extends Fragment implements View.OnClickListener {
                         loadData(pageIndex);
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
             case R.id.checkall:
                 // mIsRefreshPhoto is set here and in loadData but is not read anywhere in this
@@ -436,10 +442,9 @@ public class HotgoodsFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.search_button:
-                // A blank search box is rejected, so once a name has been searched, mProdcutName
-                // cannot be cleared from here. Later page loads keep filtering by it.
-                if (!isValid())
-                    return;
+                // A blank search box clears mProdcutName, so the full list is loaded again.
+                // Later page loads keep filtering by a non-blank name.
+                mProdcutName = searchcontent.getText().toString().trim();
                 pageIndex = 1;
                 mDataList.clear();
                 adapter.notifyDataSetChanged();
@@ -651,26 +656,18 @@ public class HotgoodsFragment extends Fragment implements View.OnClickListener {
                             pageIndex -= 1;
                             e.printStackTrace();
                         }
-                        // The pull-to-refresh spinner is stopped only on the success path.
-                        // onMyError does not call onRefreshComplete.
+                        // The pull-to-refresh spinner is stopped here and in onMyError.
                         goodslist.onRefreshComplete();
                     }
 
                     @Override
                     public void onMyError(VolleyError error) {
+                        pageIndex -= 1;
                         Toast.makeText(getActivity(), "networkError", Toast.LENGTH_SHORT).show();
+                        goodslist.onRefreshComplete();
                     }
                 });
 
-    }
-
-    private boolean isValid() {
-        mProdcutName = searchcontent.getText().toString().trim();
-        if (TextUtils.isEmpty(mProdcutName)) {
-            Toast.makeText(getContext(), "商品名称不能为空", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        return true;
     }
 
     /**
