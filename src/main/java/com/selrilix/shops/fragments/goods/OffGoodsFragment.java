@@ -91,15 +91,16 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * index is the adapter position at the moment of the tap. It is read again from mDataList only
-     * after the user confirms, so a reload in between can point it at a different product.
+     * index is the adapter position at the moment of the tap. The product at that position is taken
+     * from mDataList right away, so a reload before the user confirms does not change it.
      */
     private void showPutupCheckwindow(View view, final int index, final String costPrice, final String salePrice) {
+        final ProductsInfo product = mDataList.get(index);
         String[] labels = new String[]{"是否确认上架该商品", "确定", "取消"};
         PutupGoodsWindow putupGoodsWindow = new PutupGoodsWindow(getActivity(), view, index, new PutupGoodsWindow.ResultListener() {
             @Override
             public void onchecked(int position, View menuView) {
-                mProdcuctsInfo = mDataList.get(index);
+                mProdcuctsInfo = product;
                 if (mProdcuctsInfo != null) {
                     operationProducts(String.valueOf(mProdcuctsInfo.getId()), costPrice, salePrice);
                 }
@@ -163,9 +164,9 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
         mPowerfulListener = new PowerfulAdapter.PowerfulListener() {
             @Override
             public void onClick(View v, int position) {
-                // This is cached for each row tap. The delete confirmation callback uses this
-                // field, not its own position, so a later tap on another row changes what gets
-                // deleted.
+                // This is cached for each row tap. The delete confirmation callback keeps its own
+                // copy of the product taken at the tap, so a later tap on another row does not
+                // change what gets deleted.
                 mProdcuctsInfo = mDataList.get(position);
                 switch (v.getId()) {
                     case ViewIds.delete_line:
@@ -175,12 +176,13 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                         cancelImage.setSelected(!cancelImage.isSelected());
                         deleteText.setSelected(!deleteText.isSelected());
 
+                        final ProductsInfo deleteInfo = mProdcuctsInfo;
                         String[] deleteLabels = new String[]{"是否确认删除该商品", "确定", "取消"};
                         PutupGoodsWindow deleteWidow = new PutupGoodsWindow(getActivity(), v, position, new PutupGoodsWindow.ResultListener() {
                             @Override
                             public void onchecked(int position, View menuView) {
-                                if (mProdcuctsInfo != null) {
-                                    deleteProducts(String.valueOf(mProdcuctsInfo.getId()));
+                                if (deleteInfo != null) {
+                                    deleteProducts(String.valueOf(deleteInfo.getId()));
                                 }
                             }
                         }, deleteLabels);
@@ -189,9 +191,9 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                         break;
                     case ViewIds.putonsale_line:
 
-                        // The cost price is taken from getPrice() here. The batch path uses
-                        // getCostPrice() instead.
-                        showPutupCheckwindow(v, position, String.valueOf(mProdcuctsInfo.getPrice()), String.valueOf(mProdcuctsInfo.getSalePrice()));
+                        // The cost price is taken from getCostPrice() here, the same as the
+                        // batch path.
+                        showPutupCheckwindow(v, position, String.valueOf(mProdcuctsInfo.getCostPrice()), String.valueOf(mProdcuctsInfo.getSalePrice()));
 
                         TextView putonsaleText = (TextView) v.findViewById(ViewIds.putonsale_text);
                         ImageView putonsaleImage = (ImageView) v.findViewById(ViewIds.putonsale_image);
@@ -309,13 +311,13 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                 // sortType flips between 0 and 1 on every click, so tapping the same header again
                 // reverses the order. The flag is shared across the three headers, so switching
                 // headers also flips it.
+                pageIndex = 1;
                 switch (sortType) {
                     case 0:
                         sortType = 1;
-                        adapter.notifyDataSetChanged();
                         mDataList.clear();
-                        // pageIndex is not reset here. After scrolling, the re-sorted list starts
-                        // from the current page, not page 1.
+                        // pageIndex was reset above, so the re-sorted list starts from page 1,
+                        // even after scrolling.
                         loadData(pageIndex);
                         break;
                     case 1:
@@ -326,12 +328,14 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                     default:
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
             case ViewIds.totalsale:
                 sortNumber = 1;
                 image_addtime_sort.setSelected(false);
                 image_sales_sort.setSelected(true);
                 image_price_sort.setSelected(false);
+                pageIndex = 1;
                 switch (sortType) {
                     case 0:
                         sortType = 1;
@@ -346,12 +350,14 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                     default:
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
             case ViewIds.retailprice:
                 image_addtime_sort.setSelected(false);
                 image_sales_sort.setSelected(false);
                 image_price_sort.setSelected(true);
                 sortNumber = 2;
+                pageIndex = 1;
                 switch (sortType) {
                     case 0:
                         sortType = 1;
@@ -366,6 +372,7 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                     default:
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
             case ViewIds.checkall:
                 mIsRefreshPhoto = false;
@@ -512,7 +519,9 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -584,8 +593,7 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                 }
 
                 // The pull-to-refresh spinner stops here on every success path, including JSON
-                // errors. onMyError does not reach this call, so after a network error the list
-                // stays in its refreshing state.
+                // errors. onMyError stops it separately after a network error.
                 goodslist.onRefreshComplete();
 
             }
@@ -593,6 +601,8 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onMyError(VolleyError error) {
                 Toast.makeText(getActivity(), "networkError", Toast.LENGTH_SHORT).show();
+                OffGoodsFragment.this.pageIndex--;
+                goodslist.onRefreshComplete();
 
             }
         };
