@@ -48,7 +48,7 @@ public class Comment_Manager_Fragment extends Fragment {
     private CusLoadingDialog mLoading;
 
     @SuppressLint("ValidFragment")
-    private Comment_Manager_Fragment() {
+    public Comment_Manager_Fragment() {
 
     }
 
@@ -153,12 +153,14 @@ public class Comment_Manager_Fragment extends Fragment {
                             }
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            Toast.makeText(getActivity(), "全部加载完毕", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "全部加载完毕", Toast.LENGTH_SHORT).show();
+                            }
                             pageIndex--;
                         }
                     } else {
                         String msg = jsonObject.optString("info");
-                        if (msg != null) {
+                        if (msg != null && getActivity() != null) {
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                         }
                         pageIndex--;
@@ -174,6 +176,8 @@ public class Comment_Manager_Fragment extends Fragment {
 
             @Override
             public void onMyError(VolleyError mError) {
+                pageIndex--;
+                commentList.onRefreshComplete();
                 mLoading.dismiss();
             }
         });
