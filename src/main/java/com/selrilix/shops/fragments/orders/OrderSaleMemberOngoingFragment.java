@@ -50,12 +50,12 @@ public class OrderSaleMemberOngoingFragment extends Fragment implements View.OnC
     private SaleOrderCount morderCount;
 
     @SuppressLint("ValidFragment")
-    private OrderSaleMemberOngoingFragment() {
+    public OrderSaleMemberOngoingFragment() {
     }
 
     /**
-     * Builds the fragment through arguments so the order type survives recreation; the private
-     * constructor forces callers through here.
+     * Builds the fragment through arguments so the order type survives recreation; callers
+     * should use this rather than the constructor, which the framework needs for recreation.
      */
     public static OrderSaleMemberOngoingFragment newInstance(OrderType type) {
         OrderSaleMemberOngoingFragment fragment = new OrderSaleMemberOngoingFragment();
@@ -86,8 +86,8 @@ public class OrderSaleMemberOngoingFragment extends Fragment implements View.OnC
         setText();
         initUI();
         setListener();
-        // The first tab's list is added, not replaced, because the container starts empty; later
-        // tab switches use replaceFragment so only one list shows at a time.
+        // The first tab's list replaces any list the activity's manager still holds for the
+        // container; later tab switches use replaceFragment so only one list shows at a time.
         addFragment(Pending_payment_Fragment.newInstance(mOrderType),"pending_payment");
 
         return view;
@@ -150,9 +150,10 @@ public class OrderSaleMemberOngoingFragment extends Fragment implements View.OnC
      */
     private void addFragment(Fragment fragment ,String string){
         // Uses the activity's fragment manager, not the child manager, so the tab lists are owned
-        // by the activity and outlive this fragment's view.
+        // by the activity. It may still hold a list for this container (restored after
+        // recreation, or left by this fragment's earlier view), so the first list replaces it.
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.ongoing_fragment_container,fragment,string);
+        transaction.replace(R.id.ongoing_fragment_container,fragment,string);
         transaction.commit();
     }
 
@@ -294,7 +295,9 @@ public class OrderSaleMemberOngoingFragment extends Fragment implements View.OnC
                         // On a server refusal the "info" text is shown as-is; optString yields an
                         // empty string when it is absent.
                         String info = json.optString("info");
-                        Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } catch (JSONException e) {
                     // A malformed body is only logged; the counts keep their previous values.
@@ -305,7 +308,9 @@ public class OrderSaleMemberOngoingFragment extends Fragment implements View.OnC
 
             @Override
             public void onMyError(VolleyError error) {
-                Toast.makeText(getActivity(), "interNetError!", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "interNetError!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
