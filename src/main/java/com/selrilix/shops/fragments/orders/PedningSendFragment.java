@@ -65,7 +65,7 @@ public class PedningSendFragment extends Fragment {
     private int mState = 1;//state:1 待发货
 
     @SuppressLint("ValidFragment")
-    private PedningSendFragment() {
+    public PedningSendFragment() {
     }
 
     public static PedningSendFragment newInstance(OrderType type) {
@@ -233,6 +233,7 @@ public class PedningSendFragment extends Fragment {
 
             @Override
             public void onMyError(VolleyError error) {
+                pageIndex--;
                 send_receive_listView.onRefreshComplete();
                 mLoading.dismiss();
             }
