@@ -173,6 +173,9 @@ public class PendingReciveFragment extends Fragment {
 
             @Override
             public void onMySuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optBoolean("success")) {
@@ -210,6 +213,8 @@ public class PendingReciveFragment extends Fragment {
 
             @Override
             public void onMyError(VolleyError arg0) {
+                PendingReciveFragment.this.pageIndex--;
+                PendingReciveFragment.this.send_receive_listView.onRefreshComplete();
                 mLoading.dismiss();
             }
         });
