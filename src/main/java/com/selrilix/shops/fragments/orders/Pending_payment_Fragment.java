@@ -49,7 +49,7 @@ public class Pending_payment_Fragment extends Fragment {
     private List<Integer> mIdsList = new ArrayList<>();
 
     @SuppressLint("ValidFragment")
-    private Pending_payment_Fragment() {
+    public Pending_payment_Fragment() {
     }
 
     public static Pending_payment_Fragment newInstance(OrderType orderType) {
@@ -192,6 +192,8 @@ public class Pending_payment_Fragment extends Fragment {
 
             @Override
             public void onMyError(VolleyError arg0) {
+                Pending_payment_Fragment.this.pageIndex--;
+                pending_payment_Fragment_listView.onRefreshComplete();
                 mLoading.dismiss();
             }
         });
