@@ -63,11 +63,11 @@ public class TransactionDealFragment extends Fragment {
     private static final String PARAM_ORDER_TYPE = "OrderType";
 
     /**
-     * The constructor is private, so instances come only from newInstance. A system re-creation of
-     * the fragment through reflection would need a public no-arg constructor.
+     * Callers use newInstance; the public no-arg constructor lets the system re-create the
+     * fragment through reflection.
      */
     @SuppressLint("ValidFragment")
-    private TransactionDealFragment() {
+    public TransactionDealFragment() {
     }
 
     /**
@@ -224,13 +224,15 @@ public class TransactionDealFragment extends Fragment {
                             pageIndex--;
                         }
                         // The refresh spinner is stopped on every success path, including failure
-                        // responses and JSON errors. onMyError only dismisses the dialog.
+                        // responses and JSON errors. onMyError also stops it and rolls back pageIndex.
                         transactionDealList.onRefreshComplete();
                         mLoading.dismiss();
                     }
 
                     @Override
                     public void onMyError(VolleyError error) {
+                        pageIndex--;
+                        transactionDealList.onRefreshComplete();
                         mLoading.dismiss();
 
                     }
