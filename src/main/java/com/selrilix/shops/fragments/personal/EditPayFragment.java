@@ -186,6 +186,8 @@ public class EditPayFragment extends Fragment implements View.OnClickListener {
                 "modifyPayPWD", params, new VolleyInterface() {
                     @Override
                     public void onMySuccess(String result) {
+                        if (getActivity() == null)
+                            return;
                         try {
                             JSONObject object = new JSONObject(result);
                             boolean isSuccess = object.optBoolean("success");
