@@ -76,6 +76,15 @@ public class ForgetPayPwdFragment extends Fragment implements View.OnClickListen
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        isDelay=true;
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         edit_enter_phone = (EditText) view.findViewById(R.id.edit_enter_phone);
         tv_identify_code_btn = (TextView) view.findViewById(R.id.tv_identify_code_btn);
@@ -167,6 +176,8 @@ public class ForgetPayPwdFragment extends Fragment implements View.OnClickListen
         VolleyRequest.RequestPost(getContext(), "https://www.shop-service.example/api/index/send-code", "forgetPwd", map, new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
+                if (getActivity() == null)
+                    return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     boolean success = jsonObject.optBoolean("success");
@@ -187,6 +198,8 @@ public class ForgetPayPwdFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onMyError(VolleyError error) {
+                if (getActivity() == null)
+                    return;
                 Toast.makeText(getContext(), "连接失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -243,6 +256,8 @@ public class ForgetPayPwdFragment extends Fragment implements View.OnClickListen
             VolleyRequest.RequestPost(getContext(), "https://www.shop-service.example/api/merchant/set-payPassword", "setPayPassword", map, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
+                    if (getActivity() == null)
+                        return;
                     try {
                         JSONObject jsonObject=new JSONObject(result);
                         boolean success = jsonObject.optBoolean("success");
