@@ -188,7 +188,8 @@ public class RecommendFragment extends Fragment{
 
             @Override
             public void onMyError(VolleyError error) {
-
+                pageIndex--;
+                recommend_list.onRefreshComplete();
             }
         });
     }
