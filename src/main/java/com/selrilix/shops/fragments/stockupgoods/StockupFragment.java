@@ -200,11 +200,14 @@ public class StockupFragment extends AbstractFragment implements View.OnClickLis
                 holder.setTextToTextView(R.id.tv_total_sales_str, "总销量: " + productsInfo.getMerchantSaleCount());
                 holder.setTextToTextView(R.id.tv_merchant_add_time, productsInfo.getCreatetime());
 
-                // The sold-out overlay is only ever made visible here; this block never hides it
-                // again.
+                // The sold-out overlay is shown for items without stock and hidden for all others,
+                // because row views are reused.
                 if (productsInfo.getFactoryQuantity() == 0) {
                     holder.setVisableToView(R.id.image_sale_out_bg, View.VISIBLE);
                     holder.setVisableToView(R.id.image_sale_out, View.VISIBLE);
+                } else {
+                    holder.setVisableToView(R.id.image_sale_out_bg, View.GONE);
+                    holder.setVisableToView(R.id.image_sale_out, View.GONE);
                 }
 
                 if (productsInfo.getOnsale() == 1) {
@@ -508,6 +511,7 @@ public class StockupFragment extends AbstractFragment implements View.OnClickLis
                     default:
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
 
             case R.id.checkall:
@@ -552,6 +556,15 @@ public class StockupFragment extends AbstractFragment implements View.OnClickLis
                         continue;
                     }
 
+                    // A separator is written before every kept row except the first, so no
+                    // string ends with a comma.
+                    if (productIds.length() > 0) {
+                        productIds.append(",");
+                        costPrices.append(",");
+                        levelPrices.append(",");
+                        salePrices.append(",");
+                    }
+
                     //商品Id该字符串
                     productIds.append(productInfoTemp.getId());
                     //扶持价字符串
@@ -560,16 +573,6 @@ public class StockupFragment extends AbstractFragment implements View.OnClickLis
                     levelPrices.append(productInfoTemp.getPrice());
                     //零售价
                     salePrices.append(productInfoTemp.getSalePrice());
-
-                    // The separator is decided by the row's position in the whole list, not by
-                    // whether any later row is kept. Example: if rows 0 and 2 of 3 are selected,
-                    // the result is "a," followed by "c".
-                    if (i < mDataList.size() - 1) {
-                        productIds.append(",");
-                        costPrices.append(",");
-                        levelPrices.append(",");
-                        salePrices.append(",");
-                    }
                 }
 
                 String upProductIds;
@@ -646,6 +649,7 @@ public class StockupFragment extends AbstractFragment implements View.OnClickLis
                     default:
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
 
             case R.id.search_button:
@@ -683,6 +687,7 @@ public class StockupFragment extends AbstractFragment implements View.OnClickLis
                     default:
                         break;
                 }
+                adapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -727,6 +732,8 @@ public class StockupFragment extends AbstractFragment implements View.OnClickLis
             @Override
             public void onError(String errorInfo) {
                 showToast(errorInfo);
+
+                --pageIndex;
 
                 goodslist.onRefreshComplete();
             }
