@@ -31,8 +31,8 @@ public class AddVipGroupPopupWindow extends PopupWindow implements View.OnClickL
     private AddVipGroupListener mAddVipGroupListener;
 
     /**
-     * The passed view is replaced by the inflated layout in setupView, so it is not used as the
-     * anchor.
+     * The passed view is used as the anchor; the field is then replaced by the inflated layout in
+     * setupView.
      */
     public AddVipGroupPopupWindow(Context mContext, View mView) {
         super(mContext);
@@ -49,6 +49,7 @@ public class AddVipGroupPopupWindow extends PopupWindow implements View.OnClickL
     }
 
     private void setupView() {
+        View anchor = mView;
         mView =  LayoutInflater.from(mContext).inflate(R.layout.vip_group_add_window, null);
         setContentView(mView);
         btn_positive=(Button) mView.findViewById(R.ViewIds.btn_positive);
@@ -58,9 +59,9 @@ public class AddVipGroupPopupWindow extends PopupWindow implements View.OnClickL
         btn_positive.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
 
-        // The inflated content view doubles as the anchor, so the popup appears at the bottom
+        // The caller's view is the anchor, so the popup appears at the bottom
         // during construction, before any listener can be set.
-        showAtLocation(mView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
