@@ -128,8 +128,11 @@ public class AddressSelectorPopupWindow extends PopupWindow implements OnWheelCh
         // 初始化省市区数据
         initProvinceDatas();
 
-        // mProvinceArray stays null if the cached data is missing or unparseable, and updateCities
-        // would then fail on it.
+        // mProvinceArray stays null if the cached data is missing or unparseable, so a one-item
+        // placeholder is used instead.
+        if (mProvinceArray == null) {
+            mProvinceArray = new String[]{""};
+        }
         mViewProvince.setViewAdapter(new ArrayWheelAdapter<>(mContext, mProvinceArray));
 
         // 设置可见条目数量
@@ -243,9 +246,9 @@ public class AddressSelectorPopupWindow extends PopupWindow implements OnWheelCh
      */
     private void updateAreas() {
         int pCurrent = mViewCity.getCurrentItem();
-        // If the province has no cities, the lookup returns null and indexing it throws; the ""
-        // fallback only covers areas.
-        mCurrentCityName = mCityMap.get(mCurrentProvinceName)[pCurrent];
+        // If the province has no cities, the lookup returns null and the city name falls back to "".
+        String[] cities = mCityMap.get(mCurrentProvinceName);
+        mCurrentCityName = cities == null ? "" : cities[pCurrent];
         String[] areas = mAreaMap.get(mCurrentCityName);
 
         if (areas == null) {
