@@ -123,8 +123,7 @@ public class CheckGoodsNumPopupWindow extends PopupWindow implements NumberSelec
         goodsFactoryPrice=(TextView)view.findViewById(R.ViewIds.goodsFactoryPrice);
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(2);
-        // Price is shown with at most two decimals, for example 12.5 shows as ￥12.5. gettotalprice
-        // parses this text back.
+        // Price is shown with at most two decimals, for example 12.5 shows as ￥12.5.
         goodsFactoryPrice.setText("￥"+nf.format(productsInfo.getPrice()));
         totalprice = (TextView) view.findViewById(R.ViewIds.totalprice);
         totalprice.setText("共1件" + "￥" + nf.format(productsInfo.getPrice()));
@@ -152,18 +151,13 @@ public class CheckGoodsNumPopupWindow extends PopupWindow implements NumberSelec
     }
 
     /**
-     * Total price recomputed from the displayed price text rather than from productsInfo. For
+     * Total price recomputed from the unformatted price in productsInfo. For
      * example ￥12.5 with sum 3 shows 共3件￥37.5, unformatted, so float artifacts may show.
      */
     private void gettotalprice(int sum) {
-        String text = goodsFactoryPrice.getText().toString().trim();
-        if (text.length()>0) {
-            // Drops the leading "￥"; an empty string would then make parseDouble throw.
-            text = text.substring(1, text.length());
-        }
-        // NumberFormat may insert grouping separators (for example 1,234.5), which parseDouble
-        // cannot read.
-        double v = Double.parseDouble(text);
+        // The shown text is not parsed back: NumberFormat may insert grouping separators (for
+        // example 1,234.5), which parseDouble cannot read, so the unformatted product price is used.
+        double v = productsInfo.getPrice();
         double v1 = sum * v;
         totalprice.setText("共" + sum + "件" + "￥" + v1);
 
