@@ -112,8 +112,10 @@ public class ChooseAddressPopupWindow extends PopupWindow implements OnWheelChan
 
     private void setUpData() {
         initProvinceDatas();
-        // If the cached data was missing or unparsable, mProvinceArray is still null here and the
-        // first lookup in updateCities fails.
+        // If the cached data was missing or unparsable, the wheels fall back to a single blank item.
+        if (mProvinceArray == null || mProvinceArray.length == 0) {
+            mProvinceArray = new String[]{""};
+        }
         mViewProvince.setViewAdapter(new ArrayWheelAdapter<>(mContext, mProvinceArray));
         // 设置可见条目数量
         mViewProvince.setVisibleItems(7);
@@ -231,9 +233,9 @@ public class ChooseAddressPopupWindow extends PopupWindow implements OnWheelChan
      */
     private void updateAreas() {
         int selectCity = mViewCity.getCurrentItem();
-        // Throws if the current province has no mCityMap entry, because the blank fallback array
-        // is only used for the wheel, not for this lookup.
-        mCurrentCityName = mCityMap.get(mCurrentProvinceName)[selectCity];
+        // If the current province has no mCityMap entry, the city name falls back to "".
+        String[] cities = mCityMap.get(mCurrentProvinceName);
+        mCurrentCityName = cities == null ? "" : cities[selectCity];
 
         String[] areas = mAreaMap.get(mCurrentCityName);
 
