@@ -253,6 +253,7 @@ public class ShopLicenceActivity extends BaseActivity implements View.OnClickLis
         intent.setDataAndType(imageUri, "image/*");
         //设置数据为Uri
         intent.putExtra("scale", true);//设置可缩放
+        imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "crop_image.jpg"));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);//传入裁剪后的图片
         //华为设备使用单独的裁剪比例值
         if (Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
@@ -307,12 +308,14 @@ public class ShopLicenceActivity extends BaseActivity implements View.OnClickLis
         } else if ("content".equals(uri.getScheme())) {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 path = cursor.getString(columnIndex);
             }
-            cursor.close();
-            return new File(path);
+            if (cursor != null) {
+                cursor.close();
+            }
+            return path != null ? new File(path) : null;
 
         } else {
             Log.i("+++", "Uri Scheme:" + uri.getScheme());
@@ -326,9 +329,13 @@ public class ShopLicenceActivity extends BaseActivity implements View.OnClickLis
      */
     public void uploadFile(Uri uri) {
         PermissionUtils.verifyStoragePermissions(this);
+        File file = getFileByUri(uri);
+        if (file == null) {
+            Toast.makeText(this, "读取图片失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         setProgressBar();
         String url = "http://www.shop-server.example/ajaxfileupload";
-        File file = getFileByUri(uri);
         NetUtils.uploadFile(this, url, file, new GsonResponseHandler<String>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
@@ -425,7 +432,7 @@ public class ShopLicenceActivity extends BaseActivity implements View.OnClickLis
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();
         }
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
     }
 
     private void savePhoto(String downImageUrls, int i) {
