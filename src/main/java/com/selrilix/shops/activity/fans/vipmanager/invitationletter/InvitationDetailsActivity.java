@@ -229,6 +229,7 @@ public class InvitationDetailsActivity extends AppCompatActivity implements View
         intent.setDataAndType(PhotoSaveConstant.imageUri, "image/*");
         intent.putExtra("scale", true);
         //将剪切好的图片，输出到这个URI
+        PhotoSaveConstant.imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "crop_image.jpg"));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, PhotoSaveConstant.imageUri);
         // 华为设备使用单独的裁剪比例
         if (android.os.Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
@@ -247,7 +248,12 @@ public class InvitationDetailsActivity extends AppCompatActivity implements View
     public void uploadFile(Uri uri) {
         Map<String, String> params = new HashMap<String, String>();
         Map<String, File> files = new HashMap<String, File>();
-        files.put("file", getFileByUri(uri));
+        File file = getFileByUri(uri);
+        if (file == null) {
+            CommonUtils.showToast("读取图片失败");
+            return;
+        }
+        files.put("file", file);
         params.put("name", "file");
 
         MyOkHttp.get().upload(Myapplication.getApp().getApplicationContext(), "http://www.shop-service.example/ajaxfileupload", params, files, new GsonResponseHandler<String>() {
@@ -319,14 +325,16 @@ public class InvitationDetailsActivity extends AppCompatActivity implements View
             Cursor cursor = getContentResolver().query(uri, proj, null,
                     null, null);
 
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 path = cursor.getString(columnIndex);
             }
 
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
 
-            return new File(path);
+            return path != null ? new File(path) : null;
         }
 
         return null;
