@@ -180,8 +180,8 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Asks the system crop activity to crop imageUri and write the result back to that same Uri,
-     * so the CROP_PHOTO result can show imageUri without reading any returned data.
+     * Asks the system crop activity to crop imageUri and write the result to crop_image.jpg, held
+     * in imageUri, so the CROP_PHOTO result can show imageUri without reading any returned data.
      */
     private void setCropPhoto() {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -196,8 +196,8 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
             intent.putExtra("aspectX", 1); //输出是X方向的比例
             intent.putExtra("aspectY", 1);
         }
-        // Input and output are the same Uri, so a gallery pick is cropped in place and a camera
-        // shot overwrites output_image.jpg.
+        // The output is a file of its own, so a gallery pick is not overwritten.
+        imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "crop_image.jpg"));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, CROP_PHOTO);// 启动裁剪程序
     }
