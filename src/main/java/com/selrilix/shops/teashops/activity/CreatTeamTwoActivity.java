@@ -319,7 +319,12 @@ public class CreatTeamTwoActivity extends BaseBusActivity {
         // The server answer must be JSON with "url" for display and "saveName", which the form
         // stores.
         String uploadUrl = "https://www.shop.example/ajaxfileupload";
-        NetUtils.uploadFile(this, uploadUrl, getFileByUri(uri), new GsonResponseHandler<String>() {
+        File file = getFileByUri(uri);
+        if (file == null) {
+            CommonUtils.showToast("读取图片失败");
+            return;
+        }
+        NetUtils.uploadFile(this, uploadUrl, file, new GsonResponseHandler<String>() {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
@@ -438,18 +443,20 @@ public class CreatTeamTwoActivity extends BaseBusActivity {
             } else {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
-                // With no row, path stays null and new File(null) throws.
-                if (actualimagecursor.moveToFirst()) {
+                // With no cursor or no row, path stays null and null is returned.
+                if (actualimagecursor != null && actualimagecursor.moveToFirst()) {
                     int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     path = actualimagecursor.getString(actual_image_column_index);
                 }
-                actualimagecursor.close();
-                return new File(path);
+                if (actualimagecursor != null) {
+                    actualimagecursor.close();
+                }
+                return path != null ? new File(path) : null;
             }
         } else {
             Log.i("CreatTeamTwoActivity", "Uri Scheme:" + uri.getScheme());
         }
-        // Unknown schemes return null, which is handed straight to the upload.
+        // Unknown schemes return null, which the upload refuses.
         return null;
     }
 

@@ -363,10 +363,15 @@ public class TeamCreate2Activity extends BaseBusActivity {
 
     /**
      * This does the same as the File overload, but first resolves the Uri to a file. If
-     * getFileByUri returns null, a null file is passed to the upload.
+     * getFileByUri returns null, nothing is uploaded.
      */
     public void uploadFile(Uri uri) {
-        NetUtils.uploadFile(this, "https://www.shop-api.example/ajaxfileupload", getFileByUri(uri), new GsonResponseHandler<String>() {
+        File file = getFileByUri(uri);
+        if (file == null) {
+            CommonUtils.showToast("读取图片失败");
+            return;
+        }
+        NetUtils.uploadFile(this, "https://www.shop-api.example/ajaxfileupload", file, new GsonResponseHandler<String>() {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
@@ -502,15 +507,15 @@ public class TeamCreate2Activity extends BaseBusActivity {
                 Cursor cursor = getContentResolver().query(mImageUri, proj, null,
                         null, null);
                 String imagePath = null;
-                // With no row found, imagePath stays null and new File(null) throws a
-                // NullPointerException.
-                if (cursor.moveToFirst()) {
+                // With no cursor or no row found, imagePath stays null and null is returned.
+                if (cursor != null && cursor.moveToFirst()) {
                     imagePath = cursor.getString(cursor
                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 }
-                cursor.close();
-                File file = new File(imagePath);
-                return file;
+                if (cursor != null) {
+                    cursor.close();
+                }
+                return imagePath != null ? new File(imagePath) : null;
             }
         } else {
             Log.i(TAG, "Uri Scheme:" + mImageUri.getScheme());
