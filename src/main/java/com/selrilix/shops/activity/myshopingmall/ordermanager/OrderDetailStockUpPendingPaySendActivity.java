@@ -517,7 +517,7 @@ public class OrderDetailStockUpPendingPaySendActivity extends BaseActivity imple
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    Toast.makeText(OrderDetailStockUpPendingPaySendActivity.this, "网络异常，请查看订单支付状态", Toast.LENGTH_SHORT).show();
                 }
             });
         }

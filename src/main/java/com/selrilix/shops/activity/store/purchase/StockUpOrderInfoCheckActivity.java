@@ -544,7 +544,7 @@ public class StockUpOrderInfoCheckActivity extends BaseActivity implements View.
 
                 @Override
                 public void onMyError(VolleyError error) {
-
+                    Toast.makeText(StockUpOrderInfoCheckActivity.this, "网络异常，请查看订单支付状态", Toast.LENGTH_SHORT).show();
                 }
             });
 
