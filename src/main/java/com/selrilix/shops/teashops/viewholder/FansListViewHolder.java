@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.selrilix.shops.R;
 import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.entity.VipInfo;
@@ -33,9 +34,11 @@ public class FansListViewHolder extends BaseViewHolder<VipInfo> {
     public void setData(VipInfo data) {
         //微信头像
         if (data.getWxPic() != null) {
-            // The portrait is left unchanged when there is no WeChat picture, so a recycled row
-            // may keep an old image.
             ImageUtil.setImage(mIvPortrait, data.getWxPic());
+        } else {
+            // Cleared when there is no WeChat picture, so a recycled row does not keep an old image.
+            Glide.clear(mIvPortrait);
+            mIvPortrait.setImageDrawable(null);
         }
         // Remark name if set, otherwise the WeChat name.
         mTvName.setText(TextUtils.isEmpty(data.getRemarkName()) ? data.getWxName() : data.getRemarkName());
