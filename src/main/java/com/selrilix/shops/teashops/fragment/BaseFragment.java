@@ -25,7 +25,9 @@ public abstract class BaseFragment extends AbstractFragment {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(getActivity(), msg, duration).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, duration).show();
+                }
             }
         });
     }
