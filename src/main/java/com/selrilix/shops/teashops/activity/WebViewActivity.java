@@ -181,7 +181,7 @@ public class WebViewActivity extends BaseBusActivity {
 
     private void initStrWebView(String htmlStr) {
         // 使用防止乱码
-        mWebView.loadData(htmlStr, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);
     }
 
     @Override
