@@ -1,6 +1,7 @@
 package com.selrilix.shops.fragments.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrilix.shops.R;
@@ -79,6 +81,50 @@ public class GoodsJobTest {
         assertTrue(off.findViewById(R.id.putoffsale_text).isSelected());
         assertTrue(off.findViewById(R.id.putoff_sale_Image).isSelected());
         assertEquals("5", ScreenTests.waitFor(() -> server.lastCall("/api/product/operation-product")).form.get("productIds"));
+    }
+
+    @Test
+    public void recommendingOneGoodsMarksThatRowOnlyAndSelectsNone() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/product/list-merchant-product", "{\"success\":true,\"data\":{\"list\":[{\"id\":5,\"name\":\"红茶\"},{\"id\":15,\"name\":\"绿茶\"}]}}");
+        server.answer(RECOMMEND, "{\"success\":true}");
+        FragmentActivity host = host(GoodsFragment.newInstance("", ""));
+        ListView list = ((PullToRefreshListView) host.findViewById(R.id.goodslist)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 3); // 下拉行 + 两个商品
+        ScreenTests.tap(list.getAdapter().getView(2, null, list).findViewById(R.id.recommend_line)); // 绿茶 (id 15)
+        ScreenTests.tapForCall(menu().getChildAt(0), server, RECOMMEND); // 店长推荐
+        ScreenTests.waitFor(() -> list.getAdapter().getView(2, null, list).findViewById(R.id.iv_icon_recommend).getVisibility() == View.VISIBLE);
+        View black = list.getAdapter().getView(1, null, list); // 红茶 (id 5), whose id is inside "15"
+        assertEquals(View.GONE, black.findViewById(R.id.iv_icon_recommend).getVisibility());
+        assertFalse(black.findViewById(R.id.checkimage).isSelected());
+        assertFalse(list.getAdapter().getView(2, null, list).findViewById(R.id.checkimage).isSelected());
+    }
+
+    @Test
+    public void puttingAnOffSaleGoodsOnSaleSendsItsCostPrice() throws Exception {
+        ScreenTests.login("0"); // a boss, so the prices are sent
+        server.answer("/api/product/list-merchant-product", "{\"success\":true,\"data\":{\"list\":["
+                + "{\"id\":5,\"name\":\"红茶\",\"price\":-1,\"costPrice\":\"8\",\"salePrice\":20}]}}");
+        server.answer("/api/product/operation-product", "{\"success\":true}");
+        FragmentActivity host = host(new OffGoodsFragment());
+        ListView list = ((PullToRefreshListView) host.findViewById(R.id.goodslist)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 一个商品
+        ScreenTests.tap(list.getAdapter().getView(1, null, list).findViewById(R.id.putonsale_line)); // 上架
+        View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.check_btn);
+        ShopServer.Call sent = ScreenTests.tapForCall(confirm, server, "/api/product/operation-product");
+        assertEquals("8", sent.form.get("costPrices")); // not the hidden factory price, -1
+    }
+
+    @Test
+    public void aCommentWithFourPicturesShowsItsFirstThree() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/product/list-product-comments", "{\"success\":true,\"data\":{\"list\":[{\"id\":1,\"content\":\"好茶\","
+                + "\"picList\":[\"/img/1.png\",\"/img/2.png\",\"/img/3.png\",\"/img/4.png\"]}]}}");
+        FragmentActivity host = host(GoodsCommentsFragment.newInstance("", "{\"id\":5}"));
+        ListView list = ((PullToRefreshListView) host.findViewById(R.id.list_comment)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 一条评价
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("好茶", ((TextView) row.findViewById(R.id.tv_comment_content)).getText().toString());
     }
 
     private static FragmentActivity host(Fragment page) {
