@@ -1,11 +1,14 @@
 package com.selrilix.shops.activity.store.purchase;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrilix.shops.R;
@@ -52,5 +55,36 @@ public class StockUpActivityTest {
         ScreenTests.layOut(screen);
         assertTrue(levelPrice.isShown() && levelPrice.getHeight() > 0);
         assertTrue(salePrice.isShown() && salePrice.getHeight() > 0);
+    }
+
+    @Test
+    public void aPriceOfThousandsIsTotalledWhenTheQuantityChanges() throws Exception {
+        ScreenTests.login("0");
+        ListView list = open("{\"id\":8,\"name\":\"大红袍\",\"price\":1200,\"factoryQuantity\":5}");
+        ScreenTests.tap(list.getAdapter().getView(1, null, list).findViewById(R.id.stockup_product_line));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ScreenTests.tap(picker.findViewById(R.id.view_number_sel).findViewById(R.id.tv_add));
+        assertEquals("共2件￥2400.0", ((TextView) picker.findViewById(R.id.totalprice)).getText().toString());
+    }
+
+    @Test
+    public void putOnSaleWithTheFirstOfTwoRowsPickedSendsJustItsId() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/product/operation-product", "{\"success\":true}");
+        ListView list = open("{\"id\":8,\"name\":\"西湖龙井\",\"price\":80,\"factoryQuantity\":5},"
+                + "{\"id\":9,\"name\":\"碧螺春\",\"price\":60,\"factoryQuantity\":5}");
+        ScreenTests.tap(list.getAdapter().getView(1, null, list).findViewById(R.id.checkimage));
+        ShopServer.Call sent = ScreenTests.tapForCall(list.getRootView().findViewById(R.id.onekey_on), server, "/api/product/operation-product");
+        assertEquals("8", sent.form.get("productIds"));
+    }
+
+    /** Opens the stock-up screen as the home's goods type does, with these products, and waits for their rows. */
+    private static ListView open(String products) throws Exception {
+        server.answer("/api/product/list-factory-product", "{\"success\":true,\"data\":{\"list\":[" + products + "]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockUpActivity.class).putExtra("FirstTypeId", 1);
+        StockUpActivity screen = Robolectric.buildActivity(StockUpActivity.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.goodslist)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() > 1); // the pull row and the products
+        return list;
     }
 }
