@@ -1,6 +1,7 @@
 package com.selrilix.shops.activity.cashier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -76,5 +78,19 @@ public class MyWalletActivityTest {
         shopserver.ShopServer.Call sent = ScreenTests.waitFor(() -> server.lastCall("/api/merchant-bank/withdrawals"));
         assertEquals("5", sent.form.get("bankId"));
         assertEquals("200", sent.form.get("presentMoney"));
+    }
+
+    @Test
+    public void aLoneDecimalPointIsRefusedAsAnAmount() throws Exception {
+        ScreenTests.login("0");
+        BankCardInfo card = new Gson().fromJson("{\"id\":5,\"deposit\":\"工商银行\",\"number\":\"6222020012345678\"}", BankCardInfo.class);
+        SessionUtils.getInstance(RuntimeEnvironment.getApplication()).saveDefaultBankCard(card);
+        WithdrowCashActivity withdraw = Robolectric.buildActivity(WithdrowCashActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WithdrowCashActivity.class)
+                        .putExtra("change", false).putExtra("cash", 1288.5)).setup().get(); // as the wallet's 提现 starts it
+        ((EditText) withdraw.findViewById(R.id.withdraw_cash_edit)).setText(".");
+        ScreenTests.tap(withdraw.findViewById(R.id.withdraw_cash_check_btn));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(withdraw.isFinishing());
     }
 }
