@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.selrilix.shops.entity.ProductsInfo;
+
+import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,6 +62,25 @@ public class StockInJobTest {
         assertEquals(12, rows.getAdapter().getCount()); // 单头 + 11 行
         assertEquals("09", number(rows, 9));
         assertEquals("11", number(rows, 11));
+    }
+
+    @Test
+    public void theSheetsSaveInTheTitleBarSendsTheSheet() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/product/goLibraryOrOutbound", "{\"success\":true}");
+        ArrayList<ProductsInfo> picked = new ArrayList<>();
+        picked.add(new Gson().fromJson("{\"id\":4,\"name\":\"红茶\"}", ProductsInfo.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPutLibraryActivity.class)
+                .putExtra("type", 1).putExtra("productInfo", picked); // as the picker's 入库 starts it
+        Activity sheet = Robolectric.buildActivity(NewPutLibraryActivity.class, intent).setup().get();
+        ListView rows = (ListView) sheet.findViewById(R.id.lv_new_put_library);
+        View head = rows.getAdapter().getView(0, null, rows);
+        ((TextView) head.findViewById(R.id.edt_head_new_library_content)).setText("补货");
+        ((TextView) head.findViewById(R.id.edt_head_new_library_person)).setText("王五");
+        ((TextView) head.findViewById(R.id.edt_head_new_library_type)).setText("采购入库");
+        ShopServer.Call sent = ScreenTests.tapForCall(sheet.findViewById(R.id.tv_add_recommend), server, "/api/product/goLibraryOrOutbound"); // 保存
+        assertEquals("采购入库", sent.form.get("type"));
+        assertEquals("王五", sent.form.get("agent"));
     }
 
     private static String number(ListView rows, int position) {
