@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import shopserver.ShopServer;
 
@@ -83,5 +88,18 @@ public class OrderTabsJobTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChangePriceActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("dataJson").contains("\"id\":5"));
+    }
+
+    @Test
+    public void aRecreatedOrderScreenKeepsOneTabAndOneList() throws Exception {
+        ScreenTests.login("0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSaleMemberActivity.class)
+                .putExtra("OrderType", OrderType.MEMBER);
+        ActivityController<OrderSaleMemberActivity> controller = Robolectric.buildActivity(OrderSaleMemberActivity.class, intent).setup();
+        controller.recreate(); // as after a rotation
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.stream().filter(f -> f.getId() == R.id.fragment_container).count());
+        assertEquals(1, shown.stream().filter(f -> f.getId() == R.id.ongoing_fragment_container).count());
     }
 }
