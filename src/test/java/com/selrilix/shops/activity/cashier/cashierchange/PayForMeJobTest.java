@@ -1,11 +1,15 @@
 package com.selrilix.shops.activity.cashier.cashierchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 
+import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
 
 import org.junit.AfterClass;
@@ -31,6 +35,26 @@ public class PayForMeJobTest {
 
     @AfterClass public static void stopServer() throws Exception {
         server.close();
+    }
+
+    @Test
+    public void aCollectionByAWayWithAPaymentApiGoesOnToThePayForMeScreen() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/pay/list-payway", "{\"success\":true,\"data\":{\"list\":[{\"paykey\":\"WECHAT\",\"name\":\"微信\",\"useApi\":1}]}}");
+        server.answer("/api/unlineOrder/addOrderInfo", "{\"success\":true,\"unlineOrderId\":9,\"orderNumber\":\"R100\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatementActivity.class)
+                .putExtra("type", 1).putExtra("price", 10.0); // as the collection keypad's pay key starts it
+        StatementActivity statement = Robolectric.buildActivity(StatementActivity.class, intent).setup().get();
+        PopupWindow ways = ScreenTests.waitFor(() -> { // the way picker opens once the ways are loaded
+            ScreenTests.tap(statement.findViewById(R.id.ll_statement_payway));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        });
+        shadowOf((GridView) ways.getContentView().findViewById(R.id.gv_pay_way)).performItemClick(0); // 微信
+        ShopServer.Call sent = ScreenTests.tapForCall(statement.findViewById(R.id.rll_statement_pay), server, "/api/unlineOrder/addOrderInfo");
+        assertNull(sent.form.get("thirdTradeno")); // not recorded as already received
+        Intent next = ScreenTests.waitFor(() -> shadowOf(statement).getNextStartedActivity());
+        assertEquals(PayForMeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("微信", next.getStringExtra("payWay"));
     }
 
     @Test
