@@ -165,22 +165,6 @@ public class MarketingManagerActivity extends BaseActivity implements View.OnCli
      * The commit may run after the activity's state has been saved. This can happen when
      * the network callback arrives while the activity is in the background.
      */
-    private void addFragment(Fragment fragment, String tag) {
-        // 步骤1：获得FragmentManeger管理器对象
-        FragmentManager fragmentManager = getSupportFragmentManager();
-
-        // 步骤2：获得FragmentTransaction事务对象
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-
-        // 步骤3：添加操作，参数①容器的id ，②需要添加的fragment对象
-        fragmentTransaction.add(R.id.fragment_container, fragment, tag);
-
-        // 步骤4：提交
-        fragmentTransaction.commitAllowingStateLoss();
-
-    }
-
-
     private void replaceFragment(Fragment fragment, String tag) {
         // 步骤1：获得FragmentManeger管理器对象
         FragmentManager fragmentManager = getSupportFragmentManager();
