@@ -61,9 +61,9 @@ public class DelayPopupWindow extends PopupWindow implements View.OnClickListene
         setFocusable(true);
         this.setAnimationStyle(R.style.AnimationFade1);
         setupView();
-        // mView is replaced by the inflated content in setupView, so the parent is only used
-        // before this point through showAtLocation.
-        showAtLocation(mView, Gravity.BOTTOM, 0, 0);
+        // mView is replaced by the inflated content in setupView, so the parent is passed
+        // to showAtLocation directly.
+        showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     public void setOnResultListener(ResultListener listener) {
