@@ -38,7 +38,7 @@ public class EditWeightPopupWindow extends PopupWindow {
         setupView();
         // Shown immediately, so setonResultListner must be called before the user confirms or the
         // click will fail on a null listener.
-        showAtLocation(mView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 
     }
 
