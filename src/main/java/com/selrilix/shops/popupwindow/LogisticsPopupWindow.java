@@ -1,5 +1,6 @@
 package com.selrilix.shops.popupwindow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -80,7 +81,8 @@ public class LogisticsPopupWindow extends PopupWindow implements View.OnClickLis
             setContentView(mView);
             initView();
             setListener();
-            showAtLocation(mView, Gravity.BOTTOM, 0, 0);
+            View anchor = mContext instanceof Activity ? ((Activity) mContext).getWindow().getDecorView() : mView;
+            showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,6 +130,10 @@ public class LogisticsPopupWindow extends PopupWindow implements View.OnClickLis
         // getSelectedItem returns null while the adapter is empty, which happens before the first
         // cache or network load fills the list.
         LogisticsInfo selectedItem = (LogisticsInfo) logistics_company_spinner.getSelectedItem();
+        if (selectedItem == null) {
+            Toast.makeText(mContext, "请选择物流公司", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         logisticsName = selectedItem.getLogisticsName();
         LogisticsCode = selectedItem.getLogisticsCode();
         logisticsNo = logistics_no_edit.getText().toString().trim();
