@@ -1,5 +1,6 @@
 package com.selrilix.shops.popupwindow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class PopDelEditerWindow extends PopupWindow implements View.OnClickListe
         setAnimationStyle(R.style.AnimationFade1);
         setupView(true);
 
-        showAtLocation(mView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
