@@ -39,12 +39,13 @@ public class PsdPopUPWindow extends PopupWindow implements View.OnClickListener 
     }
 
     /**
-     * setContentView is not called, so the inflated grid is not attached to this popup, and
-     * showAtLocation in the constructor shows no content from it.
+     * Inflates the grid layout and sets it as the content of this popup, keeping mView as the
+     * anchor used by showAtLocation in the constructor.
      */
     public void setupView() {
-        mView = LayoutInflater.from(mContext).inflate(R.layout.psdpopupwindow, null);
-        gridPasswordView = (GridPasswordView) mView.findViewById(R.ViewIds.gv);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.psdpopupwindow, null);
+        setContentView(contentView);
+        gridPasswordView = (GridPasswordView) contentView.findViewById(R.ViewIds.gv);
         gridPasswordView.setOnClickListener(this);
     }
 
