@@ -1,5 +1,6 @@
 package com.selrilix.shops.popupwindow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -43,7 +44,8 @@ public class PutupGoodsWindow extends PopupWindow implements View.OnClickListene
         setAnimationStyle(R.style.AnimationFade1);
         setupView();
 
-        showAtLocation(mView, Gravity.BOTTOM, 0, 0);
+        View anchor = mContext instanceof Activity ? ((Activity) mContext).getWindow().getDecorView() : mView;
+        showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     /**
