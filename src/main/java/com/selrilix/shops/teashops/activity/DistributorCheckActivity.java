@@ -74,6 +74,9 @@ public class DistributorCheckActivity extends BaseBusActivity {
     @Override
     protected void preInitData(@Nullable Bundle savedInstanceState) {
         initData();
+        if (mCheckBean == null) {
+            return;
+        }
         initView();
         initListener();
     }
@@ -86,8 +89,7 @@ public class DistributorCheckActivity extends BaseBusActivity {
         mCheckBean = (TeamDistributorBean.DistributorBean) intent.getSerializableExtra("SameBean");
         if (mCheckBean == null) {
             finish();
-            // Returning stops initData only; preInitData still runs initView, which will read the
-            // null bean.
+            // Returning stops initData only; preInitData checks the bean and skips the view setup.
             return;
         }
         mUserType = mUserInfo.getLoginUserType();
