@@ -347,9 +347,10 @@ public class FansActivity extends BaseBusActivity {
 
             @Override
             public void onMyError(VolleyError error) {
-                // The network error only pauses loading more; the page counter stays advanced in
-                // this case.
+                // The network error pauses loading more and undoes the page increment so the
+                // same page is requested again.
                 adapter.pauseMore();
+                pageIndex--;
             }
         });
     }
