@@ -194,7 +194,7 @@ public class OrderAllActivity extends BaseBusActivity
     protected void onResume() {
         if (!mIsFirstResume) {
             loadCount();
-            loadData();
+            onRefreshList();
         }
         mIsFirstResume = false;
         super.onResume();
@@ -263,6 +263,7 @@ public class OrderAllActivity extends BaseBusActivity
             public void onMyError(VolleyError error)
             {
                 showToast("网络错误");
+                pageIndex--;
                 adapter.pauseMore();
             }
         });
