@@ -77,7 +77,7 @@ public class PosterDetailActivity extends BaseBusActivity {
         map.put("merchantId", String.valueOf(loginUserInfo.getMerchantId()));
         map.put("userType", String.valueOf(loginUserInfo.getIsService()));
         map.put("id", String.valueOf(id));
-        VolleyRequest.RequestPost(getApplicationContext(), "http://www.shop-api.example/api/posters/detail-posters", "posterDetails", map, new VolleyInterface() {
+        VolleyRequest.RequestPost(getApplicationContext(), "https://www.shop-api.example/api/posters/detail-posters", "posterDetails", map, new VolleyInterface() {
 
             @Override
             public void onMySuccess(String result) {
