@@ -74,6 +74,9 @@ public class SameCheckActivity extends BaseBusActivity {
     @Override
     protected void preInitData(@Nullable Bundle savedInstanceState) {
         initData();
+        if (mCheckBean == null) {
+            return;
+        }
         initView();
         initListener();
     }
