@@ -122,7 +122,7 @@ public class SignInActivity extends BaseBusActivity {
     }
 
     private void loadData() {
-        VolleyRequest.RequestPost(this, "http://www.shop-service.example/api/todayTask/list-todayTask", "todayTask", sessionParams(), new VolleyInterface() {
+        VolleyRequest.RequestPost(this, "https://www.shop-service.example/api/todayTask/list-todayTask", "todayTask", sessionParams(), new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -161,7 +161,7 @@ public class SignInActivity extends BaseBusActivity {
         map.put("name", task.getName());
         map.put("teaBeansCount", String.valueOf(task.getTeaBeansCount()));
         map.put("isManyTimes", "每日签到".equals(task.getName()) ? "0" : "1");
-        VolleyRequest.RequestPost(this, "http://www.shop-service.example/api/todayTask/newtodayTaskDetail", "finishTask", map, new VolleyInterface() {
+        VolleyRequest.RequestPost(this, "https://www.shop-service.example/api/todayTask/newtodayTaskDetail", "finishTask", map, new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
                 try {
