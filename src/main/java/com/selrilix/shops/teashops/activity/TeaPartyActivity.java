@@ -192,6 +192,7 @@ public class TeaPartyActivity extends BaseBusActivity {
 
             @Override
             public void onMyError(VolleyError error) {
+                pageIndex--;
                 adapter.notifyDataSetChanged();
                 adapter.pauseMore();
 
