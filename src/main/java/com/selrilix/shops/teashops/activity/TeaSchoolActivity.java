@@ -72,7 +72,7 @@ public class TeaSchoolActivity extends BaseBusActivity {
      * 加载类型列表
      */
     private void loadType() {
-        String url = "http://shop-api.example/api/ctt/typies";
+        String url = "https://shop-api.example/api/ctt/typies";
         HashMap<String, String> map = new HashMap<>();
         map.put("merchantId", String.valueOf(mUserInfo.getMerchantId()));
         map.put("merchantUserId", String.valueOf(mUserInfo.getId()));
