@@ -235,8 +235,9 @@ public class TeaShoolActivity extends BaseBusActivity {
 
                     @Override
                     public void onMyError(VolleyError error) {
-                        // A network error leaves pageIndex unchanged and pauses load-more, which
+                        // A network error undoes the increment and pauses load-more, which
                         // shows the error footer.
+                        pageIndex -= 1;
                         adapter.notifyDataSetChanged();
                         adapter.pauseMore();
                     }
