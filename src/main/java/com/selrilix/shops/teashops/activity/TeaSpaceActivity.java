@@ -229,8 +229,9 @@ public class TeaSpaceActivity extends BaseBusActivity {
 
                     @Override
                     public void onMyError(VolleyError error) {
-                        // On a network error pageIndex is left unchanged, and load-more is paused,
-                        // which shows the error footer.
+                        // On a network error the page increment is undone, and load-more is
+                        // paused, which shows the error footer.
+                        pageIndex -= 1;
                         adapter.notifyDataSetChanged();
                         adapter.pauseMore();
                     }
