@@ -239,8 +239,9 @@ public class TeaTourActivity extends BaseBusActivity  {
             public void onMyError(VolleyError error) {
 
                 adapter.notifyDataSetChanged();
-                // On a network error the page index is not rolled back, so the next load-more asks
-                // for the following page and the failed one is skipped.
+                // On a network error the page index is rolled back, so the next load-more asks
+                // for the failed page again.
+                pageIndex--;
                 adapter.pauseMore();
             }
         });
