@@ -82,13 +82,15 @@ public class TeamAddDistTwoActivity extends BaseBusActivity {
           Toast.makeText(this, "请输入提成比例！", Toast.LENGTH_SHORT).show();
           return;
         }
-        // If the text does not parse as a float, the error is only logged and 0 is sent as the
-        // percentage.
+        // If the text does not parse as a float, the user is asked to enter the percentage again
+        // and nothing is sent.
         float real_percentage = 0f;
         try {
           real_percentage = Float.parseFloat(percentage);
         } catch (Exception e) {
           e.printStackTrace();
+          Toast.makeText(this, "请输入提成比例！", Toast.LENGTH_SHORT).show();
+          return;
         }
         HttpAgent.postAddDistributorTwo(mUserInfo.getMerchantId(), phone, name, real_percentage, new HttpAgent.OnHttpAgentCallback<ResponseBean<String>>() {
           @Override
