@@ -154,6 +154,7 @@ public class TeamCheckListActivity extends BaseBusActivity {
 
                         @Override
                         public void onError(String errorMsg) {
+                            rvAchList.setRefreshing(false);
                             showToast(errorMsg);
                         }
                     });
@@ -176,6 +177,7 @@ public class TeamCheckListActivity extends BaseBusActivity {
 
                         @Override
                         public void onError(String errorMsg) {
+                            rvAchList.setRefreshing(false);
                             showToast(errorMsg);
                         }
                     });
