@@ -130,10 +130,11 @@ public class TeamDistributorManagerActivity extends BaseBusActivity {
         HttpAgent.getMyDistributorList(this, mPage, PAGE_SIZE, new HttpAgent.OnHttpAgentCallback<ResponseBean<TeamDistributorBean>>() {
             @Override
             public void onSuccess(ResponseBean<TeamDistributorBean> teamDistributorBeanResponseBean) {
-                // On a failed response the current list stays as it is and only the server's info
-                // is shown.
+                // On a failed response the current list stays as it is, the server's info is
+                // shown and loading stops.
                 if (!teamDistributorBeanResponseBean.isSuccess()) {
                     showToast(teamDistributorBeanResponseBean.getInfo());
+                    rvUserList.setRefreshing(false);
                     return;
                 }
                 mAdapterDistributor.clear();
@@ -144,6 +145,7 @@ public class TeamDistributorManagerActivity extends BaseBusActivity {
             @Override
             public void onError(String error) {
                 showToast(error);
+                rvUserList.setRefreshing(false);
             }
         });
     }
