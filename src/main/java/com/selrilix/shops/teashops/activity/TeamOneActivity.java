@@ -124,6 +124,7 @@ public class TeamOneActivity extends BaseBusActivity {
         setRecycleview();
         initView();
         initData();
+        loadData();
     }
 
     /**
@@ -166,10 +167,11 @@ public class TeamOneActivity extends BaseBusActivity {
         // mAdpTeam is assigned inline here, so the setMore and setError calls below must stay
         // after it.
         mRecyclerView.setAdapterWithProgress(mAdpTeam = new TeamAdapter(mActivity));
-        // Pull-to-refresh calls loadData with whatever mPageIndex currently holds.
+        // Pull-to-refresh restarts from the first page before calling loadData.
         mRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                onRefreshList();
                 loadData();
             }
         });
