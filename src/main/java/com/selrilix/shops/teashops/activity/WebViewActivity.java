@@ -117,14 +117,14 @@ public class WebViewActivity extends BaseBusActivity {
         mImageUrl = intent.getStringExtra("DetailImageUrl");
         mText = intent.getStringExtra("DetailText");
         mUrl = intent.getStringExtra("detailurl");
-        mUrl = mUrl.contains("?") ? mUrl : mUrl + "?";
+        mUrl = TextUtils.isEmpty(mUrl) || mUrl.contains("?") ? mUrl : mUrl + "?";
         mArticleId = intent.getIntExtra("DetailArticleId", -1);
         isTodayTask = intent.getBooleanExtra("todayTask", false);
 
         mMerchantId = mUserInfo != null ? mUserInfo.getMerchantId() : -1;
         mShareNumber = DateUtils.getNowTime("yyyyMMddHHmmss");
         if (mMerchantId != -1) {
-            mUrlParams = mUrl.endsWith("?") ? "merId=" + mMerchantId : "&merId=" + mMerchantId;
+            mUrlParams = mUrl != null && mUrl.endsWith("?") ? "merId=" + mMerchantId : "&merId=" + mMerchantId;
         }
 
         mTvTitle.setText(mTitle);
@@ -175,7 +175,9 @@ public class WebViewActivity extends BaseBusActivity {
 
     private void initWebView(String url) {
         Map<String, String> header = new HashMap<>();
-        header.put("sysToken", mUserInfo.getSysToken());
+        if (mUserInfo != null) {
+            header.put("sysToken", mUserInfo.getSysToken());
+        }
         mWebView.loadUrl(url, header);
     }
 
@@ -255,7 +257,12 @@ public class WebViewActivity extends BaseBusActivity {
 
         @JavascriptInterface
         public void shareMob(String htmlName, String url, String shareImageStr, String content) {
-            showShare(url, htmlName, shareImageStr, content);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShare(url, htmlName, shareImageStr, content);
+                }
+            });
         }
     }
 
