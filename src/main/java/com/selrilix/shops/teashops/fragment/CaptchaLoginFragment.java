@@ -229,6 +229,10 @@ public class CaptchaLoginFragment extends Fragment {
         VolleyRequest.RequestPost(getActivity(), "https://www.shop-service.example/api/index/login", "login", map, new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
+                // A reply that arrives after the fragment left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 CommonUtils.printErrLog("login::" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -270,6 +274,9 @@ public class CaptchaLoginFragment extends Fragment {
 
             @Override
             public void onMyError(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
                 Log.d("===", "网络错误 ");
             }
@@ -297,7 +304,9 @@ public class CaptchaLoginFragment extends Fragment {
                         Toast.makeText(mActivity, "短信验证码发送成功！", Toast.LENGTH_SHORT).show();
                         // The countdown starts only when the server reports the SMS as sent, so a
                         // failed send leaves the button usable.
-                        mTimer.start();
+                        if (mTimer != null) {
+                            mTimer.start();
+                        }
                     } else {
                         String info = object.optString("info");
                         Toast.makeText(mActivity, info, Toast.LENGTH_SHORT).show();
