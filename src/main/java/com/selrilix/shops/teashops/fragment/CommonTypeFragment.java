@@ -66,14 +66,27 @@ public class CommonTypeFragment extends Fragment {
 
     private Callback mCallback;
 
+    private static final String ARG_FORM_BEAN = "formBean";
+
     /**
-     * mFormBean is set straight on the field, not in arguments, so a fragment the system recreates
-     * has it null and loadData would fail.
+     * mFormBean is set on the field and also kept in arguments as JSON, so a fragment the system
+     * recreates gets it back in onCreate.
      */
     public static CommonTypeFragment getInstance(TypeInfo.ListBean mFormBean) {
         CommonTypeFragment fragment = new CommonTypeFragment();
         fragment.mFormBean = mFormBean;
+        Bundle args = new Bundle();
+        args.putString(ARG_FORM_BEAN, new Gson().toJson(mFormBean));
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mFormBean == null && getArguments() != null) {
+            mFormBean = new Gson().fromJson(getArguments().getString(ARG_FORM_BEAN), TypeInfo.ListBean.class);
+        }
     }
 
     @Nullable
@@ -83,6 +96,9 @@ public class CommonTypeFragment extends Fragment {
         View view = inflater.inflate(R.layout.recycle_common_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
         setRecycleview();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return view;
     }
 
@@ -96,7 +112,7 @@ public class CommonTypeFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only the first time the fragment is shown, so paging in a pager does not reload on
         // every swipe; refresh and load-more fetch after that.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && adapter != null) {
             if (!mHasLoadedOnce) {//如果没有加载过，加载网络数据
                 // The login user is read here, before the first request, and loadData relies on it
                 // being non-null.
@@ -264,8 +280,9 @@ public class CommonTypeFragment extends Fragment {
 
             @Override
             public void onMyError(VolleyError error) {
-                // A network error leaves pageIndex moved forward, and pauseMore shows the error
+                // A network error steps pageIndex back, and pauseMore shows the error
                 // view where a tap resumes loading.
+                pageIndex--;
                 adapter.notifyDataSetChanged();
                 adapter.pauseMore();
             }
