@@ -264,6 +264,9 @@ public class HomePageFragment extends BaseFragment {
                 VolleyInterface() {
                     @Override
                     public void onMySuccess(String result) {
+                        if (getView() == null || getActivity() == null) {
+                            return;
+                        }
                         // Stops the spinner before parsing, so it also stops when success is false
                         // or the JSON is malformed.
                         mSmartRefreshLayout.finishRefresh();
@@ -291,6 +294,9 @@ public class HomePageFragment extends BaseFragment {
 
                     @Override
                     public void onMyError(VolleyError error) {
+                        if (getView() == null || getActivity() == null) {
+                            return;
+                        }
                         // A network failure only stops the spinner. Sections from the last
                         // successful load stay on screen.
                         mSmartRefreshLayout.finishRefresh();
@@ -678,8 +684,8 @@ public class HomePageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the ButterKnife bindings. Network callbacks that arrive after this point still
-        // touch the bound views.
+        // Releases the ButterKnife bindings. Home request callbacks that arrive after this point
+        // return without touching the bound views.
         unbinder.unbind();
     }
 }
