@@ -261,6 +261,9 @@ public class InteractionFragment extends BaseFragment {
                 mUserInfo.getId(), mUserInfo.getIsService(), "hudong", new HttpAgent.OnHttpAgentCallback<ResponseBean<BannerBean>>() {
                     @Override
                     public void onSuccess(ResponseBean<BannerBean> response) {
+                        if (mSmartRefreshLayout == null) {
+                            return;
+                        }
                         mSmartRefreshLayout.finishRefresh();
                         if(response.isSuccess()){
                             // Uses the activity saved at creation rather than getActivity(),
@@ -274,6 +277,9 @@ public class InteractionFragment extends BaseFragment {
 
                     @Override
                     public void onError(String msg) {
+                        if (mSmartRefreshLayout == null) {
+                            return;
+                        }
                         mSmartRefreshLayout.finishRefresh();
                         showToast(msg);
                     }
