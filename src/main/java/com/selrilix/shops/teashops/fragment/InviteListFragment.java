@@ -85,6 +85,7 @@ public class InviteListFragment extends BaseFragment implements SwipeRefreshLayo
         HttpAgent.getInviteFriendList(getContext(), page, PAGE_SIZE, new HttpAgent.OnHttpAgentCallback<ResponseBean<InviteFriendBean>>() {
             @Override
             public void onSuccess(ResponseBean<InviteFriendBean> response) {
+                if (rvFriendList == null) return;
                 // Both the spinner and load-more are stopped before the result is handled.
                 // Load-more is re-enabled only below, after a full page.
                 rvFriendList.setRefreshing(false);
@@ -116,6 +117,7 @@ public class InviteListFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void onError(String msg) {
+                if (rvFriendList == null) return;
                 adpFriendList.stopMore();
                 rvFriendList.setRefreshing(false);
                 showToast(msg);
