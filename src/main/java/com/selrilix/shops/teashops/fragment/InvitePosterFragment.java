@@ -89,7 +89,9 @@ public class InvitePosterFragment extends BaseFragment {
                 mShareUrl = responseBean.getData().getCodeUrl();
                 mReward = responseBean.getData().getRoyaltyAward();
                 // An empty or null reward shows as "0.00" rather than a blank label.
-                tvReward.setText(!TextUtils.isEmpty(mReward) ? mReward : "0.00");//奖励积分
+                if (tvReward != null) {
+                    tvReward.setText(!TextUtils.isEmpty(mReward) ? mReward : "0.00");//奖励积分
+                }
 
                 // QR image generation writes a file, so it runs on the pool; the view update is
                 // posted back to the UI thread.
