@@ -249,6 +249,9 @@ public class MarketingFragment extends BaseFragment {
         HttpAgent.getBannerList(getActivity(), mUserInfo.getSysToken(), mUserInfo.getMerchantId(), mUserInfo.getId(), mUserInfo.getIsService(), "tuiguang", new HttpAgent.OnHttpAgentCallback<ResponseBean<BannerBean>>() {
             @Override
             public void onSuccess(ResponseBean<BannerBean> responseBean) {
+                if (mSmartRefreshLayout == null) {
+                    return;
+                }
                 mSmartRefreshLayout.finishRefresh();
                 if (!responseBean.isSuccess()) {
                     showToast(responseBean.getInfo());
@@ -261,6 +264,9 @@ public class MarketingFragment extends BaseFragment {
 
             @Override
             public void onError(String errorInfo) {
+                if (mSmartRefreshLayout == null) {
+                    return;
+                }
                 mSmartRefreshLayout.finishRefresh();
                 showToast(errorInfo);
             }
