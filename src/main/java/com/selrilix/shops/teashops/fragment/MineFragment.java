@@ -1,5 +1,6 @@
 package com.selrilix.shops.teashops.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -162,23 +163,24 @@ public class MineFragment extends BaseFragment {
                                                     .setCallback(new ConfirmDialog.OnDialogCallback() {
                                                         @Override
                                                         public void onPositive() {
+                                                            final Context appContext = getActivity().getApplicationContext();
                                                             HttpAgent.postRelieveTeam(mUserInfo.getSysToken(), mUserInfo.getIsService(), mUserInfo.getPhone(), new HttpAgent.OnHttpAgentCallback<ResponseBean<String>>() {
                                                                 @Override
                                                                 public void onSuccess(ResponseBean<String> responseBean) {
                                                                     if (responseBean.isSuccess()) {
-                                                                        Toast.makeText(getActivity(), "成功解除团队", Toast.LENGTH_SHORT).show();
+                                                                        Toast.makeText(appContext, "成功解除团队", Toast.LENGTH_SHORT).show();
                                                                         mUserInfo.setCTeamStatus("");
                                                                         mUserInfo.setJoinStatus("");
                                                                         tv_auth.setText("未认证");
-                                                                        SessionUtils.getInstance(getActivity().getApplicationContext()).saveLoginUserInfo(mUserInfo);
+                                                                        SessionUtils.getInstance(appContext).saveLoginUserInfo(mUserInfo);
                                                                     } else {
-                                                                        Toast.makeText(getActivity(), TextUtils.isEmpty(responseBean.getInfo()) ? "解除团队失败" : responseBean.getInfo(), Toast.LENGTH_SHORT).show();
+                                                                        Toast.makeText(appContext, TextUtils.isEmpty(responseBean.getInfo()) ? "解除团队失败" : responseBean.getInfo(), Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 }
 
                                                                 @Override
                                                                 public void onError(String message) {
-                                                                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                                                                    Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show();
                                                                 }
                                                             });
                                                         }
