@@ -119,6 +119,10 @@ public class PwLoginFragment extends Fragment {
                 "login", map, new VolleyInterface() {
                     @Override
                     public void onMySuccess(String result) {
+                        // A reply that arrives after the fragment left its activity is dropped.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         CommonUtils.printErrLog("login::" + result);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -147,6 +151,9 @@ public class PwLoginFragment extends Fragment {
 
                     @Override
                     public void onMyError(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
                         Log.d("===", "网络错误 ");
                     }
