@@ -295,6 +295,7 @@ public class ShopFragment extends BaseFragment {
                 mUserInfo.getId(), mUserInfo.getIsService(), "mendian", new HttpAgent.OnHttpAgentCallback<ResponseBean<BannerBean>>() {
                     @Override
                     public void onSuccess(ResponseBean<BannerBean> bean) {
+                        if (mSmartRefreshLayout == null) return;
                         // Stops the spinner before looking at the result, so both success and
                         // failure end the refresh.
                         mSmartRefreshLayout.finishRefresh();
@@ -309,6 +310,7 @@ public class ShopFragment extends BaseFragment {
 
                     @Override
                     public void onError(String err) {
+                        if (mSmartRefreshLayout == null) return;
                         mSmartRefreshLayout.finishRefresh();
                         showToast(err);
                     }
