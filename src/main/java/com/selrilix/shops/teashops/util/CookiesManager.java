@@ -20,19 +20,18 @@ public class CookiesManager implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        // Each response replaces the whole list stored for its URL, and that URL becomes the one
-        // later requests read from.
+        // Each response replaces the whole list stored for its URL; later requests read from
+        // the lists stored under every URL.
         cookieStore.put(url, cookies);
         this.url = url;
     }
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        // Cookies are looked up under the URL of the most recent response, not the request URL;
+        // Cookies are looked up under every stored response URL;
         // only those whose domain and path match the request are sent.
-        List<Cookie> cookies = cookieStore.get(this.url);
         List<Cookie> matching = new ArrayList<Cookie>();
-        if (cookies != null) {
+        for (List<Cookie> cookies : cookieStore.values()) {
             for (Cookie cookie : cookies) {
                 if (cookie.matches(url)) {
                     matching.add(cookie);
