@@ -44,8 +44,8 @@ public class OrderMemberViewHolder extends BaseViewHolder<TeasOrderBean> {
 
     private String mUserType;       // 用户类型
     /**
-     * Chosen in setData and read by the click listener; it is only reset for after-sale orders, so
-     * other orders keep the value from the previous bind.
+     * Chosen in setData and read by the click listener; it is reset for after-sale orders and for
+     * normal orders in other states, so other order types keep the value from the previous bind.
      */
     private int mStatus = 0;        // 底部按钮的操作类型
     private static final byte STATUS_CHANGE_PRICE = 1;      // 改价
@@ -119,8 +119,7 @@ public class OrderMemberViewHolder extends BaseViewHolder<TeasOrderBean> {
         // button and status from the previous bind.
         if (bean.getOrderType() == 0) {
             mTvOrderCode.setText(String.valueOf("订单号：" + (TextUtils.isEmpty(bean.getOrderNumber()) ? "" : bean.getOrderNumber())));
-            // States without a case leave the bottom layout visibility unchanged from earlier
-            // binds.
+            // States without a case hide the bottom layout and clear the button action.
             switch (bean.getState()) {
                 case 0:
                     mStatus = STATUS_CHANGE_PRICE;
@@ -139,6 +138,8 @@ public class OrderMemberViewHolder extends BaseViewHolder<TeasOrderBean> {
                     mTvBottomBtn.setText("去付款");
                     break;
                 default:
+                    mStatus = STATUS_OTHERS;
+                    mLlBottonLayout.setVisibility(View.GONE);
                     break;
             }
         } else if (bean.getOrderType() == 1) {
