@@ -149,10 +149,16 @@ public class RepertoryShareSubViewHolder extends BaseViewHolder<ProductsInfo> {
                         }
                     }
                 } else if (TextUtils.equals("确定", name)) {//点击确定
-                    // parseDouble throws on empty or non-numeric text, so an empty price field
-                    // makes this tap fail.
-                    double levelPrice = Double.parseDouble(etLevelPrice.getText().toString());
-                    double salePrice = Double.parseDouble(etSalePrice.getText().toString());
+                    // An empty or non-numeric price field ignores this tap and leaves the editors
+                    // open.
+                    double levelPrice;
+                    double salePrice;
+                    try {
+                        levelPrice = Double.parseDouble(etLevelPrice.getText().toString());
+                        salePrice = Double.parseDouble(etSalePrice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     // The request object carries only the id, the new prices and state 1; the
                     // original product is passed on separately.
