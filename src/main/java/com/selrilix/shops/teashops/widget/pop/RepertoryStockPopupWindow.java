@@ -81,6 +81,7 @@ public class RepertoryStockPopupWindow extends PopupWindow implements NumberSele
         this.mContext = context;
         this.productsInfo = productsInfo;
         this.immediately =bool;
+        mUserInfo = SessionUtils.getInstance(mContext).getLoginUserInfo();
         // 设置宽高
         this.setWidth(WindowManager.LayoutParams.FILL_PARENT);
         this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
