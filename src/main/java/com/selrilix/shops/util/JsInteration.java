@@ -123,7 +123,12 @@ public class JsInteration {
     @JavascriptInterface
     public String shareMob(final String url, final String img, final String title, final String content) {
         Log.e("shareMob", "shareMob");
-        showShare(url, img, title, content);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showShare(url, img, title, content);
+            }
+        });
         shareTitle = title;
         setKey(title);
         return url + "," + img + "," + title + "," + content;
@@ -298,7 +303,12 @@ public class JsInteration {
     @JavascriptInterface
     public void getValue() {
 
-        view.loadUrl("javascript:getValue()");
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                view.loadUrl("javascript:getValue()");
+            }
+        });
     }
 
     /**
@@ -454,9 +464,14 @@ public class JsInteration {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // 回调到前台
-                view.loadUrl("javascript:shareResult()");
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.loadUrl("javascript:shareResult()");
 
-                Toast.makeText(activity, "分享成功", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "分享成功", Toast.LENGTH_LONG).show();
+                    }
+                });
 
             }
 
