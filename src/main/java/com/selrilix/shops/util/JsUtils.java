@@ -9,7 +9,7 @@ public class JsUtils {
      */
     public static String format(String jsonParam) {
         if (!TextUtils.isEmpty(jsonParam)) {
-            jsonParam = jsonParam.replace("\\\\", "\\\\\\\\");
+            jsonParam = jsonParam.replace("\\", "\\\\");
             jsonParam = jsonParam.replace("'", "\\'");
             jsonParam = jsonParam.replace("\"", "\\\"").replace("\t", "");
         }
