@@ -15,10 +15,10 @@ public class MathUtil
      */
     public static double add(double num1, double num2)
     {
-        // BigDecimal(double) keeps the binary value exactly, so 0.1 is not exactly 0.1. Only the
-        // final rounding back to double hides the error.
-        BigDecimal bNum1 = new BigDecimal(Double.valueOf(num1));
-        BigDecimal bNum2 = new BigDecimal(Double.valueOf(num2));
+        // BigDecimal.valueOf uses the double's shortest decimal form, so 0.1 is exactly 0.1. The
+        // sum is exact before the final rounding back to double.
+        BigDecimal bNum1 = BigDecimal.valueOf(num1);
+        BigDecimal bNum2 = BigDecimal.valueOf(num2);
         return bNum1.add(bNum2).doubleValue();
     }
 
@@ -30,8 +30,8 @@ public class MathUtil
      */
     public static double sub(double num1, double num2)
     {
-        BigDecimal bNum1 = new BigDecimal(Double.valueOf(num1));
-        BigDecimal bNum2 = new BigDecimal(Double.valueOf(num2));
+        BigDecimal bNum1 = BigDecimal.valueOf(num1);
+        BigDecimal bNum2 = BigDecimal.valueOf(num2);
         return bNum1.subtract(bNum2).doubleValue();
     }
 
@@ -43,8 +43,8 @@ public class MathUtil
      */
     public static double mul(double num1, double num2)
     {
-        BigDecimal b1 = new BigDecimal(num1);
-        BigDecimal b2 = new BigDecimal(num2);
+        BigDecimal b1 = BigDecimal.valueOf(num1);
+        BigDecimal b2 = BigDecimal.valueOf(num2);
         return b1.multiply(b2).doubleValue();
     }
 
@@ -57,8 +57,8 @@ public class MathUtil
      */
     public static double div(double num1, double num2, int scale)
     {
-        BigDecimal b1 = new BigDecimal(num1);
-        BigDecimal b2 = new BigDecimal(num2);
+        BigDecimal b1 = BigDecimal.valueOf(num1);
+        BigDecimal b2 = BigDecimal.valueOf(num2);
 
         // Throws ArithmeticException when num2 is 0. Uses banker's rounding at the given scale, so
         // div(1, 8, 2) gives 0.12.
