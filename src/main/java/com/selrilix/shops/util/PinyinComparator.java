@@ -17,6 +17,9 @@ public class PinyinComparator implements Comparator<VipInfo> {
             // If either letter is null, o1 is placed after o2, whichever of the two is missing.
             return 1;
         }
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        }
         if (!o1.getSortLetters().equals("@") && !o2.getSortLetters().equals("#")) {
 
         } else {
