@@ -83,22 +83,28 @@ public class ShareUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A null bitmap is passed so the share reads the saved file. The callback is
-                // called without a null check, so callers must not pass null.
+                // A null bitmap is passed so the share reads the saved file. The callback may
+                // be null, in which case results are ignored.
                 share(activity, title, content, imgUrl, filePath, null, new OnShareCallback() {
                     @Override
                     public void onSuccess() {
-                        callback.onSuccess();
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
                     }
 
                     @Override
                     public void onCancel() {
-                        callback.onCancel();
+                        if (callback != null) {
+                            callback.onCancel();
+                        }
                     }
 
                     @Override
                     public void onError(String errorMsg) {
-                        callback.onError(errorMsg);
+                        if (callback != null) {
+                            callback.onError(errorMsg);
+                        }
                     }
                 });
             }
@@ -148,17 +154,23 @@ public class ShareUtils {
                 share(activity, title, content, imgUrl, filePath, null, new OnShareCallback() {
                     @Override
                     public void onSuccess() {
-                        callback.onSuccess();
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
                     }
 
                     @Override
                     public void onCancel() {
-                        callback.onCancel();
+                        if (callback != null) {
+                            callback.onCancel();
+                        }
                     }
 
                     @Override
                     public void onError(String errorMsg) {
-                        callback.onError(errorMsg);
+                        if (callback != null) {
+                            callback.onError(errorMsg);
+                        }
                     }
                 });
             }
@@ -349,9 +361,6 @@ public class ShareUtils {
         oks.setText(content);
         // 分享链接
         oks.setUrl(url);
-        // 启动分享GUI
-        oks.show(context);
-        // The listener is set after show(), unlike the other share methods.
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -374,6 +383,8 @@ public class ShareUtils {
                 }
             }
         });
+        // 启动分享GUI
+        oks.show(context);
     }
 
 }
