@@ -43,7 +43,7 @@ public class WebviewUtils {
         settings.setAllowFileAccess(true);
         settings.setBuiltInZoomControls(true); //支持缩放
         settings.setSupportZoom(true); //支持缩放
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不读取缓存
     }
