@@ -41,9 +41,14 @@ public class NetUtils {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // A compression failure is only printed; neither the handler nor the user
-                        // hears of it, and no upload happens.
+                        // A compression failure is printed and reported like an upload failure;
+                        // no upload happens.
                         throwable.printStackTrace();
+                        if (handler != null) {
+                            handler.onFailure(0, throwable.toString());
+                        } else {
+                            Toast.makeText(context, "上传文件出错" + throwable, Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
     }
