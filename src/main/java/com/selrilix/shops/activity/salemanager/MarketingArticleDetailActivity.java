@@ -117,10 +117,7 @@ public class MarketingArticleDetailActivity extends BaseActivity implements View
         oks.setSite(getString(R.string.app_name));
         // siteUrl是分享此内容的网站地址
         oks.setSiteUrl(url);
-        // 启动分享GUI
-        oks.show(MarketingArticleDetailActivity.this);
-        // The callback is set after show(). It is assumed to be in place before the user finishes
-        // sharing.
+        // The callback is set before show(), which hands it to the share.
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -166,6 +163,8 @@ public class MarketingArticleDetailActivity extends BaseActivity implements View
             }
 
         });
+        // 启动分享GUI
+        oks.show(MarketingArticleDetailActivity.this);
     }
 
     /**
