@@ -108,9 +108,6 @@ public class BaseActivity extends AutoLayoutActivity {
     oks.setSite(getString(R.string.app_name));
     // siteUrl是分享此内容的网站地址
     oks.setSiteUrl(sharelink);
-    // 启动分享GUI
-    oks.show(this);
-
     //处理分享之后的回调
     oks.setCallback(new PlatformActionListener() {
       @Override public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
@@ -142,6 +139,8 @@ public class BaseActivity extends AutoLayoutActivity {
 
       }
     });
+    // 启动分享GUI
+    oks.show(this);
   }
   protected void showToast(final String msg) {
     // Empty or null messages are ignored, and runOnUiThread makes this safe to call from a
