@@ -1,6 +1,7 @@
 package com.selrilix.shops.teashops.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -98,5 +100,32 @@ public class TeamActivityTest {
         Intent next = shadowOf(check).getNextStartedActivity();
         assertEquals(RepertoryMyShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("21", String.valueOf(next.getExtras().get("MerchantId")));
+    }
+
+    @Test
+    public void theTeamListScreenLoadsItsMembersWhenItOpens() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/merchant/list-merchantTerm-memberInfo", "{\"success\":true,\"data\":{\"merchantUserCount\":2,"
+                + "\"merchantOrderCount\":5,\"list\":[{\"name\":\"小陈\",\"orderCount\":5,\"payPriceSum\":66,\"userCount\":2}]}}");
+        TeamOneActivity team = Robolectric.setupActivity(TeamOneActivity.class);
+
+        TextView name = ScreenTests.waitFor(() -> {
+            RecyclerView rows = ScreenTests.rows(team.getWindow().getDecorView(), R.id.recyclerView);
+            return rows.getChildCount() > 0 ? (TextView) rows.getChildAt(0).findViewById(R.id.tv_name) : null;
+        });
+        assertEquals("小陈", name.getText().toString());
+    }
+
+    @Test
+    public void aCommissionThatIsNotANumberIsAskedForAgainNotSentAsZero() throws Exception {
+        ScreenTests.login("1");
+        TeamAddDistTwoActivity add = Robolectric.setupActivity(TeamAddDistTwoActivity.class);
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000001");
+        ((EditText) add.findViewById(R.id.et_name)).setText("小周");
+        ((EditText) add.findViewById(R.id.et_percentage)).setText("10%");
+        ScreenTests.tap(add.findViewById(R.id.btn_staff_save));
+
+        assertEquals("请输入提成比例！", ScreenTests.waitFor(ShadowToast::getTextOfLatestToast));
+        assertTrue(server.calls().stream().noneMatch(c -> c.path.equals("/api/index/addSecondDistributor")));
     }
 }
