@@ -84,29 +84,8 @@ public class ShareUtils {
             @Override
             public void run() {
                 // A null bitmap is passed so the share reads the saved file. The callback may
-                // be null, in which case results are ignored.
-                share(activity, title, content, imgUrl, filePath, null, new OnShareCallback() {
-                    @Override
-                    public void onSuccess() {
-                        if (callback != null) {
-                            callback.onSuccess();
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        if (callback != null) {
-                            callback.onCancel();
-                        }
-                    }
-
-                    @Override
-                    public void onError(String errorMsg) {
-                        if (callback != null) {
-                            callback.onError(errorMsg);
-                        }
-                    }
-                });
+                // be null: the share below ignores the results then.
+                share(activity, title, content, imgUrl, filePath, null, callback);
             }
         });
     }
@@ -151,28 +130,7 @@ public class ShareUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                share(activity, title, content, imgUrl, filePath, null, new OnShareCallback() {
-                    @Override
-                    public void onSuccess() {
-                        if (callback != null) {
-                            callback.onSuccess();
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        if (callback != null) {
-                            callback.onCancel();
-                        }
-                    }
-
-                    @Override
-                    public void onError(String errorMsg) {
-                        if (callback != null) {
-                            callback.onError(errorMsg);
-                        }
-                    }
-                });
+                share(activity, title, content, imgUrl, filePath, null, callback);
             }
         });
     }
