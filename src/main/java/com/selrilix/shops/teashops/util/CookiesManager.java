@@ -15,7 +15,6 @@ import okhttp3.HttpUrl;
 
 public class CookiesManager implements CookieJar {
     private HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
-    private HttpUrl url;
 
 
     @Override
@@ -23,7 +22,6 @@ public class CookiesManager implements CookieJar {
         // Each response replaces the whole list stored for its URL; later requests read from
         // the lists stored under every URL.
         cookieStore.put(url, cookies);
-        this.url = url;
     }
 
     @Override
