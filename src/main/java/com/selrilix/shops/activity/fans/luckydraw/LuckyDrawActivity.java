@@ -239,6 +239,7 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
                 ) {
                     @Override
                     public void onMySuccess(String result) {
+                        // The pull-to-refresh spinner is stopped when any response arrives.
                         bulletin_list.onRefreshComplete();
                         try {
                             JSONObject json = new JSONObject(result);
@@ -259,10 +260,6 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
                                         LuckDraw mpost = gson.fromJson(json2, LuckDraw.class);
                                         mDataList.add(mpost);
                                     }
-                                    // The pull-to-refresh spinner is stopped when any response
-                                    // arrives, and again here before the adapter is told the
-                                    // data changed.
-                                    bulletin_list.onRefreshComplete();
                                     mAdapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(getApplicationContext().getApplicationContext(), "全部加载完毕", Toast.LENGTH_SHORT).show();

@@ -341,6 +341,7 @@ public class TransportModelActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onMySuccess(String result) {
+                // The refresh spinner is stopped when any response or error arrives.
                 goodslist.onRefreshComplete();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -359,8 +360,6 @@ public class TransportModelActivity extends AppCompatActivity implements View.On
                                 TransportModel transportModel = gson.fromJson(json, TransportModel.class);
                                 transportModels.add(transportModel);
                             }
-                            // The refresh spinner is stopped when any response or error arrives.
-                            goodslist.onRefreshComplete();
                             adapter.notifyDataSetChanged();
                         }else {
                             Toast.makeText(getApplicationContext().getApplicationContext(), "全部加载完毕", Toast.LENGTH_SHORT).show();
