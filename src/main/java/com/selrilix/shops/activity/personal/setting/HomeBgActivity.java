@@ -437,7 +437,7 @@ public class HomeBgActivity extends AppCompatActivity implements View.OnClickLis
             case TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     if (imageUri != null) {
-                        setCropPhoto();
+                        setCropPhoto(imageUri);
                     }
 
                 }
@@ -472,13 +472,6 @@ public class HomeBgActivity extends AppCompatActivity implements View.OnClickLis
             default:
                 break;
         }
-    }
-
-    /**
-     * 剪裁图片
-     */
-    private void setCropPhoto() {
-        setCropPhoto(imageUri);
     }
 
     /**
