@@ -908,17 +908,10 @@ public class StatementActivity extends AutoLayoutActivity
 
 
     public void checkRecord(int useInter){
-        if (useInter == 0) {
-            cb_Record.setChecked(true);
+            isCheckRecord = useInter == 0;
+            cb_Record.setChecked(isCheckRecord);
             cb_Record.setClickable(false);
-            tv_Record.setText("确认收款");
-            isCheckRecord = true;
-        } else {
-            cb_Record.setChecked(false);
-            cb_Record.setClickable(false);
-            tv_Record.setText("向我付款");
-            isCheckRecord = false;
-        }
+            tv_Record.setText(isCheckRecord ? "确认收款" : "向我付款");
     }
 
 
