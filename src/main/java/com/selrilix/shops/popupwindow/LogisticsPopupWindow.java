@@ -81,8 +81,7 @@ public class LogisticsPopupWindow extends PopupWindow implements View.OnClickLis
             setContentView(mView);
             initView();
             setListener();
-            View anchor = mContext instanceof Activity ? ((Activity) mContext).getWindow().getDecorView() : mView;
-            showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+            showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,8 +44,7 @@ public class PutupGoodsWindow extends PopupWindow implements View.OnClickListene
         setAnimationStyle(R.style.AnimationFade1);
         setupView();
 
-        View anchor = mContext instanceof Activity ? ((Activity) mContext).getWindow().getDecorView() : mView;
-        showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
