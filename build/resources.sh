@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step (called by the pom before compile): unpacks the AARs, makes R and the resource APK with
-# Debian's aapt, the view-id tables R.ViewIds and com.selrilix.shops.ViewIds, and Robolectric's test_config.
+# Debian's aapt, and Robolectric's test_config.
 set -euo pipefail
 target=${1:-target}
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -23,17 +23,6 @@ extra_pkgs=$(IFS=:; echo "${extra[*]}")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" \
   "${res_args[@]}" ${extra_pkgs:+--extra-packages "$extra_pkgs"} \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/yiboot.ap_"
-# R.ViewIds and ViewIds: the same table as R.id, under the names that the code uses.
-r=$gen/com/selrilix/shops/R.java
-ids=$(awk '/public static final class id \{/{f=1;next} f&&/^    \}/{exit} f' "$r")
-{ echo "package com.selrilix.shops;"; echo "public final class ViewIds {"; echo "$ids"; echo "}"; } > "$gen/com/selrilix/shops/ViewIds.java"
-python3 - "$r" "$ids" <<'PY'
-import sys
-path, ids = sys.argv[1], sys.argv[2]
-src = open(path).read()
-i = src.rstrip().rfind("}")
-open(path, "w").write(src[:i] + "    public static final class ViewIds {\n" + ids + "\n    }\n}\n")
-PY
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$(cd "$target" && pwd)/yiboot.ap_

@@ -54,9 +54,9 @@ public class AddDiscountActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view is of another type, so a
     // layout change that drops or retypes one of these ids breaks the activity on start.
-    target.mBackImage = Utils.findRequiredViewAsType(source, R.ViewIds.backImage, "field 'mBackImage'", ImageButton.class);
-    view = Utils.findRequiredView(source, R.ViewIds.line_backe_image, "field 'mLineBackeImage' and method 'onViewClicked'");
-    target.mLineBackeImage = Utils.castView(view, R.ViewIds.line_backe_image, "field 'mLineBackeImage'", LinearLayout.class);
+    target.mBackImage = Utils.findRequiredViewAsType(source, R.id.backImage, "field 'mBackImage'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.line_backe_image, "field 'mLineBackeImage' and method 'onViewClicked'");
+    target.mLineBackeImage = Utils.castView(view, R.id.line_backe_image, "field 'mLineBackeImage'", LinearLayout.class);
     lineBackeImageView = view;
     // The debouncing listener drops repeated clicks arriving together, so a double tap on this row
     // does not run onViewClicked twice.
@@ -68,10 +68,10 @@ public class AddDiscountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mHeadtitle = Utils.findRequiredViewAsType(source, R.ViewIds.headtitle, "field 'mHeadtitle'", TextView.class);
-    target.mAddAction = Utils.findRequiredViewAsType(source, R.ViewIds.add_action, "field 'mAddAction'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_add_recommend, "field 'mTvAddRecommend' and method 'onViewClicked'");
-    target.mTvAddRecommend = Utils.castView(view, R.ViewIds.tv_add_recommend, "field 'mTvAddRecommend'", TextView.class);
+    target.mHeadtitle = Utils.findRequiredViewAsType(source, R.id.headtitle, "field 'mHeadtitle'", TextView.class);
+    target.mAddAction = Utils.findRequiredViewAsType(source, R.id.add_action, "field 'mAddAction'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_recommend, "field 'mTvAddRecommend' and method 'onViewClicked'");
+    target.mTvAddRecommend = Utils.castView(view, R.id.tv_add_recommend, "field 'mTvAddRecommend'", TextView.class);
     tvAddRecommendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,17 +81,17 @@ public class AddDiscountActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mHeadline = Utils.findRequiredViewAsType(source, R.ViewIds.headline, "field 'mHeadline'", RelativeLayout.class);
-    target.mTvMoneyIcon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_icon, "field 'mTvMoneyIcon'", TextView.class);
-    target.mEtPriceValueMoney = Utils.findRequiredViewAsType(source, R.ViewIds.et_price_value_money, "field 'mEtPriceValueMoney'", EditText.class);
-    target.mEtNameDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.et_name_discount, "field 'mEtNameDiscount'", EditText.class);
-    target.mRbCommon = Utils.findRequiredViewAsType(source, R.ViewIds.rb_common, "field 'mRbCommon'", RadioButton.class);
-    target.mRbDedicated = Utils.findRequiredViewAsType(source, R.ViewIds.rb_dedicated, "field 'mRbDedicated'", RadioButton.class);
-    target.mRgCommonDedicated = Utils.findRequiredViewAsType(source, R.ViewIds.rg_common_dedicated, "field 'mRgCommonDedicated'", RadioGroup.class);
-    target.mEtStockDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.et_stock_discount, "field 'mEtStockDiscount'", EditText.class);
-    target.mTvTypeGoods = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type_goods, "field 'mTvTypeGoods'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_type_goods, "field 'mLlTypeGoods' and method 'onViewClicked'");
-    target.mLlTypeGoods = Utils.castView(view, R.ViewIds.ll_type_goods, "field 'mLlTypeGoods'", LinearLayout.class);
+    target.mHeadline = Utils.findRequiredViewAsType(source, R.id.headline, "field 'mHeadline'", RelativeLayout.class);
+    target.mTvMoneyIcon = Utils.findRequiredViewAsType(source, R.id.tv_money_icon, "field 'mTvMoneyIcon'", TextView.class);
+    target.mEtPriceValueMoney = Utils.findRequiredViewAsType(source, R.id.et_price_value_money, "field 'mEtPriceValueMoney'", EditText.class);
+    target.mEtNameDiscount = Utils.findRequiredViewAsType(source, R.id.et_name_discount, "field 'mEtNameDiscount'", EditText.class);
+    target.mRbCommon = Utils.findRequiredViewAsType(source, R.id.rb_common, "field 'mRbCommon'", RadioButton.class);
+    target.mRbDedicated = Utils.findRequiredViewAsType(source, R.id.rb_dedicated, "field 'mRbDedicated'", RadioButton.class);
+    target.mRgCommonDedicated = Utils.findRequiredViewAsType(source, R.id.rg_common_dedicated, "field 'mRgCommonDedicated'", RadioGroup.class);
+    target.mEtStockDiscount = Utils.findRequiredViewAsType(source, R.id.et_stock_discount, "field 'mEtStockDiscount'", EditText.class);
+    target.mTvTypeGoods = Utils.findRequiredViewAsType(source, R.id.tv_type_goods, "field 'mTvTypeGoods'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_type_goods, "field 'mLlTypeGoods' and method 'onViewClicked'");
+    target.mLlTypeGoods = Utils.castView(view, R.id.ll_type_goods, "field 'mLlTypeGoods'", LinearLayout.class);
     llTypeGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,16 +99,16 @@ public class AddDiscountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mLlTypeGoodsGone = Utils.findRequiredViewAsType(source, R.ViewIds.ll_type_goods_gone, "field 'mLlTypeGoodsGone'", LinearLayout.class);
-    target.mRbUnlimited = Utils.findRequiredViewAsType(source, R.ViewIds.rb_unlimited, "field 'mRbUnlimited'", RadioButton.class);
-    target.mRbLimitNum = Utils.findRequiredViewAsType(source, R.ViewIds.rb_limit_num, "field 'mRbLimitNum'", RadioButton.class);
-    target.mRgLimitMoney = Utils.findRequiredViewAsType(source, R.ViewIds.rg_limit_money, "field 'mRgLimitMoney'", RadioGroup.class);
-    target.mEtLimitMoneyNum = Utils.findRequiredViewAsType(source, R.ViewIds.et_limit_money_num, "field 'mEtLimitMoneyNum'", EditText.class);
-    target.mEtEveryoneTake = Utils.findRequiredViewAsType(source, R.ViewIds.et_everyone_take, "field 'mEtEveryoneTake'", EditText.class);
+    target.mLlTypeGoodsGone = Utils.findRequiredViewAsType(source, R.id.ll_type_goods_gone, "field 'mLlTypeGoodsGone'", LinearLayout.class);
+    target.mRbUnlimited = Utils.findRequiredViewAsType(source, R.id.rb_unlimited, "field 'mRbUnlimited'", RadioButton.class);
+    target.mRbLimitNum = Utils.findRequiredViewAsType(source, R.id.rb_limit_num, "field 'mRbLimitNum'", RadioButton.class);
+    target.mRgLimitMoney = Utils.findRequiredViewAsType(source, R.id.rg_limit_money, "field 'mRgLimitMoney'", RadioGroup.class);
+    target.mEtLimitMoneyNum = Utils.findRequiredViewAsType(source, R.id.et_limit_money_num, "field 'mEtLimitMoneyNum'", EditText.class);
+    target.mEtEveryoneTake = Utils.findRequiredViewAsType(source, R.id.et_everyone_take, "field 'mEtEveryoneTake'", EditText.class);
     // The start and end time fields are EditTexts but get click handlers, so tapping them routes
     // through onViewClicked rather than only opening the keyboard.
-    view = Utils.findRequiredView(source, R.ViewIds.et_start_time, "field 'mEtStartTime' and method 'onViewClicked'");
-    target.mEtStartTime = Utils.castView(view, R.ViewIds.et_start_time, "field 'mEtStartTime'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_start_time, "field 'mEtStartTime' and method 'onViewClicked'");
+    target.mEtStartTime = Utils.castView(view, R.id.et_start_time, "field 'mEtStartTime'", EditText.class);
     etStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class AddDiscountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_end_time, "field 'mEtEndTime' and method 'onViewClicked'");
-    target.mEtEndTime = Utils.castView(view, R.ViewIds.et_end_time, "field 'mEtEndTime'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_end_time, "field 'mEtEndTime' and method 'onViewClicked'");
+    target.mEtEndTime = Utils.castView(view, R.id.et_end_time, "field 'mEtEndTime'", EditText.class);
     etEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,9 +127,9 @@ public class AddDiscountActivity_ViewBinding implements Unbinder {
     });
     // Despite its et prefix this field is a CheckBox; the cast fails if the layout changes the
     // view to an EditText.
-    target.mEtLimitOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.et_limit_original_price, "field 'mEtLimitOriginalPrice'", CheckBox.class);
-    target.mEtDescription = Utils.findRequiredViewAsType(source, R.ViewIds.et_description, "field 'mEtDescription'", EditText.class);
-    target.mActivityAddNewGoods = Utils.findRequiredViewAsType(source, R.ViewIds.activity_add_new_goods, "field 'mActivityAddNewGoods'", LinearLayout.class);
+    target.mEtLimitOriginalPrice = Utils.findRequiredViewAsType(source, R.id.et_limit_original_price, "field 'mEtLimitOriginalPrice'", CheckBox.class);
+    target.mEtDescription = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'mEtDescription'", EditText.class);
+    target.mActivityAddNewGoods = Utils.findRequiredViewAsType(source, R.id.activity_add_new_goods, "field 'mActivityAddNewGoods'", LinearLayout.class);
   }
 
   @Override

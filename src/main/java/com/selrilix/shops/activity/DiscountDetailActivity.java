@@ -45,55 +45,55 @@ import org.json.JSONObject;
  * the code and, while the state is 0, stop it.
  */
 public class DiscountDetailActivity extends com.selrilix.shops.fragments.BaseActivity {
-    @BindView(R.ViewIds.backImage)
+    @BindView(R.id.backImage)
     ImageButton mBackImage;
-    @BindView(R.ViewIds.line_backe_image)
+    @BindView(R.id.line_backe_image)
     LinearLayout mLineBackeImage;
-    @BindView(R.ViewIds.headtitle)
+    @BindView(R.id.headtitle)
     TextView mHeadtitle;
-    @BindView(R.ViewIds.add_action)
+    @BindView(R.id.add_action)
     ImageView mAddAction;
-    @BindView(R.ViewIds.tv_add_recommend)
+    @BindView(R.id.tv_add_recommend)
     TextView mTvAddRecommend;
-    @BindView(R.ViewIds.headline)
+    @BindView(R.id.headline)
     RelativeLayout mHeadline;
-    @BindView(R.ViewIds.tv_discount_name)
+    @BindView(R.id.tv_discount_name)
     TextView mTvDiscountName;
-    @BindView(R.ViewIds.tv_money_icon)
+    @BindView(R.id.tv_money_icon)
     TextView mTvMoneyIcon;
-    @BindView(R.ViewIds.tv_price_value_money)
+    @BindView(R.id.tv_price_value_money)
     TextView mTvPriceValueMoney;
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView(R.ViewIds.tv_dedicated)
+    @BindView(R.id.tv_dedicated)
     TextView mTvDedicated;
-    @BindView(R.ViewIds.tv_stock)
+    @BindView(R.id.tv_stock)
     TextView mTvStock;
-    @BindView(R.ViewIds.tv_leavelCount)
+    @BindView(R.id.tv_leavelCount)
     TextView mTvLeavelCount;
-    @BindView(R.ViewIds.tv_show_take_detail)
+    @BindView(R.id.tv_show_take_detail)
     TextView mTvShowTakeDetail;
-    @BindView(R.ViewIds.tv_limit_type)
+    @BindView(R.id.tv_limit_type)
     TextView mTvLimitType;
-    @BindView(R.ViewIds.tv_limit_satisfy)
+    @BindView(R.id.tv_limit_satisfy)
     TextView mTvLimitSatisfy;
-    @BindView(R.ViewIds.tv_limet_everyone)
+    @BindView(R.id.tv_limet_everyone)
     TextView mTvLimetEveryone;
-    @BindView(R.ViewIds.tv_start_time)
+    @BindView(R.id.tv_start_time)
     TextView mTvStartTime;
-    @BindView(R.ViewIds.tv_end_time)
+    @BindView(R.id.tv_end_time)
     TextView mTvEndTime;
-    @BindView(R.ViewIds.tv_limit_original_price)
+    @BindView(R.id.tv_limit_original_price)
     TextView mTvLimitOriginalPrice;
-    @BindView(R.ViewIds.tv_description)
+    @BindView(R.id.tv_description)
     TextView mTvDescription;
-    @BindView(R.ViewIds.ll_btn_update)
+    @BindView(R.id.ll_btn_update)
     LinearLayout mLlBtnUpdate;
-    @BindView(R.ViewIds.iv_shared)
+    @BindView(R.id.iv_shared)
     ImageView mIvShared;
-    @BindView(R.ViewIds.rl_bg)
+    @BindView(R.id.rl_bg)
     RelativeLayout mRlBg;
-    @BindView(R.ViewIds.tv_available)
+    @BindView(R.id.tv_available)
     TextView mTvAvailable;
     private DiscountDetailActivity mContext;
     private UserInfo userInfo;
@@ -205,15 +205,15 @@ public class DiscountDetailActivity extends com.selrilix.shops.fragments.BaseAct
     /**
      * One handler serves three views; the back button goes to the no-argument overload instead.
      */
-    @OnClick({R.ViewIds.tv_show_take_detail,
-            R.ViewIds.iv_shared,
-            R.ViewIds.ll_btn_update})
+    @OnClick({R.id.tv_show_take_detail,
+            R.id.iv_shared,
+            R.id.ll_btn_update})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_show_take_detail:
+            case R.id.tv_show_take_detail:
                 View v = LayoutInflater.from(mContext).inflate(R.layout.popw_discount_detail,null,false);
-                ImageView imageView = (ImageView) v.findViewById(R.ViewIds.iv_dismiss);
-                PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) v.findViewById(R.ViewIds.plv_common);
+                ImageView imageView = (ImageView) v.findViewById(R.id.iv_dismiss);
+                PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) v.findViewById(R.id.plv_common);
                 // The list of users who took the code goes straight into the adapter, and the
                 // dialog can only be closed through iv_dismiss because setCancelable(false) blocks
                 // back and outside taps.
@@ -231,11 +231,11 @@ public class DiscountDetailActivity extends com.selrilix.shops.fragments.BaseAct
                 });
                 dialogDetail.show();
                 break;
-            case R.ViewIds.iv_shared:
+            case R.id.iv_shared:
                 showShare(dataBean.getUrl(),dataBean.getName(), dataBean.getDesctiption(),dataBean.getId());
                 break;
             // Stopping happens only after the user confirms. Cancel just closes the dialog.
-            case R.ViewIds.ll_btn_update:
+            case R.id.ll_btn_update:
                 //停用优惠码
                 AlertDialog dialog = new AlertDialog.Builder(mContext)
                         .setTitle("停用优惠码")
@@ -335,7 +335,7 @@ public class DiscountDetailActivity extends com.selrilix.shops.fragments.BaseAct
         });
     }
 
-    @OnClick(R.ViewIds.line_backe_image)
+    @OnClick(R.id.line_backe_image)
     public void onViewClicked() {
         finish();
     }

@@ -43,9 +43,9 @@ public class DiscountDetailActivity_ViewBinding implements Unbinder {
     // Views that also have a click handler are kept in their own fields so unbind can remove their
     // listeners.
     View view;
-    target.mBackImage = Utils.findRequiredViewAsType(source, R.ViewIds.backImage, "field 'mBackImage'", ImageButton.class);
-    view = Utils.findRequiredView(source, R.ViewIds.line_backe_image, "field 'mLineBackeImage' and method 'onViewClicked'");
-    target.mLineBackeImage = Utils.castView(view, R.ViewIds.line_backe_image, "field 'mLineBackeImage'", LinearLayout.class);
+    target.mBackImage = Utils.findRequiredViewAsType(source, R.id.backImage, "field 'mBackImage'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.line_backe_image, "field 'mLineBackeImage' and method 'onViewClicked'");
+    target.mLineBackeImage = Utils.castView(view, R.id.line_backe_image, "field 'mLineBackeImage'", LinearLayout.class);
     lineBackeImageView = view;
     // The back row calls the no-argument onViewClicked, which finishes the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,18 +54,18 @@ public class DiscountDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mHeadtitle = Utils.findRequiredViewAsType(source, R.ViewIds.headtitle, "field 'mHeadtitle'", TextView.class);
-    target.mAddAction = Utils.findRequiredViewAsType(source, R.ViewIds.add_action, "field 'mAddAction'", ImageView.class);
-    target.mTvAddRecommend = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_recommend, "field 'mTvAddRecommend'", TextView.class);
-    target.mHeadline = Utils.findRequiredViewAsType(source, R.ViewIds.headline, "field 'mHeadline'", RelativeLayout.class);
-    target.mTvDiscountName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_discount_name, "field 'mTvDiscountName'", TextView.class);
-    target.mTvPriceValueMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_value_money, "field 'mTvPriceValueMoney'", TextView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvDedicated = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dedicated, "field 'mTvDedicated'", TextView.class);
-    target.mTvStock = Utils.findRequiredViewAsType(source, R.ViewIds.tv_stock, "field 'mTvStock'", TextView.class);
-    target.mTvLeavelCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_leavelCount, "field 'mTvLeavelCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_show_take_detail, "field 'mTvShowTakeDetail' and method 'onViewClicked'");
-    target.mTvShowTakeDetail = Utils.castView(view, R.ViewIds.tv_show_take_detail, "field 'mTvShowTakeDetail'", TextView.class);
+    target.mHeadtitle = Utils.findRequiredViewAsType(source, R.id.headtitle, "field 'mHeadtitle'", TextView.class);
+    target.mAddAction = Utils.findRequiredViewAsType(source, R.id.add_action, "field 'mAddAction'", ImageView.class);
+    target.mTvAddRecommend = Utils.findRequiredViewAsType(source, R.id.tv_add_recommend, "field 'mTvAddRecommend'", TextView.class);
+    target.mHeadline = Utils.findRequiredViewAsType(source, R.id.headline, "field 'mHeadline'", RelativeLayout.class);
+    target.mTvDiscountName = Utils.findRequiredViewAsType(source, R.id.tv_discount_name, "field 'mTvDiscountName'", TextView.class);
+    target.mTvPriceValueMoney = Utils.findRequiredViewAsType(source, R.id.tv_price_value_money, "field 'mTvPriceValueMoney'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvDedicated = Utils.findRequiredViewAsType(source, R.id.tv_dedicated, "field 'mTvDedicated'", TextView.class);
+    target.mTvStock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'mTvStock'", TextView.class);
+    target.mTvLeavelCount = Utils.findRequiredViewAsType(source, R.id.tv_leavelCount, "field 'mTvLeavelCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_show_take_detail, "field 'mTvShowTakeDetail' and method 'onViewClicked'");
+    target.mTvShowTakeDetail = Utils.castView(view, R.id.tv_show_take_detail, "field 'mTvShowTakeDetail'", TextView.class);
     showTakeDetailView = view;
     // These three views share onViewClicked(View), which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,15 +74,15 @@ public class DiscountDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvLimitType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_limit_type, "field 'mTvLimitType'", TextView.class);
-    target.mTvLimitSatisfy = Utils.findRequiredViewAsType(source, R.ViewIds.tv_limit_satisfy, "field 'mTvLimitSatisfy'", TextView.class);
-    target.mTvLimetEveryone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_limet_everyone, "field 'mTvLimetEveryone'", TextView.class);
-    target.mTvStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_start_time, "field 'mTvStartTime'", TextView.class);
-    target.mTvEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_end_time, "field 'mTvEndTime'", TextView.class);
-    target.mTvLimitOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_limit_original_price, "field 'mTvLimitOriginalPrice'", TextView.class);
-    target.mTvDescription = Utils.findRequiredViewAsType(source, R.ViewIds.tv_description, "field 'mTvDescription'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_btn_update, "field 'mLlBtnUpdate' and method 'onViewClicked'");
-    target.mLlBtnUpdate = Utils.castView(view, R.ViewIds.ll_btn_update, "field 'mLlBtnUpdate'", LinearLayout.class);
+    target.mTvLimitType = Utils.findRequiredViewAsType(source, R.id.tv_limit_type, "field 'mTvLimitType'", TextView.class);
+    target.mTvLimitSatisfy = Utils.findRequiredViewAsType(source, R.id.tv_limit_satisfy, "field 'mTvLimitSatisfy'", TextView.class);
+    target.mTvLimetEveryone = Utils.findRequiredViewAsType(source, R.id.tv_limet_everyone, "field 'mTvLimetEveryone'", TextView.class);
+    target.mTvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
+    target.mTvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
+    target.mTvLimitOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_limit_original_price, "field 'mTvLimitOriginalPrice'", TextView.class);
+    target.mTvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_btn_update, "field 'mLlBtnUpdate' and method 'onViewClicked'");
+    target.mLlBtnUpdate = Utils.castView(view, R.id.ll_btn_update, "field 'mLlBtnUpdate'", LinearLayout.class);
     llBtnUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class DiscountDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_shared, "field 'mIvShared' and method 'onViewClicked'");
-    target.mIvShared = Utils.castView(view, R.ViewIds.iv_shared, "field 'mIvShared'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_shared, "field 'mIvShared' and method 'onViewClicked'");
+    target.mIvShared = Utils.castView(view, R.id.iv_shared, "field 'mIvShared'", ImageView.class);
     ivSharedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,9 +99,9 @@ public class DiscountDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvMoneyIcon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_icon, "field 'mTvMoneyIcon'", TextView.class);
-    target.mRlBg = Utils.findRequiredViewAsType(source, R.ViewIds.rl_bg, "field 'mRlBg'", RelativeLayout.class);
-    target.mTvAvailable = Utils.findRequiredViewAsType(source, R.ViewIds.tv_available, "field 'mTvAvailable'", TextView.class);
+    target.mTvMoneyIcon = Utils.findRequiredViewAsType(source, R.id.tv_money_icon, "field 'mTvMoneyIcon'", TextView.class);
+    target.mRlBg = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'mRlBg'", RelativeLayout.class);
+    target.mTvAvailable = Utils.findRequiredViewAsType(source, R.id.tv_available, "field 'mTvAvailable'", TextView.class);
   }
 
   @Override

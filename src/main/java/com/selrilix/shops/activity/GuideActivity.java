@@ -40,7 +40,7 @@ public class GuideActivity extends BaseActivity {
         // first.
         AlphaAnimation animation = new AlphaAnimation(0, 1);
         animation.setDuration(2000);
-        findViewById(R.ViewIds.iv_splash).startAnimation(animation);
+        findViewById(R.id.iv_splash).startAnimation(animation);
         init();
     }
 

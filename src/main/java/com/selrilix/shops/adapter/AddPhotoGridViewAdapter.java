@@ -71,7 +71,7 @@ public class AddPhotoGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.refunds_activity_gridview_item, viewGroup, false);
             viewHolder = new ViewHolder();
-            viewHolder.mImageView = (ImageView) convertView.findViewById(R.ViewIds.image_goods_photo);
+            viewHolder.mImageView = (ImageView) convertView.findViewById(R.id.image_goods_photo);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

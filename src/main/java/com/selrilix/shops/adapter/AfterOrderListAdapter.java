@@ -68,13 +68,13 @@ public class AfterOrderListAdapter extends BaseAdapter {
         if (view == null) {
             viewholder = new Viewholder();
             view = layoutInflater.inflate(layoutId, viewGroup, false);
-            viewholder.order_code_text = (TextView) view.findViewById(R.ViewIds.order_code_text);
-            viewholder.order_state_text = (TextView) view.findViewById(R.ViewIds.order_state_text);
-            viewholder.refund_request_time = (TextView) view.findViewById(R.ViewIds.refund_request_time);
-            viewholder.order_buyer_text = (TextView) view.findViewById(R.ViewIds.order_buyer_text);
-            viewholder.order_goods_detail_list = (LinearLayout) view.findViewById(R.ViewIds.order_goods_detail_list);
-            viewholder.process_mode_text_btn = (TextView) view.findViewById(R.ViewIds.process_mode_text_btn);
-            viewholder.line_order_detail = (LinearLayout) view.findViewById(R.ViewIds.line_order_detail);
+            viewholder.order_code_text = (TextView) view.findViewById(R.id.order_code_text);
+            viewholder.order_state_text = (TextView) view.findViewById(R.id.order_state_text);
+            viewholder.refund_request_time = (TextView) view.findViewById(R.id.refund_request_time);
+            viewholder.order_buyer_text = (TextView) view.findViewById(R.id.order_buyer_text);
+            viewholder.order_goods_detail_list = (LinearLayout) view.findViewById(R.id.order_goods_detail_list);
+            viewholder.process_mode_text_btn = (TextView) view.findViewById(R.id.process_mode_text_btn);
+            viewholder.line_order_detail = (LinearLayout) view.findViewById(R.id.line_order_detail);
             view.setTag(viewholder);
         } else {
             viewholder = (Viewholder) view.getTag();
@@ -141,10 +141,10 @@ public class AfterOrderListAdapter extends BaseAdapter {
                 // Inflated with no parent, so the shared params are set by hand to fill the width.
                 views = layoutInflater.inflate(R.layout.stockup_order_goods_item, null);
                 views.setLayoutParams(params);
-                TextView goods_name_text = (TextView) views.findViewById(R.ViewIds.stocekup_goods_name);
-                TextView good_price_text = (TextView) views.findViewById(R.ViewIds.stockup_goods_price);
-                TextView goods_count_text = (TextView) views.findViewById(R.ViewIds.stockup_goods_num);
-                ImageView photo_img = (ImageView) views.findViewById(R.ViewIds.stockup_goods_photo);
+                TextView goods_name_text = (TextView) views.findViewById(R.id.stocekup_goods_name);
+                TextView good_price_text = (TextView) views.findViewById(R.id.stockup_goods_price);
+                TextView goods_count_text = (TextView) views.findViewById(R.id.stockup_goods_num);
+                ImageView photo_img = (ImageView) views.findViewById(R.id.stockup_goods_photo);
                 //设置数据
                 goods_name_text.setText(info.getProductName());
                 good_price_text.setText("￥" + NumberUtils.format(info.getPrice()));

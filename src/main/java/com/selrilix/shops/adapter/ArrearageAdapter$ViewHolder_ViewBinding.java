@@ -24,9 +24,9 @@ public class ArrearageAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCbArrearage = Utils.findRequiredViewAsType(source, R.ViewIds.cb_arrearage, "field 'mCbArrearage'", CheckBox.class);
-    target.mTvArrearage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_arrearage, "field 'mTvArrearage'", TextView.class);
-    target.mLvUnitGoods = Utils.findRequiredViewAsType(source, R.ViewIds.lv_unit_goods, "field 'mLvUnitGoods'", ListView.class);
+    target.mCbArrearage = Utils.findRequiredViewAsType(source, R.id.cb_arrearage, "field 'mCbArrearage'", CheckBox.class);
+    target.mTvArrearage = Utils.findRequiredViewAsType(source, R.id.tv_arrearage, "field 'mTvArrearage'", TextView.class);
+    target.mLvUnitGoods = Utils.findRequiredViewAsType(source, R.id.lv_unit_goods, "field 'mLvUnitGoods'", ListView.class);
   }
 
   @Override

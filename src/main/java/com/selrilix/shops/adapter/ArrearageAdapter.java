@@ -124,11 +124,11 @@ public class ArrearageAdapter extends BaseAdapter {
 
 
     static class ViewHolder {
-        @BindView(R.ViewIds.cb_arrearage)
+        @BindView(R.id.cb_arrearage)
         CheckBox mCbArrearage;
-        @BindView(R.ViewIds.tv_arrearage)
+        @BindView(R.id.tv_arrearage)
         TextView mTvArrearage;
-        @BindView(R.ViewIds.lv_unit_goods)
+        @BindView(R.id.lv_unit_goods)
         ListView mLvUnitGoods;
 
         ViewHolder(View view) {

@@ -22,10 +22,10 @@ public class ArrearageGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvGoodsPic = Utils.findRequiredViewAsType(source, R.ViewIds.iv_goods_pic, "field 'mIvGoodsPic'", ImageView.class);
-    target.mTvGoodsName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
-    target.mTvRealityPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reality_price, "field 'mTvRealityPrice'", TextView.class);
-    target.mTvCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count, "field 'mTvCount'", TextView.class);
+    target.mIvGoodsPic = Utils.findRequiredViewAsType(source, R.id.iv_goods_pic, "field 'mIvGoodsPic'", ImageView.class);
+    target.mTvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
+    target.mTvRealityPrice = Utils.findRequiredViewAsType(source, R.id.tv_reality_price, "field 'mTvRealityPrice'", TextView.class);
+    target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
   }
 
   @Override

@@ -70,13 +70,13 @@ public class ArrearageGoodsAdapter extends BaseAdapter {
 
 
     static class ViewHolder {
-        @BindView(R.ViewIds.iv_goods_pic)
+        @BindView(R.id.iv_goods_pic)
         ImageView mIvGoodsPic;
-        @BindView(R.ViewIds.tv_goods_name)
+        @BindView(R.id.tv_goods_name)
         TextView mTvGoodsName;
-        @BindView(R.ViewIds.tv_reality_price)
+        @BindView(R.id.tv_reality_price)
         TextView mTvRealityPrice;
-        @BindView(R.ViewIds.tv_count)
+        @BindView(R.id.tv_count)
         TextView mTvCount;
 
         ViewHolder(View view) {

@@ -27,12 +27,12 @@ public abstract class ComboAdapter extends PowerfulAdapter<PutawayGroupBean.Puta
     @Override
     public void convert(ViewHolder holder, final PutawayGroupBean.PutawayGroupInfo putawayGroupInfo) {
         AutoUtils.autoSize(holder.getConvertView());
-        holder.setTextToTextView(R.ViewIds.tv_combo_name, putawayGroupInfo.getProdName());
+        holder.setTextToTextView(R.id.tv_combo_name, putawayGroupInfo.getProdName());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // getOnsaleTime() must be a string of epoch milliseconds; Long.valueOf throws on anything
         // else.
-        holder.setTextToTextView(R.ViewIds.tv_combo_time, simpleDateFormat.format(new Date(Long.valueOf(putawayGroupInfo.getOnsaleTime()))));
-        holder.setTextToTextView(R.ViewIds.tv_salenum_combo, "已售：" + putawayGroupInfo.getSaled_count());
+        holder.setTextToTextView(R.id.tv_combo_time, simpleDateFormat.format(new Date(Long.valueOf(putawayGroupInfo.getOnsaleTime()))));
+        holder.setTextToTextView(R.id.tv_salenum_combo, "已售：" + putawayGroupInfo.getSaled_count());
         String suffix = "";
         // Builds "A×2件+B×1件+"; the last "+" is cut off below. An empty or missing item list
         // leaves an empty suffix, which is shown as is.
@@ -41,11 +41,11 @@ public abstract class ComboAdapter extends PowerfulAdapter<PutawayGroupBean.Puta
                 suffix += goodsInfo.getProdName() + "×" + goodsInfo.getGcount() + "件+";
             }
         }
-        holder.setTextToTextView(R.ViewIds.tv_detail_combo, suffix.isEmpty() ? suffix : suffix.substring(0, suffix.length() - 1));
-        holder.setTextToTextView(R.ViewIds.tv_stock_combo, putawayGroupInfo.getStore_count() + "");
+        holder.setTextToTextView(R.id.tv_detail_combo, suffix.isEmpty() ? suffix : suffix.substring(0, suffix.length() - 1));
+        holder.setTextToTextView(R.id.tv_stock_combo, putawayGroupInfo.getStore_count() + "");
         List<ImageView> imageViewList = new ArrayList<>();
-        int[] viewIdList = new int[]{R.ViewIds.iv_combo_one, R.ViewIds.iv_combo_two, R.ViewIds.iv_combo_tree,
-                R.ViewIds.iv_combo_four, R.ViewIds.iv_combo_fire};
+        int[] viewIdList = new int[]{R.id.iv_combo_one, R.id.iv_combo_two, R.id.iv_combo_tree,
+                R.id.iv_combo_four, R.id.iv_combo_fire};
         // The layout has exactly five image slots.
         for (int i = 0; i < 5; i++) {
             imageViewList.add((ImageView) holder.getView(viewIdList[i]));
@@ -61,11 +61,11 @@ public abstract class ComboAdapter extends PowerfulAdapter<PutawayGroupBean.Puta
             }
         }
         if (putawayGroupInfo.getIsRecommend() == 1) {
-            holder.setVisableToView(R.ViewIds.iv_top_combo, View.VISIBLE);
+            holder.setVisableToView(R.id.iv_top_combo, View.VISIBLE);
         } else {
-            holder.setVisableToView(R.ViewIds.iv_top_combo, View.INVISIBLE);
+            holder.setVisableToView(R.id.iv_top_combo, View.INVISIBLE);
         }
-        ImageView view = (ImageView) holder.getView(R.ViewIds.iv_check_combo);
+        ImageView view = (ImageView) holder.getView(R.id.iv_check_combo);
         if (putawayGroupInfo.isSelected()) {
             view.setImageResource(R.mipmap.ic_red_check);
         } else {

@@ -77,14 +77,14 @@ public class CommentListAdapter extends BaseAdapter {
         if (convertView == null) {
             vHolder = new VHolder();
             view = inflater.inflate(layoutId, parent, false);
-            vHolder.order_code_text = (TextView) view.findViewById(R.ViewIds.order_code_text);//订单编号
-            vHolder.comment_time_text = (TextView) view.findViewById(R.ViewIds.comment_time_text);//评价时间
-            vHolder.comment_customer_id_text = (TextView) view.findViewById(R.ViewIds.comment_customer_id_text);//评价人
-            vHolder.comment_content_text = (TextView) view.findViewById(R.ViewIds.comment_content_text);//评价内容
-            vHolder.reply_comment_text = (TextView) view.findViewById(R.ViewIds.reply_comment_text);//掌柜回复
+            vHolder.order_code_text = (TextView) view.findViewById(R.id.order_code_text);//订单编号
+            vHolder.comment_time_text = (TextView) view.findViewById(R.id.comment_time_text);//评价时间
+            vHolder.comment_customer_id_text = (TextView) view.findViewById(R.id.comment_customer_id_text);//评价人
+            vHolder.comment_content_text = (TextView) view.findViewById(R.id.comment_content_text);//评价内容
+            vHolder.reply_comment_text = (TextView) view.findViewById(R.id.reply_comment_text);//掌柜回复
 
-            vHolder.reply_comment_btn = (TextView) view.findViewById(R.ViewIds.reply_comment_btn);//回复按钮
-            vHolder.comment_image_line = (LinearLayout) view.findViewById(R.ViewIds.comment_image_line);//评价晒图线性布局
+            vHolder.reply_comment_btn = (TextView) view.findViewById(R.id.reply_comment_btn);//回复按钮
+            vHolder.comment_image_line = (LinearLayout) view.findViewById(R.id.comment_image_line);//评价晒图线性布局
 
             view.setTag(vHolder);
         } else {

@@ -120,10 +120,10 @@ public class CouponListAdapter extends BaseAdapter {
      * @param info
      */
     private void setData(CouponInfo info,View view){
-        viewholder.tv_coupon_name=view.findViewById(R.ViewIds.tv_coupon_name);
-        viewholder.tv_coupon_amount=view.findViewById(R.ViewIds.tv_coupon_amount);
-        viewholder.tv_coupon_valid_time=view.findViewById(R.ViewIds.tv_coupon_valid_time);
-        viewholder.imag_coupon_detail=view.findViewById(R.ViewIds.imag_coupon_detail);
+        viewholder.tv_coupon_name=view.findViewById(R.id.tv_coupon_name);
+        viewholder.tv_coupon_amount=view.findViewById(R.id.tv_coupon_amount);
+        viewholder.tv_coupon_valid_time=view.findViewById(R.id.tv_coupon_valid_time);
+        viewholder.imag_coupon_detail=view.findViewById(R.id.imag_coupon_detail);
         if(info != null){
             viewholder.tv_coupon_name.setText(info.getName());
             viewholder.tv_coupon_amount.setText(String.valueOf(info.getAmount()));

@@ -23,16 +23,16 @@ public class DiscountAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the view id is missing or of the wrong type, naming the
     // field in the message.
-    target.mTvDiscountType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_discount_type, "field 'mTvDiscountType'", TextView.class);
-    target.mTvMoneyIcon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_icon, "field 'mTvMoneyIcon'", TextView.class);
-    target.mTvMoneyValue = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_value, "field 'mTvMoneyValue'", TextView.class);
-    target.mTvLimitType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_limit_type, "field 'mTvLimitType'", TextView.class);
-    target.mTvLimitMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_limit_money, "field 'mTvLimitMoney'", TextView.class);
-    target.mTvTakeAway = Utils.findRequiredViewAsType(source, R.ViewIds.tv_take_away, "field 'mTvTakeAway'", TextView.class);
-    target.mTvRemain = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remain, "field 'mTvRemain'", TextView.class);
-    target.mTvValidity = Utils.findRequiredViewAsType(source, R.ViewIds.tv_validity, "field 'mTvValidity'", TextView.class);
-    target.mTvTopType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_top_type, "field 'mTvTopType'", TextView.class);
-    target.mIvDiscountShared = Utils.findRequiredViewAsType(source, R.ViewIds.iv_discount_shared, "field 'mIvDiscountShared'", ImageView.class);
+    target.mTvDiscountType = Utils.findRequiredViewAsType(source, R.id.tv_discount_type, "field 'mTvDiscountType'", TextView.class);
+    target.mTvMoneyIcon = Utils.findRequiredViewAsType(source, R.id.tv_money_icon, "field 'mTvMoneyIcon'", TextView.class);
+    target.mTvMoneyValue = Utils.findRequiredViewAsType(source, R.id.tv_money_value, "field 'mTvMoneyValue'", TextView.class);
+    target.mTvLimitType = Utils.findRequiredViewAsType(source, R.id.tv_limit_type, "field 'mTvLimitType'", TextView.class);
+    target.mTvLimitMoney = Utils.findRequiredViewAsType(source, R.id.tv_limit_money, "field 'mTvLimitMoney'", TextView.class);
+    target.mTvTakeAway = Utils.findRequiredViewAsType(source, R.id.tv_take_away, "field 'mTvTakeAway'", TextView.class);
+    target.mTvRemain = Utils.findRequiredViewAsType(source, R.id.tv_remain, "field 'mTvRemain'", TextView.class);
+    target.mTvValidity = Utils.findRequiredViewAsType(source, R.id.tv_validity, "field 'mTvValidity'", TextView.class);
+    target.mTvTopType = Utils.findRequiredViewAsType(source, R.id.tv_top_type, "field 'mTvTopType'", TextView.class);
+    target.mIvDiscountShared = Utils.findRequiredViewAsType(source, R.id.iv_discount_shared, "field 'mIvDiscountShared'", ImageView.class);
   }
 
   @Override

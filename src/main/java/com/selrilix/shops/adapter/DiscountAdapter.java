@@ -160,25 +160,25 @@ public class DiscountAdapter extends BaseAdapter {
      * built.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.tv_discount_type)
+        @BindView(R.id.tv_discount_type)
         TextView mTvDiscountType;
-        @BindView(R.ViewIds.tv_money_icon)
+        @BindView(R.id.tv_money_icon)
         TextView mTvMoneyIcon;
-        @BindView(R.ViewIds.tv_money_value)
+        @BindView(R.id.tv_money_value)
         TextView mTvMoneyValue;
-        @BindView(R.ViewIds.tv_limit_type)
+        @BindView(R.id.tv_limit_type)
         TextView mTvLimitType;
-        @BindView(R.ViewIds.tv_limit_money)
+        @BindView(R.id.tv_limit_money)
         TextView mTvLimitMoney;
-        @BindView(R.ViewIds.tv_take_away)
+        @BindView(R.id.tv_take_away)
         TextView mTvTakeAway;
-        @BindView(R.ViewIds.tv_remain)
+        @BindView(R.id.tv_remain)
         TextView mTvRemain;
-        @BindView(R.ViewIds.tv_validity)
+        @BindView(R.id.tv_validity)
         TextView mTvValidity;
-        @BindView(R.ViewIds.tv_top_type)
+        @BindView(R.id.tv_top_type)
         TextView mTvTopType;
-        @BindView(R.ViewIds.iv_discount_shared)
+        @BindView(R.id.iv_discount_shared)
         ImageView mIvDiscountShared;
 
         ViewHolder(View view) {

@@ -86,10 +86,10 @@ public class EPayOrderInfoAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.epay_item_order_id = (TextView) rootView.findViewById(R.ViewIds.epay_item_order_id);
-            this.epay_item_incoming = (TextView) rootView.findViewById(R.ViewIds.epay_item_incoming);
-            this.epay_item_incoming_time = (TextView) rootView.findViewById(R.ViewIds.epay_item_incoming_time);
-            this.btn_refund = (Button) rootView.findViewById(R.ViewIds.btn_refund);
+            this.epay_item_order_id = (TextView) rootView.findViewById(R.id.epay_item_order_id);
+            this.epay_item_incoming = (TextView) rootView.findViewById(R.id.epay_item_incoming);
+            this.epay_item_incoming_time = (TextView) rootView.findViewById(R.id.epay_item_incoming_time);
+            this.btn_refund = (Button) rootView.findViewById(R.id.btn_refund);
         }
 
     }

@@ -60,9 +60,9 @@ public class GoodsTypeAdapter extends BaseAdapter {
         View view;
         // Rows are always inflated anew, so convertView is never reused.
         view = mlayoutInflate.inflate(R.layout.goods_second_type_item, parent, false);
-        TextView name = (TextView) view.findViewById(R.ViewIds.tv_third_type1);
-        ImageView pic = (ImageView)view.findViewById(R.ViewIds.image_third_type1);
-        LinearLayout line_more = (LinearLayout)view.findViewById(R.ViewIds.line_more);
+        TextView name = (TextView) view.findViewById(R.id.tv_third_type1);
+        ImageView pic = (ImageView)view.findViewById(R.id.image_third_type1);
+        LinearLayout line_more = (LinearLayout)view.findViewById(R.id.line_more);
 
         // With a null or empty list getCount is 0, so this guard only matters if getView is called
         // directly.

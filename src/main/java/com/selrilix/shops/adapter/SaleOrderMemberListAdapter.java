@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.activity.myshopingmall.goods.GoodsDetail2Activity;
 import com.selrilix.shops.activity.myshopingmall.ordermanager.OrderCompleteCloseDetailActivity;
 import com.selrilix.shops.activity.myshopingmall.ordermanager.SendGoodsActivity;
@@ -122,17 +121,17 @@ public class SaleOrderMemberListAdapter extends BaseAdapter {
         switch (type) {
             case 0://待付款
                 convertView = inflater.inflate(R.layout.pending_payment_fragment_listview_item, parent, false);
-                holder.order_state_text = (TextView) convertView.findViewById(ViewIds.order_state_text);
-                holder.order_download_time_text = (TextView) convertView.findViewById(ViewIds.order_download_time_text);
-                holder.order_receiver_text = (TextView) convertView.findViewById(ViewIds.order_receiver_text);
-                holder.customer_pay_text = (TextView) convertView.findViewById(ViewIds.customer_pay_text);
-                holder.margin_text = (TextView) convertView.findViewById(ViewIds.margin_text);
-                holder.change_price_text = (TextView) convertView.findViewById(ViewIds.change_price_text);
-                holder.orderCode = (TextView) convertView.findViewById(ViewIds.order_code_text);
-                holder.mGoods = (LinearLayout) convertView.findViewById(ViewIds.goods_list_linear);
-                holder.tv_total_orders = (TextView) convertView.findViewById(ViewIds.tv_total_orders);
-                holder.tv_freight = (TextView) convertView.findViewById(ViewIds.tv_freight);
-                holder.tv_total_cost = (TextView) convertView.findViewById(ViewIds.tv_total_cost);
+                holder.order_state_text = (TextView) convertView.findViewById(R.id.order_state_text);
+                holder.order_download_time_text = (TextView) convertView.findViewById(R.id.order_download_time_text);
+                holder.order_receiver_text = (TextView) convertView.findViewById(R.id.order_receiver_text);
+                holder.customer_pay_text = (TextView) convertView.findViewById(R.id.customer_pay_text);
+                holder.margin_text = (TextView) convertView.findViewById(R.id.margin_text);
+                holder.change_price_text = (TextView) convertView.findViewById(R.id.change_price_text);
+                holder.orderCode = (TextView) convertView.findViewById(R.id.order_code_text);
+                holder.mGoods = (LinearLayout) convertView.findViewById(R.id.goods_list_linear);
+                holder.tv_total_orders = (TextView) convertView.findViewById(R.id.tv_total_orders);
+                holder.tv_freight = (TextView) convertView.findViewById(R.id.tv_freight);
+                holder.tv_total_cost = (TextView) convertView.findViewById(R.id.tv_total_cost);
                 // orderInfo and mOrderList.get(position) refer to the same element here, so either
                 // may be used for binding.
                 holder.orderCode.setText("订单号：" + orderInfo.getOrderNumber());
@@ -157,11 +156,11 @@ public class SaleOrderMemberListAdapter extends BaseAdapter {
                 break;
             case 1://待发货
                 convertView = inflater.inflate(R.layout.pending_send_item, parent, false);
-                holder.order_state_text = (TextView) convertView.findViewById(ViewIds.order_state_text);
-                holder.order_download_time_text = (TextView) convertView.findViewById(ViewIds.order_download_time_text);
-                holder.order_receiver_text = (TextView) convertView.findViewById(ViewIds.order_receiver_text);
-                holder.orderCode = (TextView) convertView.findViewById(ViewIds.order_code_text);
-                holder.mGoods = (LinearLayout) convertView.findViewById(ViewIds.goods_list_linear);
+                holder.order_state_text = (TextView) convertView.findViewById(R.id.order_state_text);
+                holder.order_download_time_text = (TextView) convertView.findViewById(R.id.order_download_time_text);
+                holder.order_receiver_text = (TextView) convertView.findViewById(R.id.order_receiver_text);
+                holder.orderCode = (TextView) convertView.findViewById(R.id.order_code_text);
+                holder.mGoods = (LinearLayout) convertView.findViewById(R.id.goods_list_linear);
 
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -181,13 +180,13 @@ public class SaleOrderMemberListAdapter extends BaseAdapter {
                 break;
             case 2://待收货
                 convertView = inflater.inflate(R.layout.pending_receive_listview_item, parent, false);
-                holder.order_state_text = (TextView) convertView.findViewById(ViewIds.order_state_text);
-                holder.order_download_time_text = (TextView) convertView.findViewById(ViewIds.order_download_time_text);
-                holder.order_receiver_text = (TextView) convertView.findViewById(ViewIds.order_receiver_text);
-                holder.delay_receive_time_text = (TextView) convertView.findViewById(ViewIds.delay_receive_time_text);
-                holder.check_logistics_text = (TextView) convertView.findViewById(ViewIds.check_logistics_text);
-                holder.orderCode = (TextView) convertView.findViewById(ViewIds.order_code_text);
-                holder.mGoods = (LinearLayout) convertView.findViewById(ViewIds.goods_list_linear);
+                holder.order_state_text = (TextView) convertView.findViewById(R.id.order_state_text);
+                holder.order_download_time_text = (TextView) convertView.findViewById(R.id.order_download_time_text);
+                holder.order_receiver_text = (TextView) convertView.findViewById(R.id.order_receiver_text);
+                holder.delay_receive_time_text = (TextView) convertView.findViewById(R.id.delay_receive_time_text);
+                holder.check_logistics_text = (TextView) convertView.findViewById(R.id.check_logistics_text);
+                holder.orderCode = (TextView) convertView.findViewById(R.id.order_code_text);
+                holder.mGoods = (LinearLayout) convertView.findViewById(R.id.goods_list_linear);
 
 
                 holder.order_state_text.setText(orderInfo.getStateStr());
@@ -230,11 +229,11 @@ public class SaleOrderMemberListAdapter extends BaseAdapter {
             // 6 attaches the click to ll_root inside the row.
             case 5:
                 convertView = inflater.inflate(R.layout.transaction_deal_item, parent, false);
-                holder.orderCode = (TextView) convertView.findViewById(ViewIds.order_code_text);
+                holder.orderCode = (TextView) convertView.findViewById(R.id.order_code_text);
                 holder.orderCode.setText("订单号：" + orderInfo.getOrderNumber());
-                holder.order_state_text = (TextView) convertView.findViewById(ViewIds.order_state_text);
+                holder.order_state_text = (TextView) convertView.findViewById(R.id.order_state_text);
                 holder.order_state_text.setText(orderInfo.getStateStr());
-                holder.mGoods = (LinearLayout) convertView.findViewById(ViewIds.goods_list_linear);
+                holder.mGoods = (LinearLayout) convertView.findViewById(R.id.goods_list_linear);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -246,13 +245,13 @@ public class SaleOrderMemberListAdapter extends BaseAdapter {
                 break;
             case 6:
                 convertView = inflater.inflate(R.layout.transaction_deal_item, parent, false);
-                holder.orderCode = (TextView) convertView.findViewById(ViewIds.order_code_text);
+                holder.orderCode = (TextView) convertView.findViewById(R.id.order_code_text);
                 holder.orderCode.setText("订单号：" + orderInfo.getOrderNumber());
-                holder.order_state_text = (TextView) convertView.findViewById(ViewIds.order_state_text);
+                holder.order_state_text = (TextView) convertView.findViewById(R.id.order_state_text);
                 holder.order_state_text.setText(orderInfo.getStateStr());
-                holder.mGoods = (LinearLayout) convertView.findViewById(ViewIds.goods_list_linear);
+                holder.mGoods = (LinearLayout) convertView.findViewById(R.id.goods_list_linear);
 
-                holder.ll_root = (LinearLayout) convertView.findViewById(ViewIds.ll_root);
+                holder.ll_root = (LinearLayout) convertView.findViewById(R.id.ll_root);
                 holder.ll_root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -268,22 +267,22 @@ public class SaleOrderMemberListAdapter extends BaseAdapter {
             // without the "件" and "￥" used in case 0.
             default:
                 convertView = inflater.inflate(R.layout.pending_payment_fragment_listview_item, parent, false);
-                holder.order_state_text = (TextView) convertView.findViewById(ViewIds.order_state_text);
-                holder.order_download_time_text = (TextView) convertView.findViewById(ViewIds.order_download_time_text);
-                holder.order_receiver_text = (TextView) convertView.findViewById(ViewIds.order_receiver_text);
-                holder.customer_pay_text = (TextView) convertView.findViewById(ViewIds.customer_pay_text);
-                holder.margin_text = (TextView) convertView.findViewById(ViewIds.margin_text);
-                holder.change_price_text = (TextView) convertView.findViewById(ViewIds.change_price_text);
+                holder.order_state_text = (TextView) convertView.findViewById(R.id.order_state_text);
+                holder.order_download_time_text = (TextView) convertView.findViewById(R.id.order_download_time_text);
+                holder.order_receiver_text = (TextView) convertView.findViewById(R.id.order_receiver_text);
+                holder.customer_pay_text = (TextView) convertView.findViewById(R.id.customer_pay_text);
+                holder.margin_text = (TextView) convertView.findViewById(R.id.margin_text);
+                holder.change_price_text = (TextView) convertView.findViewById(R.id.change_price_text);
                 holder.change_price_text.setVisibility(View.GONE);
-                holder.line_cost = (LinearLayout) convertView.findViewById(ViewIds.line_cost);
+                holder.line_cost = (LinearLayout) convertView.findViewById(R.id.line_cost);
                 holder.line_cost.setVisibility(View.VISIBLE);
-                holder.customer_pay_relative = (RelativeLayout) convertView.findViewById(ViewIds.customer_pay_relative);
+                holder.customer_pay_relative = (RelativeLayout) convertView.findViewById(R.id.customer_pay_relative);
                 holder.customer_pay_relative.setVisibility(View.GONE);
-                holder.orderCode = (TextView) convertView.findViewById(ViewIds.order_code_text);
-                holder.mGoods = (LinearLayout) convertView.findViewById(ViewIds.goods_list_linear);
-                holder.tv_total_orders = (TextView) convertView.findViewById(ViewIds.tv_total_orders);
-                holder.tv_freight = (TextView) convertView.findViewById(ViewIds.tv_freight);
-                holder.tv_total_cost = (TextView) convertView.findViewById(ViewIds.tv_total_cost);
+                holder.orderCode = (TextView) convertView.findViewById(R.id.order_code_text);
+                holder.mGoods = (LinearLayout) convertView.findViewById(R.id.goods_list_linear);
+                holder.tv_total_orders = (TextView) convertView.findViewById(R.id.tv_total_orders);
+                holder.tv_freight = (TextView) convertView.findViewById(R.id.tv_freight);
+                holder.tv_total_cost = (TextView) convertView.findViewById(R.id.tv_total_cost);
                 holder.tv_total_orders.setText(String.valueOf(orderInfo.getOiListCount()));
                 holder.tv_freight.setText(String.valueOf(orderInfo.getFreight()));
                 holder.tv_total_cost.setText(String.valueOf(orderInfo.getPayPrice()));
@@ -321,10 +320,10 @@ public class SaleOrderMemberListAdapter extends BaseAdapter {
                         // set by hand on the next line.
                         final View view = inflater.inflate(R.layout.stockup_order_goods_item, null);
                         view.setLayoutParams(params);
-                        final TextView goodName = (TextView) view.findViewById(ViewIds.stocekup_goods_name);
-                        TextView goodprice = (TextView) view.findViewById(ViewIds.stockup_goods_price);
-                        TextView goodnum = (TextView) view.findViewById(ViewIds.stockup_goods_num);
-                        ImageView goodphoto = (ImageView) view.findViewById(ViewIds.stockup_goods_photo);
+                        final TextView goodName = (TextView) view.findViewById(R.id.stocekup_goods_name);
+                        TextView goodprice = (TextView) view.findViewById(R.id.stockup_goods_price);
+                        TextView goodnum = (TextView) view.findViewById(R.id.stockup_goods_num);
+                        ImageView goodphoto = (ImageView) view.findViewById(R.id.stockup_goods_photo);
                         goodName.setText(goodsinfo.getProductName());
                         goodprice.setText(String.valueOf("￥" + goodsinfo.getProductSalePrice()));
                         // Multiplying by 1 leaves the value unchanged; for example, a quantity of

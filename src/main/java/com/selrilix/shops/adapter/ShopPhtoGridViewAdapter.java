@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.util.network.ImageUtil;
 
 import java.util.List;
@@ -81,7 +80,7 @@ public class ShopPhtoGridViewAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = layoutInflater.inflate(R.layout.refunds_activity_gridview_item, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.mImageView = (ImageView) view.findViewById(ViewIds.image_goods_photo);
+        viewHolder.mImageView = (ImageView) view.findViewById(R.id.image_goods_photo);
         if (mDataList == null || mDataList.size() == 0) {
             ImageUtil.show(viewHolder.mImageView, null, R.mipmap.addphoto);
         } else {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.entity.VipInfo;
 import com.selrilix.shops.util.network.ImageUtil;
 
@@ -58,10 +57,10 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer{
 			//根据自定义的Item布局加载布局
 			viewHolder = new ViewHolder();
 			view = LayoutInflater.from(mContext).inflate(R.layout.member_list_item, null);
-			viewHolder.tvTitle = (TextView) view.findViewById(ViewIds.member_name_text);
-			viewHolder.tvLetter = (TextView) view.findViewById(ViewIds.catalog);
-			viewHolder.regist_time = (TextView) view.findViewById(ViewIds.regist_time);
-			viewHolder.member_photo = (ImageView) view.findViewById(ViewIds.member_photo);
+			viewHolder.tvTitle = (TextView) view.findViewById(R.id.member_name_text);
+			viewHolder.tvLetter = (TextView) view.findViewById(R.id.catalog);
+			viewHolder.regist_time = (TextView) view.findViewById(R.id.regist_time);
+			viewHolder.member_photo = (ImageView) view.findViewById(R.id.member_photo);
 			view.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) view.getTag();

@@ -21,8 +21,8 @@ public class TakeDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TakeDetailAdapter$ViewHolder_ViewBinding(TakeDetailAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTvTakeName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_take_name, "field 'mTvTakeName'", TextView.class);
-        target.mTvTakeTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_take_time, "field 'mTvTakeTime'", TextView.class);
+        target.mTvTakeName = Utils.findRequiredViewAsType(source, R.id.tv_take_name, "field 'mTvTakeName'", TextView.class);
+        target.mTvTakeTime = Utils.findRequiredViewAsType(source, R.id.tv_take_time, "field 'mTvTakeTime'", TextView.class);
     }
 
     @Override

@@ -68,9 +68,9 @@ public class TakeDetailAdapter extends BaseAdapter {
      * Caches the two TextViews so findViewById runs once per inflated row, not on each getView.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.tv_take_name)
+        @BindView(R.id.tv_take_name)
         TextView mTvTakeName;
-        @BindView(R.ViewIds.tv_take_time)
+        @BindView(R.id.tv_take_time)
         TextView mTvTakeTime;
 
         ViewHolder(View view) {

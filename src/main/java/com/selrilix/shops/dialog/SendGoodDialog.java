@@ -83,10 +83,10 @@ public class SendGoodDialog extends BaseDialog {
     @Override
     protected void initView() {
         setContentView(R.layout.dialog_send_good);
-        tvLogistics = (TextView) findViewById(R.ViewIds.tv_logistics);
-        spLogistics = (Spinner) findViewById(R.ViewIds.sp_logistics);
-        etLogisticsCode = (EditText) findViewById(R.ViewIds.et_logistics_code);
-        tvSend = (TextView) findViewById(R.ViewIds.tv_send);
+        tvLogistics = (TextView) findViewById(R.id.tv_logistics);
+        spLogistics = (Spinner) findViewById(R.id.sp_logistics);
+        etLogisticsCode = (EditText) findViewById(R.id.et_logistics_code);
+        tvSend = (TextView) findViewById(R.id.tv_send);
 
         mAdapterLogistics = new LogisticsAdapter(mContextReference.get(), mLogisticsList);
         spLogistics.setAdapter(mAdapterLogistics);

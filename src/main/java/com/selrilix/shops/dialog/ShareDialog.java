@@ -59,12 +59,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Adapter
     }
 
     private void initView() {
-        tvCancel = (TextView) findViewById(R.ViewIds.tv_cancel);
-        gvShareList = (GridView) findViewById(R.ViewIds.gv_share_list);
+        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        gvShareList = (GridView) findViewById(R.id.gv_share_list);
 
         // The "icon" and "text" keys bind to the icon and text views in item_share_list in that
         // order.
-        mAdpShareList = new SimpleAdapter(getContext(), mShareList, R.layout.item_share_list, new String[]{"icon", "text"}, new int[]{R.ViewIds.icon, R.ViewIds.text});
+        mAdpShareList = new SimpleAdapter(getContext(), mShareList, R.layout.item_share_list, new String[]{"icon", "text"}, new int[]{R.id.icon, R.id.text});
         gvShareList.setAdapter(mAdpShareList);
 
         Window dialogWindow = getWindow();
@@ -91,7 +91,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Adapter
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.tv_cancel) {
+        if (view.getId() == R.id.tv_cancel) {
             dismiss();
         }
     }

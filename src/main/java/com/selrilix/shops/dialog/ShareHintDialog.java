@@ -34,8 +34,8 @@ public class ShareHintDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        ivSelect = (ImageView) findViewById(R.ViewIds.iv_select);
-        tvPass = (TextView) findViewById(R.ViewIds.tv_pass);
+        ivSelect = (ImageView) findViewById(R.id.iv_select);
+        tvPass = (TextView) findViewById(R.id.tv_pass);
     }
 
     private void initListener() {
@@ -55,12 +55,12 @@ public class ShareHintDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks on any other view are ignored and leave the dialog open.
         int id = view.getId();
-        if (id == R.ViewIds.iv_select) {
+        if (id == R.id.iv_select) {
             if (onShareHintCallback != null) {
                 onShareHintCallback.onSelect();
             }
             dismiss();
-        } else if (id == R.ViewIds.tv_pass) {
+        } else if (id == R.id.tv_pass) {
             if (onShareHintCallback != null) {
                 onShareHintCallback.onPass();
             }

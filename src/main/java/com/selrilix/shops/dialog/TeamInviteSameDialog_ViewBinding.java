@@ -27,10 +27,10 @@ public class TeamInviteSameDialog_ViewBinding implements Unbinder {
   public TeamInviteSameDialog_ViewBinding(TeamInviteSameDialog target, View source) {
     this.target = target;
 
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn_share, "field 'btnShare' and method 'onViewClicked'");
-    target.btnShare = Utils.castView(view, R.ViewIds.btn_share, "field 'btnShare'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
+    target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
     btnShareClickView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not call onShare
     // twice.

@@ -27,10 +27,10 @@ public class TeamSameInviteDialog_ViewBinding implements Unbinder {
   public TeamSameInviteDialog_ViewBinding(TeamSameInviteDialog target, View source) {
     this.target = target;
 
-    target.tvMessage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tv_invite, "field 'tvInvite' and method 'onViewClicked'");
-    target.tvInvite = Utils.castView(view, R.ViewIds.tv_invite, "field 'tvInvite'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_invite, "field 'tvInvite' and method 'onViewClicked'");
+    target.tvInvite = Utils.castView(view, R.id.tv_invite, "field 'tvInvite'", TextView.class);
     inviteClickView = view;
     // Debounced, so one tap gives one onShare call even if the user taps twice quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class TeamSameInviteDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.castView(view, R.ViewIds.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

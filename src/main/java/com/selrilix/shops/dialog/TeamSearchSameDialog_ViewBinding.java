@@ -27,10 +27,10 @@ public class TeamSearchSameDialog_ViewBinding implements Unbinder {
   public TeamSearchSameDialog_ViewBinding(TeamSearchSameDialog target, View source) {
     this.target = target;
 
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn_search, "field 'btnSearch' and method 'onViewClicked'");
-    target.btnSearch = Utils.castView(view, R.ViewIds.btn_search, "field 'btnSearch'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onViewClicked'");
+    target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", Button.class);
     btnSearchClickView = view;
     // Debounced so rapid taps run the search only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -81,9 +81,9 @@ public class VisitorFragment extends Fragment {
         return view;
     }
     private void initView(View view) {
-        tv_fans = (TextView) view.findViewById(R.ViewIds.tv_fans);
-        todayVisitor = (TextView) view.findViewById(R.ViewIds.todayVisitor);
-        tab_visitor = (LinearLayout) view.findViewById(R.ViewIds.tab_visitor);
+        tv_fans = (TextView) view.findViewById(R.id.tv_fans);
+        todayVisitor = (TextView) view.findViewById(R.id.todayVisitor);
+        tab_visitor = (LinearLayout) view.findViewById(R.id.tab_visitor);
         tab_visitor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class VisitorFragment extends Fragment {
                 }
             }
         });
-        tab_todaynew = (LinearLayout) view.findViewById(R.ViewIds.tab_todaynew);
+        tab_todaynew = (LinearLayout) view.findViewById(R.id.tab_todaynew);
         tab_todaynew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -107,13 +107,13 @@ public class VisitorFragment extends Fragment {
                 }
             }
         });
-        tv_outside_vistor = (TextView) view.findViewById(R.ViewIds.tv_outside_vistor);
-        list_vip = (PullToRefreshListView) view.findViewById(R.ViewIds.list_vip);
+        tv_outside_vistor = (TextView) view.findViewById(R.id.tv_outside_vistor);
+        list_vip = (PullToRefreshListView) view.findViewById(R.id.list_vip);
         mAdapter = new PowerfulAdapter<VipInfo>(getActivity(), vipInfolist, R.layout.visitor_list_item) {
             @Override
             public void convert(ViewHolder holder, VipInfo vipInfo) {
-                holder.setTextToTextView(R.ViewIds.member_name_text, TextUtils.isEmpty(vipInfo.getRemarkName())?vipInfo.getWxName():vipInfo.getRemarkName());
-                ImageView member_photo = (ImageView) holder.getConvertView().findViewById(R.ViewIds.member_photo);
+                holder.setTextToTextView(R.id.member_name_text, TextUtils.isEmpty(vipInfo.getRemarkName())?vipInfo.getWxName():vipInfo.getRemarkName());
+                ImageView member_photo = (ImageView) holder.getConvertView().findViewById(R.id.member_photo);
                 ImageUtil.setImage(member_photo, vipInfo.getWxPic());
             }
 
@@ -123,7 +123,7 @@ public class VisitorFragment extends Fragment {
             }
         };
         list_vip.setAdapter(mAdapter);
-        relay_no_visitor = (RelativeLayout) view.findViewById(R.ViewIds.relay_no_visitor);
+        relay_no_visitor = (RelativeLayout) view.findViewById(R.id.relay_no_visitor);
 
     }
 

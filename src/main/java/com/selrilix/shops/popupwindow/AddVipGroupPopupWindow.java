@@ -52,9 +52,9 @@ public class AddVipGroupPopupWindow extends PopupWindow implements View.OnClickL
         View anchor = mView;
         mView =  LayoutInflater.from(mContext).inflate(R.layout.vip_group_add_window, null);
         setContentView(mView);
-        btn_positive=(Button) mView.findViewById(R.ViewIds.btn_positive);
-        btn_cancel=(Button) mView.findViewById(R.ViewIds.btn_cancel);
-        edit_group_name=(EditText) mView.findViewById((R.ViewIds.edit_group_name));
+        btn_positive=(Button) mView.findViewById(R.id.btn_positive);
+        btn_cancel=(Button) mView.findViewById(R.id.btn_cancel);
+        edit_group_name=(EditText) mView.findViewById((R.id.edit_group_name));
 
         btn_positive.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
@@ -67,11 +67,11 @@ public class AddVipGroupPopupWindow extends PopupWindow implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-             case R.ViewIds.btn_cancel:{
+             case R.id.btn_cancel:{
                  dismiss();
              }
              break;
-            case R.ViewIds.btn_positive:{
+            case R.id.btn_positive:{
                 // Input that is empty after trimming only shows a hint and keeps the popup open;
                 // the listener is not called.
                 if (TextUtils.isEmpty(edit_group_name.getText().toString().trim())){

@@ -99,11 +99,11 @@ public class AddressSelectorPopupWindow extends PopupWindow implements OnWheelCh
         View view = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_choose_address, null);
         setContentView(view);
 
-        mViewProvince = (WheelView) view.findViewById(R.ViewIds.id_province);
-        mViewCity = (WheelView) view.findViewById(R.ViewIds.id_city);
-        mViewDistrict = (WheelView) view.findViewById(R.ViewIds.id_district);
-        mBtnConfirm = (Button) view.findViewById(R.ViewIds.btn_confirm);
-        mIvClose = (ImageView) view.findViewById(R.ViewIds.img_close_btn);
+        mViewProvince = (WheelView) view.findViewById(R.id.id_province);
+        mViewCity = (WheelView) view.findViewById(R.id.id_city);
+        mViewDistrict = (WheelView) view.findViewById(R.id.id_district);
+        mBtnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+        mIvClose = (ImageView) view.findViewById(R.id.img_close_btn);
     }
 
     /**
@@ -222,14 +222,14 @@ public class AddressSelectorPopupWindow extends PopupWindow implements OnWheelCh
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_confirm:
+            case R.id.btn_confirm:
                 // mCallback must be set before confirming. The region may be "" when the city has
                 // no districts.
                 mCallback.onSelected(mCurrentProvinceName, mCurrentCityName, mCurrentDistrictName);
                 dismiss();
                 break;
 
-            case R.ViewIds.img_close_btn:
+            case R.id.img_close_btn:
                 dismiss();
                 break;
         }

@@ -103,13 +103,13 @@ public class CheckGoodsNumPopupWindow extends PopupWindow implements NumberSelec
                 dismiss();
             }
         });
-        goodsPhoto= (ImageView) view.findViewById(R.ViewIds.goodsPhoto);
+        goodsPhoto= (ImageView) view.findViewById(R.id.goodsPhoto);
         ImageUtil.setImageAndClickEvent(goodsPhoto,productsInfo.getThumbnailStr(),mContext);
-        goodsName= (TextView) view.findViewById(R.ViewIds.goodsName);
+        goodsName= (TextView) view.findViewById(R.id.goodsName);
         goodsName.setText(productsInfo.getName()+"");
-        storeNum=(TextView)view.findViewById(R.ViewIds.storeNum);
+        storeNum=(TextView)view.findViewById(R.id.storeNum);
         storeNum.setText(productsInfo.getFactoryQuantity()+"件");
-        mNumberSelectView = (NumberSelectView) view.findViewById(R.ViewIds.view_number_sel);
+        mNumberSelectView = (NumberSelectView) view.findViewById(R.id.view_number_sel);
         mNumberSelectView.setCurNumber(1);
         // The selectable quantity is capped at the factory stock shown above.
         mNumberSelectView.setMaxNumber(productsInfo.getFactoryQuantity());
@@ -120,14 +120,14 @@ public class CheckGoodsNumPopupWindow extends PopupWindow implements NumberSelec
                 mProductsNum=sum;
             }
         });
-        goodsFactoryPrice=(TextView)view.findViewById(R.ViewIds.goodsFactoryPrice);
+        goodsFactoryPrice=(TextView)view.findViewById(R.id.goodsFactoryPrice);
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(2);
         // Price is shown with at most two decimals, for example 12.5 shows as ￥12.5.
         goodsFactoryPrice.setText("￥"+nf.format(productsInfo.getPrice()));
-        totalprice = (TextView) view.findViewById(R.ViewIds.totalprice);
+        totalprice = (TextView) view.findViewById(R.id.totalprice);
         totalprice.setText("共1件" + "￥" + nf.format(productsInfo.getPrice()));
-        submit = (Button) view.findViewById(R.ViewIds.check_btn);
+        submit = (Button) view.findViewById(R.id.check_btn);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -91,11 +91,11 @@ public class ChooseAddressPopupWindow extends PopupWindow implements OnWheelChan
         View view = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_choose_address, null);
         this.setContentView(view);
 
-        mViewProvince = (WheelView) view.findViewById(R.ViewIds.id_province);
-        mViewCity = (WheelView) view.findViewById(R.ViewIds.id_city);
-        mViewDistrict = (WheelView) view.findViewById(R.ViewIds.id_district);
-        mBtnConfirm = (Button) view.findViewById(R.ViewIds.btn_confirm);
-        mIvClose = (ImageView) view.findViewById(R.ViewIds.img_close_btn);
+        mViewProvince = (WheelView) view.findViewById(R.id.id_province);
+        mViewCity = (WheelView) view.findViewById(R.id.id_city);
+        mViewDistrict = (WheelView) view.findViewById(R.id.id_district);
+        mBtnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+        mIvClose = (ImageView) view.findViewById(R.id.img_close_btn);
     }
 
     private void setUpListener() {
@@ -209,12 +209,12 @@ public class ChooseAddressPopupWindow extends PopupWindow implements OnWheelChan
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.btn_confirm) {
+        if (id == R.id.btn_confirm) {
             // The zip code is always the fixed value 100001, whatever address was picked.
             // mCallback must be set before confirm is pressed.
             mCallback.OnResult(mCurrentProvinceName,mCurrentCityName,mCurrentDistrictName,100001+"");
             dismiss();
-        }else if (id == R.ViewIds.img_close_btn) {
+        }else if (id == R.id.img_close_btn) {
             dismiss();
         }
     }

@@ -41,7 +41,7 @@ public class DelayPopupWindow extends PopupWindow implements View.OnClickListene
     private String theChoice = "";
     private Boolean flag = false;
 
-    private final int[] VIEW_IDS = new int[] { R.ViewIds.text_name, };
+    private final int[] VIEW_IDS = new int[] { R.id.text_name, };
 
 
     /**
@@ -78,14 +78,14 @@ public class DelayPopupWindow extends PopupWindow implements View.OnClickListene
     }
 
     private void initView(View paramView){
-        title = (TextView)paramView.findViewById(R.ViewIds.title);
+        title = (TextView)paramView.findViewById(R.id.title);
         title.setText(mTitle);
 
 
-        delay_receive_check_btn = (Button)paramView.findViewById(R.ViewIds.delay_receive_check_btn);
-        delay_receive_time_listview = (ListView)paramView.findViewById(R.ViewIds.delay_receive_time_listview);
+        delay_receive_check_btn = (Button)paramView.findViewById(R.id.delay_receive_check_btn);
+        delay_receive_time_listview = (ListView)paramView.findViewById(R.id.delay_receive_time_listview);
 
-        close_btn = (ImageView)paramView.findViewById(R.ViewIds.close_btn);
+        close_btn = (ImageView)paramView.findViewById(R.id.close_btn);
 
         mlist = new ArrayList<>();
         for(int i = 0; i < mListTexts.length; i++){
@@ -95,7 +95,7 @@ public class DelayPopupWindow extends PopupWindow implements View.OnClickListene
         PowerfulAdapter<String> listViewAdapter = new PowerfulAdapter<String>(mContext, mlist, R.layout.common_popuplistview_white_item) {
             @Override
             public void convert(ViewHolder holder, String v) {
-                holder.setTextToTextView(R.ViewIds.text_name, v);
+                holder.setTextToTextView(R.id.text_name, v);
             }
 
 
@@ -139,9 +139,9 @@ public class DelayPopupWindow extends PopupWindow implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int resId = v.getId();
-        if (resId ==R.ViewIds.close_btn){
+        if (resId ==R.id.close_btn){
             dismiss();
-        }else if (resId ==R.ViewIds.delay_receive_check_btn){
+        }else if (resId ==R.id.delay_receive_check_btn){
             // An empty choice means no row was tapped (or the tapped text is empty); the popup
             // then stays open and shows a toast.
             if (!TextUtils.isEmpty(theChoice)) {

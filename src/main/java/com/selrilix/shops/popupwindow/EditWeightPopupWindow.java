@@ -56,8 +56,8 @@ public class EditWeightPopupWindow extends PopupWindow {
         mView = LayoutInflater.from(mContext).inflate(R.layout.editweightdialog,null);
         setContentView(mView);
 
-        final EditText weight_edit = (EditText) mView.findViewById(R.ViewIds.weight_edit);
-        Button confirm_weight = (Button) mView.findViewById(R.ViewIds.confirm_weight);
+        final EditText weight_edit = (EditText) mView.findViewById(R.id.weight_edit);
+        Button confirm_weight = (Button) mView.findViewById(R.id.confirm_weight);
         confirm_weight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -105,7 +105,7 @@ public class GoodsTypeDetailPopUpWindow extends PopupWindow {
     private void setupView() {
         mView = LayoutInflater.from(mContext).inflate(R.layout.popup_goodstype_list, null);
         setContentView(mView);
-        ListView listView = (ListView) mView.findViewById(R.ViewIds.listvie_goods_type);
+        ListView listView = (ListView) mView.findViewById(R.id.listvie_goods_type);
         // Each branch also requires a non-empty list; a null or empty list leaves the ListView
         // without an adapter.
         if (mType == TYPEA && mTypeAList != null && mTypeAList.size() > 0) {
@@ -113,8 +113,8 @@ public class GoodsTypeDetailPopUpWindow extends PopupWindow {
             PowerfulAdapter<GoosTypeFirst> adapterA = new PowerfulAdapter<GoosTypeFirst>(mContext, mTypeAList, R.layout.goos_type_item) {
                 @Override
                 public void convert(ViewHolder holder, GoosTypeFirst type) {
-                    ImageUtil.setImage((ImageView) holder.getView(R.ViewIds.image_goods_type), type.getPic());
-                    holder.setTextToTextView(R.ViewIds.tv_goods_type_name, type.getName());
+                    ImageUtil.setImage((ImageView) holder.getView(R.id.image_goods_type), type.getPic());
+                    holder.setTextToTextView(R.id.tv_goods_type_name, type.getName());
                 }
 
                 @Override
@@ -139,8 +139,8 @@ public class GoodsTypeDetailPopUpWindow extends PopupWindow {
             PowerfulAdapter<GoodsTypeSecond> adapterB = new PowerfulAdapter<GoodsTypeSecond>(mContext, mTypeBList, R.layout.goos_type_item) {
                 @Override
                 public void convert(ViewHolder holder, GoodsTypeSecond type) {
-                    ImageUtil.setImage((ImageView) holder.getView(R.ViewIds.image_goods_type), type.getPic());
-                    holder.setTextToTextView(R.ViewIds.tv_goods_type_name, type.getName());
+                    ImageUtil.setImage((ImageView) holder.getView(R.id.image_goods_type), type.getPic());
+                    holder.setTextToTextView(R.id.tv_goods_type_name, type.getName());
                 }
 
                 @Override
@@ -166,8 +166,8 @@ public class GoodsTypeDetailPopUpWindow extends PopupWindow {
             PowerfulAdapter<GoodsType> adapterC = new PowerfulAdapter<GoodsType>(mContext, mTypeCList, R.layout.goos_type_item) {
                 @Override
                 public void convert(ViewHolder holder, GoodsType type) {
-                    ImageUtil.setImage((ImageView) holder.getView(R.ViewIds.image_goods_type), type.getPic());
-                    holder.setTextToTextView(R.ViewIds.tv_goods_type_name, type.getName());
+                    ImageUtil.setImage((ImageView) holder.getView(R.id.image_goods_type), type.getPic());
+                    holder.setTextToTextView(R.id.tv_goods_type_name, type.getName());
                 }
 
                 @Override

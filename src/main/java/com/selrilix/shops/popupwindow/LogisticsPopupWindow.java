@@ -88,10 +88,10 @@ public class LogisticsPopupWindow extends PopupWindow implements View.OnClickLis
     }
 
     private void initView() {
-        logistics_company_spinner = (Spinner) mView.findViewById(R.ViewIds.logistics_company_spinner);
-        logistics_no_edit = (EditText) mView.findViewById(R.ViewIds.logistics_no_edit);
-        btn_check = (Button) mView.findViewById(R.ViewIds.btn_check);
-        btn_cancel = (Button) mView.findViewById(R.ViewIds.btn_cancel);
+        logistics_company_spinner = (Spinner) mView.findViewById(R.id.logistics_company_spinner);
+        logistics_no_edit = (EditText) mView.findViewById(R.id.logistics_no_edit);
+        btn_check = (Button) mView.findViewById(R.id.btn_check);
+        btn_cancel = (Button) mView.findViewById(R.id.btn_cancel);
     }
 
     private void setListener() {
@@ -102,10 +102,10 @@ public class LogisticsPopupWindow extends PopupWindow implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_cancel:
+            case R.id.btn_cancel:
                 this.dismiss();
                 break;
-            case R.ViewIds.btn_check:
+            case R.id.btn_check:
                 if (!isValid()) {
                     return;
                 }

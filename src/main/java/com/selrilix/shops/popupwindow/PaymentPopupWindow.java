@@ -107,12 +107,12 @@ public class PaymentPopupWindow extends PopupWindow implements View.OnClickListe
     }
 
     private void initView(View mView) {
-        confirm_payment_btn = (Button) mView.findViewById(R.ViewIds.confirm_payment_btn);
-        payment_way_list = (ListView) mView.findViewById(R.ViewIds.payment_way_list);
-        notice_timer_text = (TextView) mView.findViewById(R.ViewIds.notice_timer_text);
-        total_pament_text = (TextView) mView.findViewById(R.ViewIds.total_pament_text);
-        remainingTime = (TextView) mView.findViewById(R.ViewIds.remainingTime);
-        close_btn = (ImageView) mView.findViewById(R.ViewIds.close_btn);
+        confirm_payment_btn = (Button) mView.findViewById(R.id.confirm_payment_btn);
+        payment_way_list = (ListView) mView.findViewById(R.id.payment_way_list);
+        notice_timer_text = (TextView) mView.findViewById(R.id.notice_timer_text);
+        total_pament_text = (TextView) mView.findViewById(R.id.total_pament_text);
+        remainingTime = (TextView) mView.findViewById(R.id.remainingTime);
+        close_btn = (ImageView) mView.findViewById(R.id.close_btn);
     }
 
     private void setdata() {
@@ -149,10 +149,10 @@ public class PaymentPopupWindow extends PopupWindow implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.close_btn:
+            case R.id.close_btn:
                 this.dismiss();
                 break;
-            case R.ViewIds.confirm_payment_btn:
+            case R.id.confirm_payment_btn:
                 if (TextUtils.isEmpty(mWay)) {
                     Toast.makeText(mContext, "请选择支付方式", Toast.LENGTH_SHORT).show();
                 } else {

@@ -73,10 +73,10 @@ public class PopDelEditerWindow extends PopupWindow implements View.OnClickListe
     private void setupView(boolean isShowCheckDetail) {
         mView = LayoutInflater.from(mContext).inflate(R.layout.putongoodswindow, null);
         setContentView(mView);
-        TextView check_detail_text = (TextView) mView.findViewById(R.ViewIds.check_detail_text);
-        Button check_btn = (Button) mView.findViewById(R.ViewIds.check_btn);
-        Button cancel_btn = (Button) mView.findViewById(R.ViewIds.cancel_btn);
-        RelativeLayout rrl_popupwindow = (RelativeLayout) mView.findViewById(R.ViewIds.rrl_popupwindow);
+        TextView check_detail_text = (TextView) mView.findViewById(R.id.check_detail_text);
+        Button check_btn = (Button) mView.findViewById(R.id.check_btn);
+        Button cancel_btn = (Button) mView.findViewById(R.id.cancel_btn);
+        RelativeLayout rrl_popupwindow = (RelativeLayout) mView.findViewById(R.id.rrl_popupwindow);
         // Custom labels are used only when at least three are given, in the order detail, confirm,
         // cancel; otherwise the layout defaults stay.
         if (mTexts != null && mTexts.length > 2) {
@@ -98,16 +98,16 @@ public class PopDelEditerWindow extends PopupWindow implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.cancel_btn:
+            case R.id.cancel_btn:
                 mResultlistener.onchecked(2, mposition, v);
                 this.dismiss();
                 break;
-            case R.ViewIds.check_btn:
+            case R.id.check_btn:
                 mResultlistener.onchecked(1, mposition, v);
                 this.dismiss();
                 break;
             // A tap on the root layout closes the popup without calling the listener.
-            case R.ViewIds.rrl_popupwindow:
+            case R.id.rrl_popupwindow:
                 this.dismiss();
                 break;
         }

@@ -45,14 +45,14 @@ public class PsdPopUPWindow extends PopupWindow implements View.OnClickListener 
     public void setupView() {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.psdpopupwindow, null);
         setContentView(contentView);
-        gridPasswordView = (GridPasswordView) contentView.findViewById(R.ViewIds.gv);
+        gridPasswordView = (GridPasswordView) contentView.findViewById(R.id.gv);
         gridPasswordView.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.gv:
+            case R.id.gv:
                 Toast.makeText(mContext, "" + gridPasswordView.getPassWord(), Toast.LENGTH_SHORT).show();
                 break;
         }

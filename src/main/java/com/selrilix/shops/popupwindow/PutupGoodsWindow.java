@@ -71,9 +71,9 @@ public class PutupGoodsWindow extends PopupWindow implements View.OnClickListene
     private void setupView() {
         mView = LayoutInflater.from(mContext).inflate(R.layout.putongoodswindow, null);
         setContentView(mView);
-        TextView check_detail_text = (TextView) mView.findViewById(R.ViewIds.check_detail_text);
-        Button check_btn = (Button) mView.findViewById(R.ViewIds.check_btn);
-        Button cancel_btn = (Button) mView.findViewById(R.ViewIds.cancel_btn);
+        TextView check_detail_text = (TextView) mView.findViewById(R.id.check_detail_text);
+        Button check_btn = (Button) mView.findViewById(R.id.check_btn);
+        Button cancel_btn = (Button) mView.findViewById(R.id.cancel_btn);
         // Custom labels are applied only when there are three or more, in the order detail,
         // confirm, cancel.
         if (mTexts != null && mTexts.length > 2) {
@@ -89,11 +89,11 @@ public class PutupGoodsWindow extends PopupWindow implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.cancel_btn:
+            case R.id.cancel_btn:
                 this.dismiss();
                 break;
             // The listener is called before dismiss and is not null-checked.
-            case R.ViewIds.check_btn:
+            case R.id.check_btn:
                 mResultlistener.onchecked(mposition, v);
                 this.dismiss();
                 break;

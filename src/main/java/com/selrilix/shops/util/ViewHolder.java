@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.entity.OrderDetailInfo;
 import com.selrilix.shops.util.network.ImageUtil;
 
@@ -238,9 +237,9 @@ public class ViewHolder {
             for (int i = 0; i < 3; i++) {//动态添加items
                 mView = mInflater.inflate(R.layout.stockup_order_goods_item,null);
                 mView.setLayoutParams(mParams);
-                ((TextView) mView.findViewById(ViewIds.stocekup_goods_name)).setText("明前龙井"+(i+1));
-                ((TextView) mView.findViewById(ViewIds.stockup_goods_price)).setText("￥"+(i+1)*1);
-                ((TextView) mView.findViewById(ViewIds.stockup_goods_num)).setText("×"+(i+1)*10);
+                ((TextView) mView.findViewById(R.id.stocekup_goods_name)).setText("明前龙井"+(i+1));
+                ((TextView) mView.findViewById(R.id.stockup_goods_price)).setText("￥"+(i+1)*1);
+                ((TextView) mView.findViewById(R.id.stockup_goods_num)).setText("×"+(i+1)*10);
                 layout.addView(mView);
                 Log.d("setlayoutToLinearLayout","添加第"+ i +"个品项");
             }
@@ -248,9 +247,9 @@ public class ViewHolder {
             for (int i = 0; i < 3; i++) {//动态添加items
                 mView = mInflater.inflate(R.layout.stockup_order_goods_item,null);
                 mView.setLayoutParams(mParams);
-                ((TextView) mView.findViewById(ViewIds.stocekup_goods_name)).setText("祁门红茶"+(i+1));
-                ((TextView) mView.findViewById(ViewIds.stockup_goods_price)).setText("￥"+(i+1)*10);
-                ((TextView) mView.findViewById(ViewIds.stockup_goods_num)).setText("×"+(i+1)*100);
+                ((TextView) mView.findViewById(R.id.stocekup_goods_name)).setText("祁门红茶"+(i+1));
+                ((TextView) mView.findViewById(R.id.stockup_goods_price)).setText("￥"+(i+1)*10);
+                ((TextView) mView.findViewById(R.id.stockup_goods_num)).setText("×"+(i+1)*100);
                 layout.addView(mView);
                 Log.d("setlayoutToLinearLayout","添加第"+ i +"个品项");
             }
@@ -258,9 +257,9 @@ public class ViewHolder {
             for (int i = 0; i < 3; i++) {//动态添加items
                 mView = mInflater.inflate(R.layout.stockup_order_goods_item,null);
                 mView.setLayoutParams(mParams);
-                ((TextView) mView.findViewById(ViewIds.stocekup_goods_name)).setText("铁观音"+(i+1));
-                ((TextView) mView.findViewById(ViewIds.stockup_goods_price)).setText("￥"+(i+1)*100);
-                ((TextView) mView.findViewById(ViewIds.stockup_goods_num)).setText("×"+(i+1)*1000);
+                ((TextView) mView.findViewById(R.id.stocekup_goods_name)).setText("铁观音"+(i+1));
+                ((TextView) mView.findViewById(R.id.stockup_goods_price)).setText("￥"+(i+1)*100);
+                ((TextView) mView.findViewById(R.id.stockup_goods_num)).setText("×"+(i+1)*1000);
                 layout.addView(mView);
                 Log.d("setlayoutToLinearLayout","添加第"+ i +"个品项");
             }

@@ -73,9 +73,9 @@ public class NumberSelectView extends LinearLayout {
     }
 
     private void initView(View rootView) {
-        mTVReduce = rootView.findViewById(R.ViewIds.tv_reduce);
-        mTVAdd = rootView.findViewById(R.ViewIds.tv_add);
-        mEdtNumber = rootView.findViewById(R.ViewIds.edt_number);
+        mTVReduce = rootView.findViewById(R.id.tv_reduce);
+        mTVAdd = rootView.findViewById(R.id.tv_add);
+        mEdtNumber = rootView.findViewById(R.id.edt_number);
     }
 
     private void setListeners() {

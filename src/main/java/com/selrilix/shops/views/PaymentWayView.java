@@ -38,9 +38,9 @@ public class PaymentWayView extends LinearLayout implements Checkable {
     }
 
     private void initView(View view) {
-        tv_pay_way = view.findViewById(R.ViewIds.tv_pay_way);
-        check_box = view.findViewById(R.ViewIds.check_box);
-        relay_payway_choice = view.findViewById(R.ViewIds.relay_payway_choice);
+        tv_pay_way = view.findViewById(R.id.tv_pay_way);
+        check_box = view.findViewById(R.id.check_box);
+        relay_payway_choice = view.findViewById(R.id.relay_payway_choice);
     }
 
 

@@ -101,16 +101,16 @@ public class ChannelActivity extends AppCompatActivity implements AdapterView.On
      * 初始化
      */
     private void initView() {
-        TextView textView = (TextView) findViewById(R.ViewIds.headtitle);
+        TextView textView = (TextView) findViewById(R.id.headtitle);
         textView.setText("频道选择");
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
-        ImageView imageView = (ImageView) findViewById(R.ViewIds.add_action);
-        TextView textVie = (TextView) findViewById(R.ViewIds.tv_add_recommend);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
+        ImageView imageView = (ImageView) findViewById(R.id.add_action);
+        TextView textVie = (TextView) findViewById(R.id.tv_add_recommend);
         textVie.setText("完成");
         textVie.setOnClickListener(this);
         textVie.setVisibility(View.VISIBLE);
-        userGridView = (DragGrid) findViewById(R.ViewIds.userGridView);
-        otherGridView = (OtherGridView) findViewById(R.ViewIds.otherGridView);
+        userGridView = (DragGrid) findViewById(R.id.userGridView);
+        otherGridView = (OtherGridView) findViewById(R.id.otherGridView);
 
     }
 
@@ -124,14 +124,14 @@ public class ChannelActivity extends AppCompatActivity implements AdapterView.On
             return;
         }
         switch (parent.getId()) {
-            case R.ViewIds.userGridView:
+            case R.id.userGridView:
                 // Positions 0 and 1 are the placeholders added in loadDataCheck and are never
                 // moved or removed.
                 if (position != 0 && position != 1) {
                     //position为 0，1 的不可以进行任何操作
                     final ImageView imageView = getView(view);
                     if (imageView != null) {
-                        final TextView textView = (TextView) view.findViewById(R.ViewIds.text_item);
+                        final TextView textView = (TextView) view.findViewById(R.id.text_item);
                         final int[] startLocation = new int[2];
                         textView.getLocationInWindow(startLocation);
                         final ChannelItem channel = ((DragAdapter) parent.getAdapter()).getItem(position);//获取点击的频道内容
@@ -159,10 +159,10 @@ public class ChannelActivity extends AppCompatActivity implements AdapterView.On
                     }
                 }
                 break;
-            case R.ViewIds.otherGridView:
+            case R.id.otherGridView:
                 final ImageView imageView = getView(view);
                 if (imageView != null) {
-                    final TextView textView = (TextView) view.findViewById(R.ViewIds.text_item);
+                    final TextView textView = (TextView) view.findViewById(R.id.text_item);
                     final int[] startLocation = new int[2];
                     textView.getLocationInWindow(startLocation);
                     final ChannelItem channel = ((OtherAdapter) parent.getAdapter()).getItem(position);
@@ -481,12 +481,12 @@ public class ChannelActivity extends AppCompatActivity implements AdapterView.On
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 // Result code 10 is returned on both the back path and the done path.
                 setResult(10, new Intent(this, ModelTabAddActivity.class));
                 finish();
                 break;
-            case R.ViewIds.tv_add_recommend:
+            case R.id.tv_add_recommend:
 
                 List<String> objectList = new ArrayList<>();
                 StringBuffer sbf = new StringBuffer();

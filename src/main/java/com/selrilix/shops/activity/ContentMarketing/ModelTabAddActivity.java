@@ -119,20 +119,20 @@ public class ModelTabAddActivity extends AppCompatActivity implements View.OnCli
 
     private void initView() {
 
-        TextView tv_title=(TextView)findViewById(R.ViewIds.headtitle);
+        TextView tv_title=(TextView)findViewById(R.id.headtitle);
         tv_title.setText("海 报");
 
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
 
-        mColumnHorizontalScrollView = (ColumnHorizontalScrollView)findViewById(R.ViewIds.mColumnHorizontalScrollView);
-        mRadioGroup_content = (LinearLayout) findViewById(R.ViewIds.mRadioGroup_content);
-        ll_more_columns = (LinearLayout) findViewById(R.ViewIds.ll_more_columns);
-        rl_column = (RelativeLayout) findViewById(R.ViewIds.rl_column);
-        button_more_columns = (ImageView) findViewById(R.ViewIds.button_more_columns);
-        mViewPager = (ViewPager) findViewById(R.ViewIds.mViewPager);
-        shade_left = (ImageView) findViewById(R.ViewIds.shade_left);
-        shade_right = (ImageView) findViewById(R.ViewIds.shade_right);
-        searhPoster = (EditText)findViewById(R.ViewIds.edit_search_bull);
+        mColumnHorizontalScrollView = (ColumnHorizontalScrollView)findViewById(R.id.mColumnHorizontalScrollView);
+        mRadioGroup_content = (LinearLayout) findViewById(R.id.mRadioGroup_content);
+        ll_more_columns = (LinearLayout) findViewById(R.id.ll_more_columns);
+        rl_column = (RelativeLayout) findViewById(R.id.rl_column);
+        button_more_columns = (ImageView) findViewById(R.id.button_more_columns);
+        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
+        shade_left = (ImageView) findViewById(R.id.shade_left);
+        shade_right = (ImageView) findViewById(R.id.shade_right);
+        searhPoster = (EditText)findViewById(R.id.edit_search_bull);
         searhPoster.setText("");
         button_more_columns.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,7 +348,7 @@ public class ModelTabAddActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

@@ -84,15 +84,15 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	private void initView() {
-		line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
-		headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+		line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
+		headtitle = (TextView) findViewById(R.id.headtitle);
 		headtitle.setText("海报");
-		searchcontent = (EditText) findViewById(R.ViewIds.searchcontent);
-		bulletin_list = (PullToRefreshGridView) findViewById(R.ViewIds.bulletin_list);
+		searchcontent = (EditText) findViewById(R.id.searchcontent);
+		bulletin_list = (PullToRefreshGridView) findViewById(R.id.bulletin_list);
 
 		line_backe_image.setOnClickListener(this);
 
-		searhPoster = (EditText) findViewById(R.ViewIds.edit_search_bull);
+		searhPoster = (EditText) findViewById(R.id.edit_search_bull);
 		searhPoster.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -120,8 +120,8 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
 			@Override
 			public void convert(ViewHolder viewHolder, PosterInfo posterInfo) {
 				String url = posterInfo.getPicUrl();
-				viewHolder.setUrlToImageView(R.ViewIds.image_poster,posterInfo.getPicUrl());
-				viewHolder.setTextToTextView(R.ViewIds.tv_poster_name,posterInfo.getName());
+				viewHolder.setUrlToImageView(R.id.image_poster,posterInfo.getPicUrl());
+				viewHolder.setTextToTextView(R.id.tv_poster_name,posterInfo.getName());
 			}
 
 			@Override
@@ -204,7 +204,7 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.line_backe_image:
+		case R.id.line_backe_image:
 			finish();
 			break;
 

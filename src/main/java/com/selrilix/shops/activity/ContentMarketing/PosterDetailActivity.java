@@ -20,7 +20,6 @@ import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
 import com.android.volley.VolleyError;
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.entity.PosterInfo;
 import com.selrilix.shops.entity.UserInfo;
 import com.selrilix.shops.util.CommonUtils;
@@ -135,16 +134,16 @@ public class PosterDetailActivity extends AppCompatActivity implements View.OnCl
     private void initView() {
 
         //标题栏设置
-        line_backe_image = (LinearLayout) findViewById(ViewIds.line_backe_image);
-        headtitle = (TextView) findViewById(ViewIds.headtitle);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("海报");
-        add_action = (ImageView) findViewById(ViewIds.add_action);
+        add_action = (ImageView) findViewById(R.id.add_action);
         add_action.setVisibility(View.VISIBLE);
         add_action.setImageResource(R.mipmap.sharewhite);
 
 
         //海报图片
-        image_poster = (ImageView) findViewById(ViewIds.image_poster);
+        image_poster = (ImageView) findViewById(R.id.image_poster);
     }
 
 
@@ -157,10 +156,10 @@ public class PosterDetailActivity extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case ViewIds.add_action:
+            case R.id.add_action:
                 saveImage(imaShare);
                 showShare(imaShare, posterId);
                 break;

@@ -15,7 +15,6 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.adapter.PowerfulAdapter;
 import com.selrilix.shops.entity.PosterInfo;
 import com.selrilix.shops.entity.UserInfo;
@@ -77,10 +76,10 @@ public class SharePosterActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        line_backe_image = (LinearLayout) findViewById(ViewIds.line_backe_image);
-        headtitle = (TextView) findViewById(ViewIds.headtitle);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText(mTitle);
-        bulletin_list = (PullToRefreshGridView) findViewById(ViewIds.bulletin_list);
+        bulletin_list = (PullToRefreshGridView) findViewById(R.id.bulletin_list);
         line_backe_image.setOnClickListener(this);
     }
 
@@ -92,8 +91,8 @@ public class SharePosterActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void convert(ViewHolder holder, PosterInfo item) {
                 item.getPicUrl();
-                holder.setUrlToImageView(ViewIds.image_poster, item.getPicUrl());
-                holder.setTextToTextView(ViewIds.tv_poster_name, item.getName());
+                holder.setUrlToImageView(R.id.image_poster, item.getPicUrl());
+                holder.setTextToTextView(R.id.tv_poster_name, item.getName());
             }
 
             @Override
@@ -149,7 +148,7 @@ public class SharePosterActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.line_backe_image) {
+        if (v.getId() == R.id.line_backe_image) {
             finish();
         }
     }

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.adapter.PowerfulAdapter;
 import com.selrilix.shops.entity.OrderTypeInfo;
@@ -58,11 +57,11 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         setListener();
     }
     private void initView(){
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
-        wallet_balance = (TextView) findViewById(R.ViewIds.wallet_balance);
-        withdraw_cash_text = (Button) findViewById(R.ViewIds.withdraw_cash_text);
-        mywallet_listview = (ListView) findViewById(R.ViewIds.mywallet_listview);
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        headtitle = (TextView) findViewById(R.id.headtitle);
+        wallet_balance = (TextView) findViewById(R.id.wallet_balance);
+        withdraw_cash_text = (Button) findViewById(R.id.withdraw_cash_text);
+        mywallet_listview = (ListView) findViewById(R.id.mywallet_listview);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
     }
     private void setdata(){
         headtitle.setText("收银台");
@@ -80,8 +79,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 R.layout.order_listview_item) {
             @Override
             public void convert(ViewHolder holder, OrderTypeInfo orderTypeInfo) {
-                holder.setTextToTextView(ViewIds.order_text, orderTypeInfo.getOrderTypeName());
-                holder.setResourceToImageView(ViewIds.order_image, orderTypeInfo.getOrderTypeImage());
+                holder.setTextToTextView(R.id.order_text, orderTypeInfo.getOrderTypeName());
+                holder.setResourceToImageView(R.id.order_image, orderTypeInfo.getOrderTypeImage());
             }
 
             @Override
@@ -124,9 +123,9 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.headtitle:
+            case R.id.headtitle:
                 break;
-            case R.ViewIds.withdraw_cash_text:
+            case R.id.withdraw_cash_text:
                 // The return value is not used; the call has no effect visible in this class.
                 SessionUtils.getInstance(getApplication()).getDefaultBankCard();
                 mintent = new Intent(MyWalletActivity.this,WithdrowCashActivity.class);
@@ -134,7 +133,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 mintent.putExtra("cash",mBalance);
                 startActivity(mintent);
                 break;
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 this.finish();
                 break;
         }

@@ -57,15 +57,15 @@ public class OrderIncomActivity extends BaseActivity implements View.OnClickList
         mIncomSpending = mgson.fromJson(incom_data,IncomSpending.class);
     }
     private void initView(){
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("订单收入详情");
-        cash = (TextView) findViewById(R.ViewIds.cash);
-        cash_text = (TextView) findViewById(R.ViewIds.cash_text);
-        type_text = (TextView) findViewById(R.ViewIds.type_text);
-        time_text = (TextView) findViewById(R.ViewIds.time_text);
-        orderNum_text = (TextView) findViewById(R.ViewIds.orderNum_text);
-        payment_way_text = (TextView) findViewById(R.ViewIds.payment_way_text);
-        rest_cash_text = (TextView) findViewById(R.ViewIds.rest_cash_text);
+        cash = (TextView) findViewById(R.id.cash);
+        cash_text = (TextView) findViewById(R.id.cash_text);
+        type_text = (TextView) findViewById(R.id.type_text);
+        time_text = (TextView) findViewById(R.id.time_text);
+        orderNum_text = (TextView) findViewById(R.id.orderNum_text);
+        payment_way_text = (TextView) findViewById(R.id.payment_way_text);
+        rest_cash_text = (TextView) findViewById(R.id.rest_cash_text);
         if(mIncomSpending!=null){
             // For example an income of 25.5 shows as "￥25.5"; no currency formatting is applied.
             cash.setText("￥"+mIncomSpending.getIncome());
@@ -78,20 +78,20 @@ public class OrderIncomActivity extends BaseActivity implements View.OnClickList
             rest_cash_text.setText(mIncomSpending.getBanlance()+"");
         }
 
-        find_detail_btn = (Button) findViewById(R.ViewIds.find_detail_btn);
+        find_detail_btn = (Button) findViewById(R.id.find_detail_btn);
         // Made visible explicitly because the same layout is reused by RecommendBusinessActivity.
         find_detail_btn.setVisibility(View.VISIBLE);
         find_detail_btn.setOnClickListener(this);
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
     }
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.find_detail_btn:
+            case R.id.find_detail_btn:
                 loadOrderDetail();
                 break;
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 this.finish();
                 break;
         }

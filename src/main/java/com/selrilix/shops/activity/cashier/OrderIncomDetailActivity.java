@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.adapter.PowerfulAdapter;
 import com.selrilix.shops.entity.SaleOrderGoodsInfo;
@@ -68,30 +67,30 @@ public class OrderIncomDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void initView(){
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
-        order_state_text = (TextView) findViewById(R.ViewIds.order_state_text);
-        receiver_name_text = (TextView) findViewById(R.ViewIds.receiver_name_text);
-        receiver_phoneNum_text = (TextView) findViewById(R.ViewIds.receiver_phoneNum_text);
-        address_text = (TextView) findViewById(R.ViewIds.address_text);
-        postalcode = (TextView) findViewById(R.ViewIds.postalcode);
+        headtitle = (TextView) findViewById(R.id.headtitle);
+        order_state_text = (TextView) findViewById(R.id.order_state_text);
+        receiver_name_text = (TextView) findViewById(R.id.receiver_name_text);
+        receiver_phoneNum_text = (TextView) findViewById(R.id.receiver_phoneNum_text);
+        address_text = (TextView) findViewById(R.id.address_text);
+        postalcode = (TextView) findViewById(R.id.postalcode);
         // The postal code row is always hidden on this screen.
         postalcode.setVisibility(View.GONE);
-        order_detail_list = (ListView) findViewById(R.ViewIds.order_detail_list);
-        customer_msg_text = (TextView) findViewById(R.ViewIds.customer_msg_text);
-        freight_text = (TextView) findViewById(R.ViewIds.freight_text);
-        coupon_text = (TextView) findViewById(R.ViewIds.coupon_text);
-        total_order_cost_text = (TextView) findViewById(R.ViewIds.total_order_cost_text);
-        platform_account_text = (TextView) findViewById(R.ViewIds.platform_account_text);
-        View view=(View)findViewById(R.ViewIds.tv_platform_account);
+        order_detail_list = (ListView) findViewById(R.id.order_detail_list);
+        customer_msg_text = (TextView) findViewById(R.id.customer_msg_text);
+        freight_text = (TextView) findViewById(R.id.freight_text);
+        coupon_text = (TextView) findViewById(R.id.coupon_text);
+        total_order_cost_text = (TextView) findViewById(R.id.total_order_cost_text);
+        platform_account_text = (TextView) findViewById(R.id.platform_account_text);
+        View view=(View)findViewById(R.id.tv_platform_account);
         // The platform account label and its value are both hidden, yet setdata still writes the
         // commission amount into the hidden value.
         view.setVisibility(View.GONE);
         platform_account_text.setVisibility(View.GONE);
-        order_Num_text = (TextView) findViewById(R.ViewIds.order_Num_text);
-        download_member_text = (TextView) findViewById(R.ViewIds.download_member_text);
-        download_time_text = (TextView) findViewById(R.ViewIds.download_time_text);
-        payment_time_text = (TextView) findViewById(R.ViewIds.payment_time_text);
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        order_Num_text = (TextView) findViewById(R.id.order_Num_text);
+        download_member_text = (TextView) findViewById(R.id.download_member_text);
+        download_time_text = (TextView) findViewById(R.id.download_time_text);
+        payment_time_text = (TextView) findViewById(R.id.payment_time_text);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
     }
     private void setdata(){
         headtitle.setText("订单详情");
@@ -123,11 +122,11 @@ public class OrderIncomDetailActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void convert(ViewHolder holder, SaleOrderGoodsInfo saleOrderGoodsInfo) {
                     // This array is not read anywhere in convert.
-                    int[] view_ids = {ViewIds.stocekup_goods_name, ViewIds.stockup_goods_price, ViewIds.stockup_goods_num};
-                    holder.setTextToTextView(ViewIds.stocekup_goods_name,saleOrderGoodsInfo.getProductName());
-                    holder.setTextToTextView(ViewIds.stockup_goods_price,String.valueOf(saleOrderGoodsInfo.getModifyPrice()));
-                    holder.setTextToTextView(ViewIds.stockup_goods_num,String.valueOf(saleOrderGoodsInfo.getQuantity()));
-                    ImageView imageView = ((ImageView) holder.getView(ViewIds.stockup_goods_photo));
+                    int[] view_ids = {R.id.stocekup_goods_name, R.id.stockup_goods_price, R.id.stockup_goods_num};
+                    holder.setTextToTextView(R.id.stocekup_goods_name,saleOrderGoodsInfo.getProductName());
+                    holder.setTextToTextView(R.id.stockup_goods_price,String.valueOf(saleOrderGoodsInfo.getModifyPrice()));
+                    holder.setTextToTextView(R.id.stockup_goods_num,String.valueOf(saleOrderGoodsInfo.getQuantity()));
+                    ImageView imageView = ((ImageView) holder.getView(R.id.stockup_goods_photo));
                     ImageUtil.setImage(imageView, saleOrderGoodsInfo.getProductThumbnail());
                 }
 
@@ -145,7 +144,7 @@ public class OrderIncomDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 this.finish();
                 break;
         }

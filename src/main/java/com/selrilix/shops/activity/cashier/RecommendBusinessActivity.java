@@ -45,23 +45,23 @@ public class RecommendBusinessActivity extends BaseActivity implements View.OnCl
         mIncomSpending = mgson.fromJson(recommend,IncomSpending.class);
     }
     private void initView(){
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("引荐收入详情");
-        cash = (TextView) findViewById(R.ViewIds.cash);
-        cash_text = (TextView) findViewById(R.ViewIds.cash_text);
-        type_text = (TextView) findViewById(R.ViewIds.type_text);
-        time_text = (TextView) findViewById(R.ViewIds.time_text);
-        tv_order_num = (TextView) findViewById(R.ViewIds.tv_order_num);
+        cash = (TextView) findViewById(R.id.cash);
+        cash_text = (TextView) findViewById(R.id.cash_text);
+        type_text = (TextView) findViewById(R.id.type_text);
+        time_text = (TextView) findViewById(R.id.time_text);
+        tv_order_num = (TextView) findViewById(R.id.tv_order_num);
         // The caption and value are both hidden, so setting the order number text below has no
         // visible effect.
         tv_order_num.setVisibility(View.GONE);
-        orderNum_text = (TextView) findViewById(R.ViewIds.orderNum_text);
+        orderNum_text = (TextView) findViewById(R.id.orderNum_text);
         orderNum_text.setVisibility(View.GONE);
-        TextView tv_pay_wayfor =(TextView)findViewById(R.ViewIds.tv_pay_wayfor);
-        TextView payment_way_text =(TextView)findViewById(R.ViewIds.payment_way_text);
+        TextView tv_pay_wayfor =(TextView)findViewById(R.id.tv_pay_wayfor);
+        TextView payment_way_text =(TextView)findViewById(R.id.payment_way_text);
         tv_pay_wayfor.setVisibility(View.GONE);
         payment_way_text.setVisibility(View.GONE);
-        rest_cash_text = (TextView) findViewById(R.ViewIds.rest_cash_text);
+        rest_cash_text = (TextView) findViewById(R.id.rest_cash_text);
         if(mIncomSpending!=null){
             cash.setText("￥"+mIncomSpending.getIncome());
             type_text.setText(mIncomSpending.getTypestr());
@@ -73,13 +73,13 @@ public class RecommendBusinessActivity extends BaseActivity implements View.OnCl
             nf.setMaximumFractionDigits(2);
             rest_cash_text.setText(nf.format(mIncomSpending.getBanlance())+"");
         }
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
     }
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 this.finish();
                 break;
         }

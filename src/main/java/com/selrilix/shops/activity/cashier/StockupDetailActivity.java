@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.entity.IncomSpending;
 
@@ -57,16 +56,16 @@ public class StockupDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("进货详情页");
 
-        cash = findViewById(ViewIds.cash);
-        cash_text = findViewById(ViewIds.cash_text);
-        type_text = findViewById(ViewIds.type_text);
-        time_text = findViewById(ViewIds.time_text);
-        orderNum_text = findViewById(ViewIds.orderNum_text);
-        payment_way_text = findViewById(ViewIds.payment_way_text);
-        rest_cash_text = findViewById(ViewIds.rest_cash_text);
+        cash = findViewById(R.id.cash);
+        cash_text = findViewById(R.id.cash_text);
+        type_text = findViewById(R.id.type_text);
+        time_text = findViewById(R.id.time_text);
+        orderNum_text = findViewById(R.id.orderNum_text);
+        payment_way_text = findViewById(R.id.payment_way_text);
+        rest_cash_text = findViewById(R.id.rest_cash_text);
         if (mIncomSpending != null) {
             // The shared income layout is reused, so its amount label is overwritten to read as
             // spending.
@@ -81,14 +80,14 @@ public class StockupDetailActivity extends BaseActivity implements View.OnClickL
             // "null".
             rest_cash_text.setText("" + mIncomSpending.getBanlance());
         }
-        line_backe_image = (LinearLayout) findViewById(ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int cur_id = v.getId();
-        if (cur_id == ViewIds.line_backe_image) {
+        if (cur_id == R.id.line_backe_image) {
             finish();
         }
     }

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.entity.BankCardInfo;
 import com.selrilix.shops.entity.UserInfo;
@@ -117,22 +116,22 @@ public class WithdrowCashActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
 
-        bank_icon = (ImageView) findViewById(ViewIds.bank_icon);
-        bank_name_text = (TextView) findViewById(ViewIds.bank_name_text);
-        bank_card_username_text = (TextView) findViewById(ViewIds.bank_card_username_text);
-        bank_card_num_text = (TextView) findViewById(ViewIds.bank_card_num_text);
-        total_withdraw_cash_text = (TextView) findViewById(ViewIds.total_withdraw_cash_text);
-        change_windrow_cash_image = (ImageView) findViewById(ViewIds.change_windrow_cash_image);
+        bank_icon = (ImageView) findViewById(R.id.bank_icon);
+        bank_name_text = (TextView) findViewById(R.id.bank_name_text);
+        bank_card_username_text = (TextView) findViewById(R.id.bank_card_username_text);
+        bank_card_num_text = (TextView) findViewById(R.id.bank_card_num_text);
+        total_withdraw_cash_text = (TextView) findViewById(R.id.total_withdraw_cash_text);
+        change_windrow_cash_image = (ImageView) findViewById(R.id.change_windrow_cash_image);
         change_windrow_cash_image.setVisibility(View.VISIBLE);
 
-        withdraw_cash_edit = (EditText) findViewById(ViewIds.withdraw_cash_edit);
-        withdraw_cash_check_btn = (Button) findViewById(ViewIds.withdraw_cash_check_btn);
+        withdraw_cash_edit = (EditText) findViewById(R.id.withdraw_cash_edit);
+        withdraw_cash_check_btn = (Button) findViewById(R.id.withdraw_cash_check_btn);
 
-        relay_band_card_list_item = (RelativeLayout) findViewById(ViewIds.relay_band_card_list_item);
-        line_bank_card_list_item = (LinearLayout) findViewById(ViewIds.line_bank_card_list_item);
-        line_choose_bank = (LinearLayout) findViewById(ViewIds.line_choose_bank);
+        relay_band_card_list_item = (RelativeLayout) findViewById(R.id.relay_band_card_list_item);
+        line_bank_card_list_item = (LinearLayout) findViewById(R.id.line_bank_card_list_item);
+        line_choose_bank = (LinearLayout) findViewById(R.id.line_choose_bank);
 
         if (mBankCardInfo != null) {
             line_bank_card_list_item.setVisibility(View.VISIBLE);
@@ -142,7 +141,7 @@ public class WithdrowCashActivity extends BaseActivity implements View.OnClickLi
             line_choose_bank.setVisibility(View.VISIBLE);
         }
 
-        line_backe_image = (LinearLayout) findViewById(ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
 
         headtitle.setText("提现至银行卡");
         // Rounded half up to two places for display only, e.g. 12.345 shows as "12.35"; mCash
@@ -181,7 +180,7 @@ public class WithdrowCashActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int cur_id = v.getId();
-        if (cur_id == ViewIds.withdraw_cash_check_btn) {
+        if (cur_id == R.id.withdraw_cash_check_btn) {
             boolean result = isVaild();
             if (!result) {
                 return;
@@ -191,17 +190,17 @@ public class WithdrowCashActivity extends BaseActivity implements View.OnClickLi
             // The screen closes as soon as the request is sent, so the result toast is shown after
             // this activity has finished.
             finish();
-        } else if (cur_id == ViewIds.relay_band_card_list_item) {
+        } else if (cur_id == R.id.relay_band_card_list_item) {
             Intent intent = new Intent(this, MyBankCardActivity.class);
             intent.putExtra("change", true);
             // Both the card row and the choose-card row open the same card list with request code
             // 1, which is CHANGE_BANK_CARD_REQUEST.
             startActivityForResult(intent, 1);
-        } else if (cur_id == ViewIds.line_choose_bank) {
+        } else if (cur_id == R.id.line_choose_bank) {
             Intent intent = new Intent(this, MyBankCardActivity.class);
             intent.putExtra("change", true);
             startActivityForResult(intent, 1);
-        } else if (cur_id == ViewIds.line_backe_image) {
+        } else if (cur_id == R.id.line_backe_image) {
             finish();
         }
     }

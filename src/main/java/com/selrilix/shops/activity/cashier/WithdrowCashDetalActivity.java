@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.entity.IncomSpending;
 import com.selrilix.shops.entity.WithDrawlCashInfo;
@@ -79,27 +78,27 @@ public class WithdrowCashDetalActivity extends BaseActivity implements View.OnCl
     }
 
     private void initView() {
-        headtitle = findViewById(ViewIds.headtitle);
+        headtitle = findViewById(R.id.headtitle);
         headtitle.setText("提现详情页");
 
-        tv_applyer = findViewById(ViewIds.tv_applyer);
-        tv_cash = findViewById(ViewIds.tv_cash);
-        tv_bank_name = findViewById(ViewIds.tv_bank_name);
-        tv_bank_card_num = findViewById(ViewIds.tv_bank_card_num);
-        tv_account = findViewById(ViewIds.tv_account);
-        tv_creat_time = findViewById(ViewIds.tv_creat_time);
-        tv_stateStr = findViewById(ViewIds.tv_stateStr);
-        tv_reason = findViewById(ViewIds.tv_reason);
-        tv_operation = findViewById(ViewIds.tv_operation);
-        tv_operate_time = findViewById(ViewIds.tv_operate_time);
-        line_backe_image = findViewById(ViewIds.line_backe_image);
+        tv_applyer = findViewById(R.id.tv_applyer);
+        tv_cash = findViewById(R.id.tv_cash);
+        tv_bank_name = findViewById(R.id.tv_bank_name);
+        tv_bank_card_num = findViewById(R.id.tv_bank_card_num);
+        tv_account = findViewById(R.id.tv_account);
+        tv_creat_time = findViewById(R.id.tv_creat_time);
+        tv_stateStr = findViewById(R.id.tv_stateStr);
+        tv_reason = findViewById(R.id.tv_reason);
+        tv_operation = findViewById(R.id.tv_operation);
+        tv_operate_time = findViewById(R.id.tv_operate_time);
+        line_backe_image = findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

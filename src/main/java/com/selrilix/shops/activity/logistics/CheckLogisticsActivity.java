@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.util.WebviewUtils;
 
@@ -35,11 +34,11 @@ public class CheckLogisticsActivity extends BaseActivity {
         }
     }
     private void initView() {
-        webView=(WebView)findViewById(ViewIds.webView);
+        webView=(WebView)findViewById(R.id.webView);
         WebviewUtils.webSetting(webView, CheckLogisticsActivity.this);
-        headtitle=(TextView)findViewById(ViewIds.headtitle);
+        headtitle=(TextView)findViewById(R.id.headtitle);
         headtitle.setText("物流详情");
-        line_backe_image=(LinearLayout)findViewById(ViewIds.line_backe_image);
+        line_backe_image=(LinearLayout)findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

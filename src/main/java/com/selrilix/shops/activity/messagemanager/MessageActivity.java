@@ -14,7 +14,6 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.adapter.PowerfulAdapter;
 import com.selrilix.shops.entity.MessageInfo;
@@ -54,11 +53,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("消息");
-        line_backe_image = (LinearLayout) findViewById(ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
-        message_list = (PullToRefreshListView) findViewById(ViewIds.message_list);
+        message_list = (PullToRefreshListView) findViewById(R.id.message_list);
         message_list.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新");// 刚上拉时，显示的提示
         message_list.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");// 刷新时
         message_list.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载");// 上拉达到一定距离时，显示的提示
@@ -66,14 +65,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         mAdapter = new PowerfulAdapter<MessageInfo>(MessageActivity.this, mDataList, R.layout.message_list_item) {
             @Override
             public void convert(ViewHolder holder, MessageInfo item) {
-                holder.setTextToTextView(ViewIds.tv_message_title, item.getTitle());
-                holder.setTextToTextView(ViewIds.tv_message_content, item.getMtype());
-                holder.setTextToTextView(ViewIds.tv_msg_create_time, item.getSendtime());
+                holder.setTextToTextView(R.id.tv_message_title, item.getTitle());
+                holder.setTextToTextView(R.id.tv_message_content, item.getMtype());
+                holder.setTextToTextView(R.id.tv_msg_create_time, item.getSendtime());
 
                 boolean read = item.getMessageItemState() == 1;
-                holder.setViewSelectStatus(ViewIds.tv_message_content, read);
-                holder.setViewSelectStatus(ViewIds.tv_msg_create_time, read);
-                holder.setViewSelectStatus(ViewIds.image_msg, read);
+                holder.setViewSelectStatus(R.id.tv_message_content, read);
+                holder.setViewSelectStatus(R.id.tv_msg_create_time, read);
+                holder.setViewSelectStatus(R.id.image_msg, read);
             }
 
             @Override
@@ -114,7 +113,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.line_backe_image) {
+        if (v.getId() == R.id.line_backe_image) {
             finish();
         }
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.entity.MessageInfo;
 
@@ -42,11 +41,11 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        headtitle=(TextView)findViewById(ViewIds.headtitle);
-        msgtitle=(TextView)findViewById(ViewIds.msgtitle);
-        msgreceiver=(TextView)findViewById(ViewIds.msgreceiver);
-        msgcontent=(WebView)findViewById(ViewIds.msgcontent);
-        line_backe_image=(LinearLayout)findViewById(ViewIds.line_backe_image);
+        headtitle=(TextView)findViewById(R.id.headtitle);
+        msgtitle=(TextView)findViewById(R.id.msgtitle);
+        msgreceiver=(TextView)findViewById(R.id.msgreceiver);
+        msgcontent=(WebView)findViewById(R.id.msgcontent);
+        line_backe_image=(LinearLayout)findViewById(R.id.line_backe_image);
     }
 
     private void setdata() {
@@ -64,7 +63,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.line_backe_image) {
+        if (v.getId() == R.id.line_backe_image) {
             this.finish();
         }
     }

@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.activity.cashier.MyWalletActivity;
 import com.selrilix.shops.activity.statistic.StatisticsHomeActivity;
 import com.selrilix.shops.activity.store.Recruitment.RecruitmentActivity;
@@ -65,10 +64,10 @@ public class StoreActivity  extends AppCompatActivity implements View.OnClickLis
 
         // The guide image and the start area share this activity as their click listener, so their
         // ids must stay distinct from the store entries handled in onClick.
-        imgGuide = (ImageView) view.findViewById(ViewIds.img_main);
+        imgGuide = (ImageView) view.findViewById(R.id.img_main);
         imgGuide.setImageResource(img[0]);
         imgGuide.setOnClickListener(this);
-        view.findViewById(ViewIds.rll_guide_start).setOnClickListener(this);
+        view.findViewById(R.id.rll_guide_start).setOnClickListener(this);
 
         // Setting alpha to 0.4 with FLAG_DIM_BEHIND darkens the activity behind the guide;
         // okBackColor sets alpha back to 1.0.
@@ -105,28 +104,28 @@ public class StoreActivity  extends AppCompatActivity implements View.OnClickLis
      * onClick tells them apart by view id.
      */
     private void initView() {
-        headtitle = (TextView) findViewById(ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("门店");
-        line_backe_image = (LinearLayout) findViewById(ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
         // Unlike the other entries, this view is not kept in a field; it only needs its click
         // listener.
-        findViewById(ViewIds.line_add_contact).setOnClickListener(this);
-        line_vip_manager = (LinearLayout) findViewById(ViewIds.line_vip_manager);
+        findViewById(R.id.line_add_contact).setOnClickListener(this);
+        line_vip_manager = (LinearLayout) findViewById(R.id.line_vip_manager);
         line_vip_manager.setOnClickListener(this);
-        line_coupons = (LinearLayout) findViewById(ViewIds.line_coupons);
+        line_coupons = (LinearLayout) findViewById(R.id.line_coupons);
         line_coupons.setOnClickListener(this);
-        line_invited = (LinearLayout) findViewById(ViewIds.line_invited);
+        line_invited = (LinearLayout) findViewById(R.id.line_invited);
         line_invited.setOnClickListener(this);
-        line_lottery_draw = (LinearLayout) findViewById(ViewIds.line_lottery_draw);
+        line_lottery_draw = (LinearLayout) findViewById(R.id.line_lottery_draw);
         line_lottery_draw.setOnClickListener(this);
-        line_bargain = (LinearLayout) findViewById(ViewIds.line_bargain);
+        line_bargain = (LinearLayout) findViewById(R.id.line_bargain);
         line_bargain.setOnClickListener(this);
-        line_wins = (LinearLayout) findViewById(ViewIds.line_wins);
+        line_wins = (LinearLayout) findViewById(R.id.line_wins);
         line_wins.setOnClickListener(this);
-        line_wait = (LinearLayout) findViewById(ViewIds.line_wait);
+        line_wait = (LinearLayout) findViewById(R.id.line_wait);
         line_wait.setOnClickListener(this);
-        mPantent = (LinearLayout) findViewById(ViewIds.activity_store);
+        mPantent = (LinearLayout) findViewById(R.id.activity_store);
 
     }
 
@@ -150,7 +149,7 @@ public class StoreActivity  extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()){
             // This listener is only attached inside showPOP, so mPopWindow has already been built
             // whenever this case runs.
-            case ViewIds.img_main:
+            case R.id.img_main:
                 clickCount++;
                 mPopWindow.dismiss();
                 // Restores full window alpha straight away rather than waiting for the dismiss
@@ -158,32 +157,32 @@ public class StoreActivity  extends AppCompatActivity implements View.OnClickLis
                 okBackColor();
                 break;
             // The back area closes this screen and returns to the previous activity.
-            case ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case ViewIds.line_add_contact: //我的业绩
+            case R.id.line_add_contact: //我的业绩
                 startActivity(new Intent(StoreActivity.this,MySalesListActivity.class));
                 break;
-            case ViewIds.line_vip_manager:
+            case R.id.line_vip_manager:
                 startActivity(new Intent(StoreActivity.this,RecruitmentActivity.class));
                 break;
-            case ViewIds.line_coupons:
+            case R.id.line_coupons:
                 // The intent is kept in a field here, but each case builds a new one before it
                 // starts an activity.
                 intent=new Intent(StoreActivity.this,StoreStudyListActivity.class);
                 startActivity(intent);
                 break;
-            case ViewIds.line_invited:
+            case R.id.line_invited:
                 startActivity(new Intent(StoreActivity.this,StockUpActivity.class));
                 break;
-            case ViewIds.line_lottery_draw: //库存查询
+            case R.id.line_lottery_draw: //库存查询
                 intent=new Intent(StoreActivity.this, LocalInventoryActivity.class);
                 startActivity(intent);
                 break;
-            case ViewIds.line_bargain:  //我的钱包
+            case R.id.line_bargain:  //我的钱包
                 startActivity(new Intent(StoreActivity.this,MyWalletActivity.class));
                 break;
-            case ViewIds.line_wins://销售统计
+            case R.id.line_wins://销售统计
                 startActivity(new Intent(StoreActivity.this,StatisticsHomeActivity.class));
                 break;
         }

@@ -85,44 +85,44 @@ public class MarketingArticleFragment extends Fragment {
     }
 
     private void initView(View view) {
-        edit_search_content = (EditText) view.findViewById(R.ViewIds.edit_search_content);
-        marketing_article = (PullToRefreshListView) view.findViewById(R.ViewIds.marketing_article);
-        line_all_articles = (LinearLayout) view.findViewById(R.ViewIds.line_all_articles);
-        tv_choose_type = (TextView) view.findViewById(R.ViewIds.tv_choose_type);
+        edit_search_content = (EditText) view.findViewById(R.id.edit_search_content);
+        marketing_article = (PullToRefreshListView) view.findViewById(R.id.marketing_article);
+        line_all_articles = (LinearLayout) view.findViewById(R.id.line_all_articles);
+        tv_choose_type = (TextView) view.findViewById(R.id.tv_choose_type);
     }
 
     private void setData() {
         mAdapter = new PowerfulAdapter<ArticleInfo>(getActivity(), mDataList, R.layout.marketing_article_item) {
             @Override
             public void convert(ViewHolder holder, ArticleInfo articleInfo) {
-                ImageView image_article = (ImageView) holder.getView(R.ViewIds.image_article);
-                ImageView image_article_type = (ImageView) holder.getView(R.ViewIds.image_article_type);
+                ImageView image_article = (ImageView) holder.getView(R.id.image_article);
+                ImageView image_article_type = (ImageView) holder.getView(R.id.image_article_type);
 
                 ImageUtil.setImage(image_article, articleInfo.getCoverImg());
                 ImageUtil.setImage(image_article_type, articleInfo.getTypeImg());
-                holder.setTextToTextView(R.ViewIds.tv_article_title, articleInfo.getTitle());
-                holder.setTextToTextView(R.ViewIds.tv_article_content, articleInfo.getContent());
+                holder.setTextToTextView(R.id.tv_article_title, articleInfo.getTitle());
+                holder.setTextToTextView(R.id.tv_article_content, articleInfo.getContent());
 
             }
 
             @Override
             public void setListener(ViewHolder holder, int pos, View.OnClickListener listener) {
-                holder.setListenerToView(R.ViewIds.btn_preview, listener);
-                holder.setListenerToView(R.ViewIds.btn_share, listener);
+                holder.setListenerToView(R.id.btn_preview, listener);
+                holder.setListenerToView(R.id.btn_share, listener);
             }
         };
         mPowerfulListener = new PowerfulAdapter.PowerfulListener() {
             @Override
             public void onClick(final View view, int position) {
                 switch (view.getId()) {
-                    case R.ViewIds.btn_preview :
+                    case R.id.btn_preview :
                         Intent intent = new Intent(getActivity(), MarketingArticleDetailActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("article", (Serializable) mDataList.get(position));
                         intent.putExtras(bundle);
                         startActivity(intent);
                         break;
-                    case R.ViewIds.btn_share :
+                    case R.id.btn_share :
                         showShare(mDataList.get(position).getUrl(), mDataList.get(position).getTitle(), mDataList.get(position).getCoverImg(),
                                 mDataList.get(position).getContent(), mDataList.get(position).getId());
                         break;

@@ -152,29 +152,29 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
      */
     private void initView(View view_goods) {
         //排序
-        addtime = (LinearLayout) view_goods.findViewById(R.ViewIds.addtime);
-        totalsale = (LinearLayout) view_goods.findViewById(R.ViewIds.totalsale);
-        retailprice = (LinearLayout) view_goods.findViewById(R.ViewIds.retailprice);
+        addtime = (LinearLayout) view_goods.findViewById(R.id.addtime);
+        totalsale = (LinearLayout) view_goods.findViewById(R.id.totalsale);
+        retailprice = (LinearLayout) view_goods.findViewById(R.id.retailprice);
         //列表
-        goodslist = (PullToRefreshListView) view_goods.findViewById(R.ViewIds.goodslist);
+        goodslist = (PullToRefreshListView) view_goods.findViewById(R.id.goodslist);
         //搜索框
-        searchcontent = (EditText) view_goods.findViewById(R.ViewIds.searchcontent);
-        search_button = (ImageView) view_goods.findViewById(R.ViewIds.search_button);
+        searchcontent = (EditText) view_goods.findViewById(R.id.searchcontent);
+        search_button = (ImageView) view_goods.findViewById(R.id.search_button);
         //批量操作新增
-        allcheck = (TextView) view_goods.findViewById(R.ViewIds.checkall);
-        cancelrecom = (TextView) view_goods.findViewById(R.ViewIds.cancelrecom);
-        off = (TextView) view_goods.findViewById(R.ViewIds.off);
-        cancel_goods = (TextView) view_goods.findViewById(R.ViewIds.cancel_goods);
+        allcheck = (TextView) view_goods.findViewById(R.id.checkall);
+        cancelrecom = (TextView) view_goods.findViewById(R.id.cancelrecom);
+        off = (TextView) view_goods.findViewById(R.id.off);
+        cancel_goods = (TextView) view_goods.findViewById(R.id.cancel_goods);
         //单独操作 全选
-        checkall = (TextView) view_goods.findViewById(R.ViewIds.checkall);
+        checkall = (TextView) view_goods.findViewById(R.id.checkall);
         //更多按钮显示
-        moreImage = (ImageView) view_goods.findViewById(R.ViewIds.moreImage);
+        moreImage = (ImageView) view_goods.findViewById(R.id.moreImage);
         moreImage.setVisibility(View.VISIBLE);
 
         //初始化时间 销量 价格升序降序
-        image_addtime_sort = (ImageView) view_goods.findViewById(R.ViewIds.image_addtime_sort);
-        image_sales_sort = (ImageView) view_goods.findViewById(R.ViewIds.image_sales_sort);
-        image_price_sort = (ImageView) view_goods.findViewById(R.ViewIds.image_price_sort);
+        image_addtime_sort = (ImageView) view_goods.findViewById(R.id.image_addtime_sort);
+        image_sales_sort = (ImageView) view_goods.findViewById(R.id.image_sales_sort);
+        image_price_sort = (ImageView) view_goods.findViewById(R.id.image_price_sort);
         //默认按时间排序
         image_addtime_sort.setSelected(true);
         image_sales_sort.setSelected(false);
@@ -190,39 +190,39 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
         nf.setMaximumFractionDigits(2);
         // Every view in this list gets the adapter's shared click listener, so mPowerfulListener's
         // switch decides which of them actually do something.
-        final int ids[] = {R.ViewIds.goodsName, R.ViewIds.goodsFactory, R.ViewIds.factoryPrice, R.ViewIds.retailprice, R.ViewIds.stock, R.ViewIds.hasSaled, R.ViewIds.totalsaleNo, R.ViewIds.lastsaleTime,
-                R.ViewIds.goodsImage, R.ViewIds.checkimage, R.ViewIds.recommend_line, R.ViewIds.off_line, R.ViewIds.share_line, R.ViewIds.iv_icon_recommend, R.ViewIds.iv_icon_hot};
+        final int ids[] = {R.id.goodsName, R.id.goodsFactory, R.id.factoryPrice, R.id.retailprice, R.id.stock, R.id.hasSaled, R.id.totalsaleNo, R.id.lastsaleTime,
+                R.id.goodsImage, R.id.checkimage, R.id.recommend_line, R.id.off_line, R.id.share_line, R.id.iv_icon_recommend, R.id.iv_icon_hot};
         adapter = new PowerfulAdapter<ProductsInfo>(getActivity(), mDataList, R.layout.goodslist_item) {
             @Override
             public void convert(ViewHolder holder, ProductsInfo productsInfo) {
-                holder.setTextToTextView(R.ViewIds.goodsName, productsInfo.getName());
-                holder.setTextToTextView(R.ViewIds.goodsFactory, productsInfo.getFactoryName());
+                holder.setTextToTextView(R.id.goodsName, productsInfo.getName());
+                holder.setTextToTextView(R.id.goodsFactory, productsInfo.getFactoryName());
                 // A price of -1 marks a factory price that the merchant may not see; it is shown
                 // as "[保密]" and not formatted as a number.
-                holder.setTextToTextView(R.ViewIds.factoryPrice, "出厂价:" + (productsInfo.getPrice() == -1 ? "[保密]" : nf.format(productsInfo.getPrice())));
-                holder.setTextToTextView(R.ViewIds.tv_retailprice, String.valueOf(nf.format(productsInfo.getSalePrice())));
-                holder.setTextToTextView(R.ViewIds.stock, "库存:" + productsInfo.getStock());
-                holder.setTextToTextView(R.ViewIds.hasSaled, "已售:" + productsInfo.getMerchantSaleCount());
-                holder.setTextToTextView(R.ViewIds.totalsaleNo, "总销量:" + productsInfo.getSales());
-                holder.setTextToTextView(R.ViewIds.lastsaleTime, productsInfo.getMerchantAddTime());
-                holder.setViewSelectStatus(R.ViewIds.checkimage, productsInfo.getIsSelected());
+                holder.setTextToTextView(R.id.factoryPrice, "出厂价:" + (productsInfo.getPrice() == -1 ? "[保密]" : nf.format(productsInfo.getPrice())));
+                holder.setTextToTextView(R.id.tv_retailprice, String.valueOf(nf.format(productsInfo.getSalePrice())));
+                holder.setTextToTextView(R.id.stock, "库存:" + productsInfo.getStock());
+                holder.setTextToTextView(R.id.hasSaled, "已售:" + productsInfo.getMerchantSaleCount());
+                holder.setTextToTextView(R.id.totalsaleNo, "总销量:" + productsInfo.getSales());
+                holder.setTextToTextView(R.id.lastsaleTime, productsInfo.getMerchantAddTime());
+                holder.setViewSelectStatus(R.id.checkimage, productsInfo.getIsSelected());
                 if (productsInfo.getIsRecommend() == 1) {
                     // Each icon is shown or hidden from the product's own flag, so a recycled row
                     // view does not keep an icon from an earlier product.
-                    holder.setVisableToView(R.ViewIds.iv_icon_recommend, View.VISIBLE);
-                    holder.setResourceToImageView(R.ViewIds.iv_icon_recommend, R.mipmap.recommend_icon);
+                    holder.setVisableToView(R.id.iv_icon_recommend, View.VISIBLE);
+                    holder.setResourceToImageView(R.id.iv_icon_recommend, R.mipmap.recommend_icon);
                 } else {
-                    holder.setVisableToView(R.ViewIds.iv_icon_recommend, View.GONE);
+                    holder.setVisableToView(R.id.iv_icon_recommend, View.GONE);
                 }
                 if (productsInfo.getIsHot() == 1) {
-                    holder.setVisableToView(R.ViewIds.iv_icon_hot, View.VISIBLE);
-                    holder.setResourceToImageView(R.ViewIds.iv_icon_hot, R.mipmap.hot);
+                    holder.setVisableToView(R.id.iv_icon_hot, View.VISIBLE);
+                    holder.setResourceToImageView(R.id.iv_icon_hot, R.mipmap.hot);
                 } else {
-                    holder.setVisableToView(R.ViewIds.iv_icon_hot, View.GONE);
+                    holder.setVisableToView(R.id.iv_icon_hot, View.GONE);
                 }
 
                 String thumbnailStr = productsInfo.getThumbnailStr();
-                ImageView imageView = (ImageView) holder.getView(R.ViewIds.goodsImage);
+                ImageView imageView = (ImageView) holder.getView(R.id.goodsImage);
                 ImageUtil.setImageAndClickEvent(imageView, thumbnailStr, GoodsFragment.this.getActivity());
 
             }
@@ -249,16 +249,16 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                 }
 
                 switch (v.getId()) {
-                    case R.ViewIds.off_line://下架操作
+                    case R.id.off_line://下架操作
                         // The second argument is not used; operationProducts always sends 0 to the
                         // server.
                         operationProducts(String.valueOf(mProductId), 0);//下架
-                        TextView textView = (TextView) v.findViewById(R.ViewIds.putoffsale_text);
-                        ImageView imageView = (ImageView) v.findViewById(R.ViewIds.putoff_sale_Image);
+                        TextView textView = (TextView) v.findViewById(R.id.putoffsale_text);
+                        ImageView imageView = (ImageView) v.findViewById(R.id.putoff_sale_Image);
                         imageView.setSelected(!imageView.isSelected());
                         textView.setSelected(!textView.isSelected());
                         break;
-                    case R.ViewIds.recommend_line://推荐操作
+                    case R.id.recommend_line://推荐操作
                         new ChosePhotoPopupWindow(getActivity(), new ChosePhotoPopupWindow.ResultListener() {
                             @Override
                             public void onResultChanged(int value) {
@@ -271,26 +271,26 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                                 }
                             }
                         }, v, mTextList);
-                        TextView textView1 = (TextView) v.findViewById(R.ViewIds.recommend_text);
-                        ImageView imageView1 = (ImageView) v.findViewById(R.ViewIds.recommend_Image);
+                        TextView textView1 = (TextView) v.findViewById(R.id.recommend_text);
+                        ImageView imageView1 = (ImageView) v.findViewById(R.id.recommend_Image);
                         imageView1.setSelected(!imageView1.isSelected());
                         textView1.setSelected(!textView1.isSelected());
                         break;
-                    case R.ViewIds.share_line://分享操作
+                    case R.id.share_line://分享操作
                         String share_url = mDataList.get(posion).getShareUrl();
                         showShare(share_url, mDataList.get(posion).getName(), mDataList.get(posion).getThumbnailStr(), mDataList.get(posion).getName());
-                        TextView sharetext = (TextView) v.findViewById(R.ViewIds.share_text);
-                        ImageView shareimage = (ImageView) v.findViewById(R.ViewIds.share_Image);
+                        TextView sharetext = (TextView) v.findViewById(R.id.share_text);
+                        ImageView shareimage = (ImageView) v.findViewById(R.id.share_Image);
                         sharetext.setSelected(!sharetext.isSelected());
                         shareimage.setSelected(!shareimage.isSelected());
                         break;
-                    case R.ViewIds.checkimage://选中操作
+                    case R.id.checkimage://选中操作
                         // The view is toggled first and the model is then copied from it, so the
                         // two stay in sync for the row being bound.
                         v.setSelected(!v.isSelected()); //先改变选中状态 再抛出
                         mDataList.get(posion).setIsSelected(v.isSelected());
                         break;
-                    case R.ViewIds.goodsImage:// 查看商品详情操作
+                    case R.id.goodsImage:// 查看商品详情操作
                         Intent goDetailIntent = new Intent(getActivity(), GoodsDetail2Activity.class);
                         goDetailIntent.putExtra("goodsId", mProductId);
                         goDetailIntent.putExtra("shareUrl", shareUrl);
@@ -350,7 +350,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.addtime:
+            case R.id.addtime:
                 sortNumber = 0;
                 image_addtime_sort.setSelected(true);
                 image_sales_sort.setSelected(false);
@@ -376,7 +376,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case R.ViewIds.totalsale:
+            case R.id.totalsale:
                 // sortNumber selects the sort field: 0 is add time, 1 is total sales, 2 is retail
                 // price. sortType is shared by all three, so switching to another field keeps the
                 // previous direction and flips it.
@@ -401,7 +401,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case R.ViewIds.retailprice:
+            case R.id.retailprice:
                 sortNumber = 2;
                 image_addtime_sort.setSelected(false);
                 image_sales_sort.setSelected(false);
@@ -423,7 +423,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case R.ViewIds.search_button:
+            case R.id.search_button:
                 mProductName = searchcontent.getText().toString().trim();
                 // An empty search is rejected, and the previous mProductName has already been
                 // replaced with "". So a later paging request will not filter by the old name.
@@ -436,7 +436,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                 pageIndex = 1;
                 loadData(pageIndex);
                 break;
-            case R.ViewIds.cancel_goods:
+            case R.id.cancel_goods:
                 String idlist1 = "";
                 if (mDataList != null) {
                     for (ProductsInfo info : mDataList) {
@@ -453,7 +453,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                     Toast.makeText(getActivity(), "请先选择商品", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.ViewIds.checkall:
+            case R.id.checkall:
                 // Turns off the photo refresh flag, because select-all only changes the check
                 // marks.
                 mIsRefreshPhoto = false;
@@ -467,7 +467,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case R.ViewIds.cancelrecom:
+            case R.id.cancelrecom:
                 String idlist2 = "";
                 if (mDataList != null) {
                     for (ProductsInfo info : mDataList) {
@@ -491,7 +491,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                     Toast.makeText(getActivity(), "请先选择商品", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.ViewIds.off:
+            case R.id.off:
                 String idlist3 = "";
                 if (mDataList != null) {
                     for (ProductsInfo info : mDataList) {
@@ -506,7 +506,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                     Toast.makeText(getActivity(), "请先选择商品", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.ViewIds.moreImage://转入商品类型
+            case R.id.moreImage://转入商品类型
                 // The request code 1005 identifies the GoosTypesActivity result; onActivityResult
                 // asks for the picked type's goods.
                 startActivityForResult(new Intent(getActivity(), GoosTypesActivity.class), 1005);

@@ -20,7 +20,6 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
-import com.selrilix.shops.R.ViewIds;
 import com.selrilix.shops.activity.myshopingmall.goods.GoodsDetail2Activity;
 import com.selrilix.shops.adapter.PowerfulAdapter;
 import com.selrilix.shops.config.HttpAgent;
@@ -140,20 +139,20 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
 
     private void initView(View view) {
 
-        searchcontent = (EditText) view.findViewById(ViewIds.searchcontent);
-        search_button = (ImageView) view.findViewById(ViewIds.search_button);
-        addtime = (LinearLayout) view.findViewById(ViewIds.addtime);
-        totalsale = (LinearLayout) view.findViewById(ViewIds.totalsale);
-        retailprice = (LinearLayout) view.findViewById(ViewIds.retailprice);
-        checkall = (TextView) view.findViewById(ViewIds.checkall);
-        onekey_on = (TextView) view.findViewById(ViewIds.onekey_on);
-        goodslist = (PullToRefreshListView) view.findViewById(ViewIds.goodslist);
+        searchcontent = (EditText) view.findViewById(R.id.searchcontent);
+        search_button = (ImageView) view.findViewById(R.id.search_button);
+        addtime = (LinearLayout) view.findViewById(R.id.addtime);
+        totalsale = (LinearLayout) view.findViewById(R.id.totalsale);
+        retailprice = (LinearLayout) view.findViewById(R.id.retailprice);
+        checkall = (TextView) view.findViewById(R.id.checkall);
+        onekey_on = (TextView) view.findViewById(R.id.onekey_on);
+        goodslist = (PullToRefreshListView) view.findViewById(R.id.goodslist);
         goodslist.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新");
         goodslist.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         goodslist.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载");
-        image_addtime_sort = (ImageView) view.findViewById(ViewIds.image_addtime_sort);
-        image_sales_sort = (ImageView) view.findViewById(ViewIds.image_sales_sort);
-        image_price_sort = (ImageView) view.findViewById(ViewIds.image_price_sort);
+        image_addtime_sort = (ImageView) view.findViewById(R.id.image_addtime_sort);
+        image_sales_sort = (ImageView) view.findViewById(R.id.image_sales_sort);
+        image_price_sort = (ImageView) view.findViewById(R.id.image_price_sort);
 
         image_addtime_sort.setSelected(true);
         image_sales_sort.setSelected(false);
@@ -169,9 +168,9 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                 // change what gets deleted.
                 mProdcuctsInfo = mDataList.get(position);
                 switch (v.getId()) {
-                    case ViewIds.delete_line:
-                        ImageView cancelImage = (ImageView) v.findViewById(ViewIds.cancel_image);
-                        TextView deleteText = (TextView) v.findViewById(ViewIds.delete_text);
+                    case R.id.delete_line:
+                        ImageView cancelImage = (ImageView) v.findViewById(R.id.cancel_image);
+                        TextView deleteText = (TextView) v.findViewById(R.id.delete_text);
 
                         cancelImage.setSelected(!cancelImage.isSelected());
                         deleteText.setSelected(!deleteText.isSelected());
@@ -189,26 +188,26 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                         deleteWidow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
                         break;
-                    case ViewIds.putonsale_line:
+                    case R.id.putonsale_line:
 
                         // The cost price is taken from getCostPrice() here, the same as the
                         // batch path.
                         showPutupCheckwindow(v, position, String.valueOf(mProdcuctsInfo.getCostPrice()), String.valueOf(mProdcuctsInfo.getSalePrice()));
 
-                        TextView putonsaleText = (TextView) v.findViewById(ViewIds.putonsale_text);
-                        ImageView putonsaleImage = (ImageView) v.findViewById(ViewIds.putonsale_image);
+                        TextView putonsaleText = (TextView) v.findViewById(R.id.putonsale_text);
+                        ImageView putonsaleImage = (ImageView) v.findViewById(R.id.putonsale_image);
 
                         putonsaleText.setSelected(!putonsaleText.isSelected());
                         putonsaleImage.setSelected(!putonsaleImage.isSelected());
 
                         break;
-                    case ViewIds.checkimage:
+                    case R.id.checkimage:
                         // Only this row's flag changes. The checkall toggle is not updated.
                         v.setSelected(!v.isSelected());//不影响其他的条目
                         mDataList.get(position).setIsSelected(v.isSelected());
 
                         break;
-                    case ViewIds.goodsImage:
+                    case R.id.goodsImage:
                         Intent intent = new Intent(getActivity(), GoodsDetail2Activity.class);
                         intent.putExtra("goodsId",mProdcuctsInfo.getId());
                         startActivity(intent);
@@ -222,27 +221,27 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
         nf.setMaximumFractionDigits(2);
         // These ids each get the shared click listener in setListener. An id missing from this
         // array is not clickable.
-        final int[] ids = {ViewIds.goodsName, ViewIds.goodsFactory, ViewIds.factoryPrice, ViewIds.retailprice,
-                ViewIds.stock, ViewIds.hasSaled, ViewIds.totalsaleNo
-                , ViewIds.lastsaleTime, ViewIds.checkimage, ViewIds.putonsale_line
-                , ViewIds.delete_line, ViewIds.goodsImage};
+        final int[] ids = {R.id.goodsName, R.id.goodsFactory, R.id.factoryPrice, R.id.retailprice,
+                R.id.stock, R.id.hasSaled, R.id.totalsaleNo
+                , R.id.lastsaleTime, R.id.checkimage, R.id.putonsale_line
+                , R.id.delete_line, R.id.goodsImage};
 
         adapter = new PowerfulAdapter<ProductsInfo>(getActivity(), mDataList, R.layout.putoffitem) {
             @Override
             public void convert(ViewHolder viewHolder, ProductsInfo item) {
-                viewHolder.setTextToTextView(ViewIds.goodsName, item.getName());
-                viewHolder.setTextToTextView(ViewIds.goodsFactory, item.getFactoryName());
+                viewHolder.setTextToTextView(R.id.goodsName, item.getName());
+                viewHolder.setTextToTextView(R.id.goodsFactory, item.getFactoryName());
                 // A price of -1 means the factory price is hidden, and the row shows "[保密]"
                 // instead of a number.
-                viewHolder.setTextToTextView(ViewIds.factoryPrice, "出厂价:" + (item.getPrice() == -1 ? "[保密]" : nf.format(item.getPrice())));
-                viewHolder.setTextToTextView(ViewIds.tv_retailprice, String.valueOf(nf.format(item.getSalePrice())));
-                viewHolder.setTextToTextView(ViewIds.stock, "库存:" + (item.getStock()));
-                viewHolder.setTextToTextView(ViewIds.hasSaled, "已售:" + item.getMerchantSaleCount());
-                viewHolder.setTextToTextView(ViewIds.totalsaleNo, "总销量:" + item.getSales());
-                viewHolder.setTextToTextView(ViewIds.lastsaleTime, item.getMerchantAddTime());
-                viewHolder.setViewSelectStatus(ViewIds.checkimage, item.getIsSelected());
+                viewHolder.setTextToTextView(R.id.factoryPrice, "出厂价:" + (item.getPrice() == -1 ? "[保密]" : nf.format(item.getPrice())));
+                viewHolder.setTextToTextView(R.id.tv_retailprice, String.valueOf(nf.format(item.getSalePrice())));
+                viewHolder.setTextToTextView(R.id.stock, "库存:" + (item.getStock()));
+                viewHolder.setTextToTextView(R.id.hasSaled, "已售:" + item.getMerchantSaleCount());
+                viewHolder.setTextToTextView(R.id.totalsaleNo, "总销量:" + item.getSales());
+                viewHolder.setTextToTextView(R.id.lastsaleTime, item.getMerchantAddTime());
+                viewHolder.setViewSelectStatus(R.id.checkimage, item.getIsSelected());
                 final String url = item.getThumbnailStr();
-                ImageUtil.setImage((ImageView) viewHolder.getView(ViewIds.goodsImage), url);
+                ImageUtil.setImage((ImageView) viewHolder.getView(R.id.goodsImage), url);
             }
 
             @Override
@@ -290,7 +289,7 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         boolean activated = false;
         switch (view.getId()) {
-            case ViewIds.search_button:
+            case R.id.search_button:
                 mProductName = searchcontent.getText().toString().trim();
                 if (TextUtils.isEmpty(mProductName)) {
                     Toast.makeText(getActivity(), "请输入商品名称", Toast.LENGTH_SHORT).show();
@@ -303,7 +302,7 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                 pageIndex = 1;
                 loadData(pageIndex);
                 break;
-            case ViewIds.addtime:
+            case R.id.addtime:
                 sortNumber = 0;
                 image_addtime_sort.setSelected(true);
                 image_sales_sort.setSelected(false);
@@ -330,7 +329,7 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case ViewIds.totalsale:
+            case R.id.totalsale:
                 sortNumber = 1;
                 image_addtime_sort.setSelected(false);
                 image_sales_sort.setSelected(true);
@@ -352,7 +351,7 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case ViewIds.retailprice:
+            case R.id.retailprice:
                 image_addtime_sort.setSelected(false);
                 image_sales_sort.setSelected(false);
                 image_price_sort.setSelected(true);
@@ -374,7 +373,7 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case ViewIds.checkall:
+            case R.id.checkall:
                 mIsRefreshPhoto = false;
                 // The checkall view's own selected state tracks whether everything is selected.
                 // With pageSize 20 and two pages loaded, all 40 loaded rows change together.
@@ -388,7 +387,7 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case ViewIds.onekey_on:
+            case R.id.onekey_on:
                 StringBuilder builder = new StringBuilder();
                 StringBuilder builderCost = new StringBuilder();
                 StringBuilder builderSale = new StringBuilder();

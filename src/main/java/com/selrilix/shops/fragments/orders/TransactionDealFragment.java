@@ -118,7 +118,7 @@ public class TransactionDealFragment extends Fragment {
     }
 
     private void initView(View view) {
-        transactionDealList = (PullToRefreshListView) view.findViewById(R.ViewIds.send_receive_listView);
+        transactionDealList = (PullToRefreshListView) view.findViewById(R.id.send_receive_listView);
 
         transactionDealList.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新");
         transactionDealList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");

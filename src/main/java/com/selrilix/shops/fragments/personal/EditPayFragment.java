@@ -82,19 +82,19 @@ public class EditPayFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        this.edit_original_pwd = (EditText) view.findViewById(R.ViewIds.edit_original_pwd);
-        this.image_original_pwd = (ImageView) view.findViewById(R.ViewIds.image_original_pwd);
+        this.edit_original_pwd = (EditText) view.findViewById(R.id.edit_original_pwd);
+        this.image_original_pwd = (ImageView) view.findViewById(R.id.image_original_pwd);
         // Each eye icon starts selected. In onClick, selected means plain text and unselected
         // means masked, so the first tap masks a field.
         image_original_pwd.setSelected(true);
-        this.edit_new_pwd = (EditText) view.findViewById(R.ViewIds.edit_new_pwd);
-        this.image_new_pay_pwd = (ImageView) view.findViewById(R.ViewIds.image_new_pay_pwd);
+        this.edit_new_pwd = (EditText) view.findViewById(R.id.edit_new_pwd);
+        this.image_new_pay_pwd = (ImageView) view.findViewById(R.id.image_new_pay_pwd);
         image_new_pay_pwd.setSelected(true);
-        this.edit_check_new_pay_pwd = (EditText) view.findViewById(R.ViewIds.edit_check_new_pay_pwd);
-        this.image_check_new_pay_pwd = (ImageView) view.findViewById(R.ViewIds.image_check_new_pay_pwd);
+        this.edit_check_new_pay_pwd = (EditText) view.findViewById(R.id.edit_check_new_pay_pwd);
+        this.image_check_new_pay_pwd = (ImageView) view.findViewById(R.id.image_check_new_pay_pwd);
         image_check_new_pay_pwd.setSelected(true);
-        this.btn_check = (Button) view.findViewById(R.ViewIds.btn_check);
-        this.btn_cancel = (Button) view.findViewById(R.ViewIds.btn_cancel);
+        this.btn_check = (Button) view.findViewById(R.id.btn_check);
+        this.btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
 
         image_original_pwd.setOnClickListener(this);
         image_new_pay_pwd.setOnClickListener(this);
@@ -107,16 +107,16 @@ public class EditPayFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         // A view id that matches no case is ignored.
         switch (v.getId()) {
-            case R.ViewIds.btn_cancel:
+            case R.id.btn_cancel:
                 getActivity().finish();
                 break;
-            case R.ViewIds.btn_check:
+            case R.id.btn_check:
                 // Nothing is sent if any field is blank after trimming.
                 if (!isValid())
                     return;
                 modifyPwd();
                 break;
-            case R.ViewIds.image_check_new_pay_pwd:
+            case R.id.image_check_new_pay_pwd:
                 // The selection is toggled first and the new state then picks the transformation:
                 // selected shows the text, unselected masks it. The same pattern is used in the
                 // two cases below.
@@ -127,7 +127,7 @@ public class EditPayFragment extends Fragment implements View.OnClickListener {
                     edit_check_new_pay_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 break;
-            case R.ViewIds.image_new_pay_pwd:
+            case R.id.image_new_pay_pwd:
                 v.setSelected(!v.isSelected());
                 if (!v.isSelected()) {
                     edit_new_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -135,7 +135,7 @@ public class EditPayFragment extends Fragment implements View.OnClickListener {
                     edit_new_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 break;
-            case R.ViewIds.image_original_pwd:
+            case R.id.image_original_pwd:
                 v.setSelected(!v.isSelected());
                 if (!v.isSelected()) {
                     edit_original_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());

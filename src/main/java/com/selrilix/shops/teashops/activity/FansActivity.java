@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.entity.UserInfo;
 import com.selrilix.shops.entity.VipInfo;
 import com.selrilix.shops.teashops.BaseBusActivity;
@@ -44,7 +43,7 @@ import org.json.JSONObject;
  */
 public class FansActivity extends BaseBusActivity {
 
-    @BindView(ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     EasyRecyclerView mRecyclerView;
     private FansActivity mActivity;//上下文
     /**
@@ -56,41 +55,41 @@ public class FansActivity extends BaseBusActivity {
     private int pageSize = 20;//每页长度
     private FansListAdapter adapter;
     private UserInfo mUserInfo;
-    @BindView(ViewIds.iv_toback)
+    @BindView(R.id.iv_toback)
     ImageView mIvToback;
-    @BindView(ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(ViewIds.tv_sort_one)
+    @BindView(R.id.tv_sort_one)
     TextView mTvSortOne;
-    @BindView(ViewIds.iv_sort_one)
+    @BindView(R.id.iv_sort_one)
     ImageView mIvSortOne;
-    @BindView(ViewIds.ll_sort_one)
+    @BindView(R.id.ll_sort_one)
     LinearLayout mLlSortOne;
-    @BindView(ViewIds.tv_sort_two)
+    @BindView(R.id.tv_sort_two)
     TextView mTvSortTwo;
-    @BindView(ViewIds.iv_sort_two)
+    @BindView(R.id.iv_sort_two)
     ImageView mIvSortTwo;
-    @BindView(ViewIds.ll_sort_two)
+    @BindView(R.id.ll_sort_two)
     LinearLayout mLlSortTwo;
-    @BindView(ViewIds.tv_sort_three)
+    @BindView(R.id.tv_sort_three)
     TextView mTvSortThree;
-    @BindView(ViewIds.iv_sort_three)
+    @BindView(R.id.iv_sort_three)
     ImageView mIvSortThree;
-    @BindView(ViewIds.ll_sort_three)
+    @BindView(R.id.ll_sort_three)
     LinearLayout mLlSortThree;
-    @BindView(ViewIds.tv_new_fans_num)
+    @BindView(R.id.tv_new_fans_num)
     TextView mTvNewFansNum;
-    @BindView(ViewIds.tv_new_fans_lab)
+    @BindView(R.id.tv_new_fans_lab)
     TextView mTvNewFansLab;
-    @BindView(ViewIds.ll_new_fans)
+    @BindView(R.id.ll_new_fans)
     LinearLayout mLlNewFans;
-    @BindView(ViewIds.tv_fans_all_num)
+    @BindView(R.id.tv_fans_all_num)
     TextView mTvFansAllNum;
-    @BindView(ViewIds.tv_fans_all_lab)
+    @BindView(R.id.tv_fans_all_lab)
     TextView mTvFansAllLab;
-    @BindView(ViewIds.ll_fans_allnum)
+    @BindView(R.id.ll_fans_allnum)
     LinearLayout mLlFansAllnum;
-    @BindView(ViewIds.ll_sort_full)
+    @BindView(R.id.ll_sort_full)
     LinearLayout mLlSortFull;
     /**
      * Which of the three sort columns is active, 0 to 2; it is sent to the server only while the
@@ -107,7 +106,7 @@ public class FansActivity extends BaseBusActivity {
      */
     private int mNew = 1;
 
-    @OnClick(ViewIds.iv_toback)
+    @OnClick(R.id.iv_toback)
     public void onViewClicked() {
         finish();
     }
@@ -116,10 +115,10 @@ public class FansActivity extends BaseBusActivity {
      * Switches between the two tabs; the sort bar is only shown for the "all" tab, and each switch
      * reloads from page one.
      */
-    @OnClick({ViewIds.ll_new_fans, ViewIds.ll_fans_allnum})
+    @OnClick({R.id.ll_new_fans, R.id.ll_fans_allnum})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.ll_new_fans:
+            case R.id.ll_new_fans:
                 setNewAllNomal();
                 mTvNewFansNum.setTextColor(getResources().getColor(R.color.text_color_primary_893E20));
                 mTvNewFansLab.setTextColor(getResources().getColor(R.color.text_color_primary_893E20));
@@ -130,7 +129,7 @@ public class FansActivity extends BaseBusActivity {
                 mNew = 1;
                 onRefreshList();
                 break;
-            case ViewIds.ll_fans_allnum:
+            case R.id.ll_fans_allnum:
                 setNewAllNomal();
                 mTvFansAllNum.setTextColor(getResources().getColor(R.color.text_color_primary_893E20));
                 mTvFansAllLab.setTextColor(getResources().getColor(R.color.text_color_primary_893E20));
@@ -207,10 +206,10 @@ public class FansActivity extends BaseBusActivity {
     /**
      * Each tap selects a column, toggles the direction and reloads from page one.
      */
-    @OnClick({ViewIds.ll_sort_one, ViewIds.ll_sort_two, ViewIds.ll_sort_three})
+    @OnClick({R.id.ll_sort_one, R.id.ll_sort_two, R.id.ll_sort_three})
     public void onSortViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.ll_sort_one:
+            case R.id.ll_sort_one:
                 sortName = 0;
                 Constants.fanViewtype = 1;
                 // sortType only ever holds 0 or 1 here, so one of the two branches always runs and
@@ -226,7 +225,7 @@ public class FansActivity extends BaseBusActivity {
                         break;
                 }
                 break;
-            case ViewIds.ll_sort_two:
+            case R.id.ll_sort_two:
                 sortName = 1;
                 Constants.fanViewtype = 2;
                 switch (sortType) {
@@ -240,7 +239,7 @@ public class FansActivity extends BaseBusActivity {
                         break;
                 }
                 break;
-            case ViewIds.ll_sort_three:
+            case R.id.ll_sort_three:
                 sortName = 2;
                 Constants.fanViewtype = 3;
                 switch (sortType) {

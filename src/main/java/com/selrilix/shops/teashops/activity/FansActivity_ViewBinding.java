@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selrilix.shops.ViewIds;
+import com.selrilix.shops.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 /**
@@ -50,9 +50,9 @@ public class FansActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing or the view has a different type; the
     // message names the field that failed.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'mRecyclerView'", EasyRecyclerView.class);
-    view = Utils.findRequiredView(source, ViewIds.iv_toback, "field 'mIvToback' and method 'onViewClicked'");
-    target.mIvToback = Utils.castView(view, ViewIds.iv_toback, "field 'mIvToback'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", EasyRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_toback, "field 'mIvToback' and method 'onViewClicked'");
+    target.mIvToback = Utils.castView(view, R.id.iv_toback, "field 'mIvToback'", ImageView.class);
     view2131297251 = view;
     // The debouncing listener ignores a second click that arrives during the same dispatch, so a
     // double tap does not call the handler twice.
@@ -62,13 +62,13 @@ public class FansActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvSortOne = Utils.findRequiredViewAsType(source, ViewIds.tv_sort_one, "field 'mTvSortOne'", TextView.class);
-    target.mIvSortOne = Utils.findRequiredViewAsType(source, ViewIds.iv_sort_one, "field 'mIvSortOne'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvSortOne = Utils.findRequiredViewAsType(source, R.id.tv_sort_one, "field 'mTvSortOne'", TextView.class);
+    target.mIvSortOne = Utils.findRequiredViewAsType(source, R.id.iv_sort_one, "field 'mIvSortOne'", ImageView.class);
     // The three sort columns share one handler, which receives the clicked view and tells them
     // apart by its id.
-    view = Utils.findRequiredView(source, ViewIds.ll_sort_one, "field 'mLlSortOne' and method 'onSortViewClicked'");
-    target.mLlSortOne = Utils.castView(view, ViewIds.ll_sort_one, "field 'mLlSortOne'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_sort_one, "field 'mLlSortOne' and method 'onSortViewClicked'");
+    target.mLlSortOne = Utils.castView(view, R.id.ll_sort_one, "field 'mLlSortOne'", LinearLayout.class);
     view2131297430 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,10 +76,10 @@ public class FansActivity_ViewBinding implements Unbinder {
         target.onSortViewClicked(clickedView);
       }
     });
-    target.mTvSortTwo = Utils.findRequiredViewAsType(source, ViewIds.tv_sort_two, "field 'mTvSortTwo'", TextView.class);
-    target.mIvSortTwo = Utils.findRequiredViewAsType(source, ViewIds.iv_sort_two, "field 'mIvSortTwo'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_sort_two, "field 'mLlSortTwo' and method 'onSortViewClicked'");
-    target.mLlSortTwo = Utils.castView(view, ViewIds.ll_sort_two, "field 'mLlSortTwo'", LinearLayout.class);
+    target.mTvSortTwo = Utils.findRequiredViewAsType(source, R.id.tv_sort_two, "field 'mTvSortTwo'", TextView.class);
+    target.mIvSortTwo = Utils.findRequiredViewAsType(source, R.id.iv_sort_two, "field 'mIvSortTwo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_sort_two, "field 'mLlSortTwo' and method 'onSortViewClicked'");
+    target.mLlSortTwo = Utils.castView(view, R.id.ll_sort_two, "field 'mLlSortTwo'", LinearLayout.class);
     view2131297432 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +87,10 @@ public class FansActivity_ViewBinding implements Unbinder {
         target.onSortViewClicked(clickedView);
       }
     });
-    target.mTvSortThree = Utils.findRequiredViewAsType(source, ViewIds.tv_sort_three, "field 'mTvSortThree'", TextView.class);
-    target.mIvSortThree = Utils.findRequiredViewAsType(source, ViewIds.iv_sort_three, "field 'mIvSortThree'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_sort_three, "field 'mLlSortThree' and method 'onSortViewClicked'");
-    target.mLlSortThree = Utils.castView(view, ViewIds.ll_sort_three, "field 'mLlSortThree'", LinearLayout.class);
+    target.mTvSortThree = Utils.findRequiredViewAsType(source, R.id.tv_sort_three, "field 'mTvSortThree'", TextView.class);
+    target.mIvSortThree = Utils.findRequiredViewAsType(source, R.id.iv_sort_three, "field 'mIvSortThree'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_sort_three, "field 'mLlSortThree' and method 'onSortViewClicked'");
+    target.mLlSortThree = Utils.castView(view, R.id.ll_sort_three, "field 'mLlSortThree'", LinearLayout.class);
     view2131297431 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,12 +98,12 @@ public class FansActivity_ViewBinding implements Unbinder {
         target.onSortViewClicked(clickedView);
       }
     });
-    target.mTvNewFansNum = Utils.findRequiredViewAsType(source, ViewIds.tv_new_fans_num, "field 'mTvNewFansNum'", TextView.class);
-    target.mTvNewFansLab = Utils.findRequiredViewAsType(source, ViewIds.tv_new_fans_lab, "field 'mTvNewFansLab'", TextView.class);
+    target.mTvNewFansNum = Utils.findRequiredViewAsType(source, R.id.tv_new_fans_num, "field 'mTvNewFansNum'", TextView.class);
+    target.mTvNewFansLab = Utils.findRequiredViewAsType(source, R.id.tv_new_fans_lab, "field 'mTvNewFansLab'", TextView.class);
     // Both tabs use the one-argument onViewClicked; the back button uses the version without
     // arguments.
-    view = Utils.findRequiredView(source, ViewIds.ll_new_fans, "field 'mLlNewFans' and method 'onViewClicked'");
-    target.mLlNewFans = Utils.castView(view, ViewIds.ll_new_fans, "field 'mLlNewFans'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_new_fans, "field 'mLlNewFans' and method 'onViewClicked'");
+    target.mLlNewFans = Utils.castView(view, R.id.ll_new_fans, "field 'mLlNewFans'", LinearLayout.class);
     view2131297419 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,10 +111,10 @@ public class FansActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvFansAllNum = Utils.findRequiredViewAsType(source, ViewIds.tv_fans_all_num, "field 'mTvFansAllNum'", TextView.class);
-    target.mTvFansAllLab = Utils.findRequiredViewAsType(source, ViewIds.tv_fans_all_lab, "field 'mTvFansAllLab'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_fans_allnum, "field 'mLlFansAllnum' and method 'onViewClicked'");
-    target.mLlFansAllnum = Utils.castView(view, ViewIds.ll_fans_allnum, "field 'mLlFansAllnum'", LinearLayout.class);
+    target.mTvFansAllNum = Utils.findRequiredViewAsType(source, R.id.tv_fans_all_num, "field 'mTvFansAllNum'", TextView.class);
+    target.mTvFansAllLab = Utils.findRequiredViewAsType(source, R.id.tv_fans_all_lab, "field 'mTvFansAllLab'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_fans_allnum, "field 'mLlFansAllnum' and method 'onViewClicked'");
+    target.mLlFansAllnum = Utils.castView(view, R.id.ll_fans_allnum, "field 'mLlFansAllnum'", LinearLayout.class);
     view2131297413 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class FansActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mLlSortFull = Utils.findRequiredViewAsType(source, ViewIds.ll_sort_full, "field 'mLlSortFull'", LinearLayout.class);
+    target.mLlSortFull = Utils.findRequiredViewAsType(source, R.id.ll_sort_full, "field 'mLlSortFull'", LinearLayout.class);
   }
 
   /**

@@ -37,8 +37,8 @@ public class JoinTeamActivityTwo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.iv_toback, "field 'mIvToback' and method 'onViewClicked'");
-    target.mIvToback = Utils.castView(view, R.ViewIds.iv_toback, "field 'mIvToback'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_toback, "field 'mIvToback' and method 'onViewClicked'");
+    target.mIvToback = Utils.castView(view, R.id.iv_toback, "field 'mIvToback'", ImageView.class);
     ivTobackView = view;
     // A second tap that arrives before the debounce resets is dropped, so onViewClicked is not run
     // twice.
@@ -48,12 +48,12 @@ public class JoinTeamActivityTwo_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mEtName = Utils.findRequiredViewAsType(source, R.ViewIds.et_name, "field 'mEtName'", EditText.class);
-    target.mEtPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'mEtPhone'", EditText.class);
-    target.mEtRemark = Utils.findRequiredViewAsType(source, R.ViewIds.et_remark, "field 'mEtRemark'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_submit_btn, "field 'mTvSubmitBtn' and method 'onViewClicked'");
-    target.mTvSubmitBtn = Utils.castView(view, R.ViewIds.tv_submit_btn, "field 'mTvSubmitBtn'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mEtRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'mEtRemark'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit_btn, "field 'mTvSubmitBtn' and method 'onViewClicked'");
+    target.mTvSubmitBtn = Utils.castView(view, R.id.tv_submit_btn, "field 'mTvSubmitBtn'", TextView.class);
     submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,11 +28,11 @@ import com.selrilix.shops.teashops.fragment.PwLoginFragment;
 import java.util.ArrayList;
 
 public class LoginActivity extends BaseBusActivity {
-    @BindView(R.ViewIds.iv_toback) ImageView mIvToback;
-    @BindView(R.ViewIds.tv_title) TextView mTvTitle;
-    @BindView(R.ViewIds.tabl_top) CommonTabLayout mTablTop;
-    @BindView(R.ViewIds.viewpager) ViewPager mViewpager;
-    @BindView(R.ViewIds.activity_login) LinearLayout mActivityLogin;
+    @BindView(R.id.iv_toback) ImageView mIvToback;
+    @BindView(R.id.tv_title) TextView mTvTitle;
+    @BindView(R.id.tabl_top) CommonTabLayout mTablTop;
+    @BindView(R.id.viewpager) ViewPager mViewpager;
+    @BindView(R.id.activity_login) LinearLayout mActivityLogin;
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
     @Override protected void onCreate(Bundle savedInstanceState) {

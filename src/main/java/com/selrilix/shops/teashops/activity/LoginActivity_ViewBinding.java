@@ -31,11 +31,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.mIvToback = Utils.findRequiredViewAsType(source, R.ViewIds.iv_toback, "field 'mIvToback'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTablTop = Utils.findRequiredViewAsType(source, R.ViewIds.tabl_top, "field 'mTablTop'", CommonTabLayout.class);
-    target.mViewpager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.mActivityLogin = Utils.findRequiredViewAsType(source, R.ViewIds.activity_login, "field 'mActivityLogin'", LinearLayout.class);
+    target.mIvToback = Utils.findRequiredViewAsType(source, R.id.iv_toback, "field 'mIvToback'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTablTop = Utils.findRequiredViewAsType(source, R.id.tabl_top, "field 'mTablTop'", CommonTabLayout.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.mActivityLogin = Utils.findRequiredViewAsType(source, R.id.activity_login, "field 'mActivityLogin'", LinearLayout.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ import com.selrilix.shops.teashops.BaseBusActivity;
 
 public class SubmitSuccessActivity extends BaseBusActivity {
 
-    @BindView(R.ViewIds.iv_toback)
+    @BindView(R.id.iv_toback)
     ImageView mIvToback;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
     @Override
@@ -36,7 +36,7 @@ public class SubmitSuccessActivity extends BaseBusActivity {
     }
 
 
-    @OnClick(R.ViewIds.iv_toback)
+    @OnClick(R.id.iv_toback)
     public void onViewClicked() {
         finish();
     }

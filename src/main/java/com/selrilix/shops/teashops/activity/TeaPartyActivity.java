@@ -40,11 +40,11 @@ import org.json.JSONObject;
  * 茶博会
  */
 public class TeaPartyActivity extends BaseBusActivity {
-    @BindView(R.ViewIds.iv_toback)
+    @BindView(R.id.iv_toback)
     ImageView mIvToback;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     EasyRecyclerView mRecyclerView;
     private UserInfo mUserInfo;
     private int pageIndex = 1, pageSize = 20;
@@ -201,7 +201,7 @@ public class TeaPartyActivity extends BaseBusActivity {
     }
 
 
-    @OnClick(R.ViewIds.iv_toback)
+    @OnClick(R.id.iv_toback)
     public void onViewClicked() {
         finish();
     }

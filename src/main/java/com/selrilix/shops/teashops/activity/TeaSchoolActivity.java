@@ -38,9 +38,9 @@ public class TeaSchoolActivity extends BaseBusActivity {
     private TeaSchoolActivity mActivity;
     private boolean isTodayTask;
 
-    @BindView(R.ViewIds.iv_toback)
+    @BindView(R.id.iv_toback)
     ImageView mIvToback;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
     private TypeInfo bean;
     private UserInfo mUserInfo;
@@ -107,7 +107,7 @@ public class TeaSchoolActivity extends BaseBusActivity {
     }
 
 
-    @OnClick(R.ViewIds.iv_toback)
+    @OnClick(R.id.iv_toback)
     public void onViewClicked() {
         sendResult();
         finish();
@@ -128,11 +128,11 @@ public class TeaSchoolActivity extends BaseBusActivity {
     }
 
 
-    @BindView(R.ViewIds.rpv_viewpager)
+    @BindView(R.id.rpv_viewpager)
     RollPagerView mRpvViewpager;
-    @BindView(R.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
-    @BindView(R.ViewIds.sliding_tablayout)
+    @BindView(R.id.sliding_tablayout)
     SlidingTabLayout mSlidingTablayout;
 
     private boolean mIsShareSuccess = false;

@@ -23,11 +23,11 @@ import com.selrilix.shops.util.SessionUtils;
  * saved session and the screen closes.
  */
 public class TeamCreateSubmitActivity extends BaseBusActivity {
-    @BindView(R.ViewIds.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewIds.tv_modify)
+    @BindView(R.id.tv_modify)
     TextView tvModify;
-    @BindView(R.ViewIds.btn_delete)
+    @BindView(R.id.btn_delete)
     Button btnDelete;
 
     @Override
@@ -45,13 +45,13 @@ public class TeamCreateSubmitActivity extends BaseBusActivity {
         return R.layout.activity_team_create_submit;
     }
 
-    @OnClick({R.ViewIds.iv_back, R.ViewIds.tv_modify, R.ViewIds.btn_delete})
+    @OnClick({R.id.iv_back, R.id.tv_modify, R.id.btn_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewIds.btn_delete:
+            case R.id.btn_delete:
                 // Reads mUserInfo without a null check, so it must already be set before any click
                 // reaches this handler.
                 HttpAgent.postRelieveTeam(mUserInfo.getSysToken(), mUserInfo.getType(), mUserInfo.getPhone(), new HttpAgent.OnHttpAgentCallback<ResponseBean<String>>() {
@@ -80,7 +80,7 @@ public class TeamCreateSubmitActivity extends BaseBusActivity {
                     }
                 });
                 break;
-            case R.ViewIds.tv_modify:
+            case R.id.tv_modify:
                 break;
         }
     }

@@ -41,8 +41,8 @@ public class TeamCreateSubmitActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails at bind time, naming the field, if the id is missing from the layout.
     // The field is never left null.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view2131297172 = view;
     // A debouncing listener ignores a quick repeat click, so a double tap on delete does not post
     // the dissolve request twice.
@@ -52,8 +52,8 @@ public class TeamCreateSubmitActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_modify, "field 'tvModify' and method 'onViewClicked'");
-    target.tvModify = Utils.castView(view, R.ViewIds.tv_modify, "field 'tvModify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_modify, "field 'tvModify' and method 'onViewClicked'");
+    target.tvModify = Utils.castView(view, R.id.tv_modify, "field 'tvModify'", TextView.class);
     view2131298743 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class TeamCreateSubmitActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
-    target.btnDelete = Utils.castView(view, R.ViewIds.btn_delete, "field 'btnDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
+    target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
     view2131296473 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

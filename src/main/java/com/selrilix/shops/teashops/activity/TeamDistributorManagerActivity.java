@@ -37,13 +37,13 @@ public class TeamDistributorManagerActivity extends BaseBusActivity {
      * reloads page 1 only.
      */
     private static final int PAGE_SIZE = 100;
-    @BindView(R.ViewIds.iv_toback)
+    @BindView(R.id.iv_toback)
     ImageView ivToback;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.ViewIds.rv_user_list)
+    @BindView(R.id.rv_user_list)
     EasyRecyclerView rvUserList;
     private int mPage = 1;
     private String mKeyword;
@@ -157,10 +157,10 @@ public class TeamDistributorManagerActivity extends BaseBusActivity {
     }
 
 
-    @OnClick(R.ViewIds.iv_toback)
+    @OnClick(R.id.iv_toback)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_toback:
+            case R.id.iv_toback:
                 finish();
                 break;
         }

@@ -34,8 +34,8 @@ public class TeamDistributorManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.iv_toback, "field 'ivToback' and method 'onViewClicked'");
-    target.ivToback = Utils.castView(view, R.ViewIds.iv_toback, "field 'ivToback'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_toback, "field 'ivToback' and method 'onViewClicked'");
+    target.ivToback = Utils.castView(view, R.id.iv_toback, "field 'ivToback'", ImageView.class);
     view2131297251 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,9 +45,9 @@ public class TeamDistributorManagerActivity_ViewBinding implements Unbinder {
     });
     // These fields have no click method, so each is looked up and type-checked in one step. A
     // missing id or a wrong view type fails here.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'etSearch'", EditText.class);
-    target.rvUserList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_user_list, "field 'rvUserList'", EasyRecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.rvUserList = Utils.findRequiredViewAsType(source, R.id.rv_user_list, "field 'rvUserList'", EasyRecyclerView.class);
   }
 
   @Override

@@ -35,13 +35,13 @@ import org.json.JSONObject;
 public class TeamJoin1Activity extends BaseBusActivity {
 
 
-    @BindView(R.ViewIds.iv_toback)
+    @BindView(R.id.iv_toback)
     ImageView mIvToback;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText mEtPhone;
-    @BindView(R.ViewIds.tv_affirm_btn)
+    @BindView(R.id.tv_affirm_btn)
     TextView mTvAffirmBtn;
 
     @Override
@@ -62,13 +62,13 @@ public class TeamJoin1Activity extends BaseBusActivity {
     }
 
 
-    @OnClick({R.ViewIds.iv_toback, R.ViewIds.tv_affirm_btn})
+    @OnClick({R.id.iv_toback, R.id.tv_affirm_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_toback:
+            case R.id.iv_toback:
                 finish();
                 break;
-            case R.ViewIds.tv_affirm_btn:
+            case R.id.tv_affirm_btn:
                 String phoneString = mEtPhone.getText().toString().trim();
                 // The user's own phone is rejected before the format check. Empty input skips this
                 // check and is left to CommonUtils.isPhone.

@@ -35,8 +35,8 @@ public class TeamJoin1Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.iv_toback, "field 'mIvToback' and method 'onViewClicked'");
-    target.mIvToback = Utils.castView(view, R.ViewIds.iv_toback, "field 'mIvToback'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_toback, "field 'mIvToback' and method 'onViewClicked'");
+    target.mIvToback = Utils.castView(view, R.id.iv_toback, "field 'mIvToback'", ImageView.class);
     view2131297251 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,10 +46,10 @@ public class TeamJoin1Activity_ViewBinding implements Unbinder {
     });
     // These fields take no clicks. Each is found and cast in one step, and bind fails if the id or
     // type does not match the layout.
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mEtPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'mEtPhone'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_affirm_btn, "field 'mTvAffirmBtn' and method 'onViewClicked'");
-    target.mTvAffirmBtn = Utils.castView(view, R.ViewIds.tv_affirm_btn, "field 'mTvAffirmBtn'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_affirm_btn, "field 'mTvAffirmBtn' and method 'onViewClicked'");
+    target.mTvAffirmBtn = Utils.castView(view, R.id.tv_affirm_btn, "field 'mTvAffirmBtn'", TextView.class);
     view2131298514 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,17 +35,17 @@ import org.json.JSONObject;
 public class TeamJoin2Activity extends BaseBusActivity {
 
 
-    @BindView(R.ViewIds.iv_toback)
+    @BindView(R.id.iv_toback)
     ImageView mIvToback;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.et_name)
+    @BindView(R.id.et_name)
     EditText mEtName;
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText mEtPhone;
-    @BindView(R.ViewIds.et_remark)
+    @BindView(R.id.et_remark)
     EditText mEtRemark;
-    @BindView(R.ViewIds.tv_submit_btn)
+    @BindView(R.id.tv_submit_btn)
     TextView mTvSubmitBtn;
     private int merchantId;
 
@@ -114,13 +114,13 @@ public class TeamJoin2Activity extends BaseBusActivity {
     }
 
 
-    @OnClick({R.ViewIds.iv_toback, R.ViewIds.tv_submit_btn})
+    @OnClick({R.id.iv_toback, R.id.tv_submit_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_toback:
+            case R.id.iv_toback:
                 finish();
                 break;
-            case R.ViewIds.tv_submit_btn:
+            case R.id.tv_submit_btn:
                 // The request is only sent when every field passes validation.
                 if (isValid()) {
                     requestOperate();

@@ -23,13 +23,13 @@ public class ArticleAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // "Required" lookups throw if the ID is absent or the view is of the wrong type; the quoted
     // name is only used in that error message.
-    target.mIvGoodsPic = Utils.findRequiredViewAsType(source, R.ViewIds.iv_goods_pic, "field 'mIvGoodsPic'", ImageView.class);
-    target.mTvRedTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_red_title, "field 'mTvRedTitle'", TextView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_desc, "field 'mTvDesc'", TextView.class);
-    target.mTvComment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mTvStar = Utils.findRequiredViewAsType(source, R.ViewIds.tv_star, "field 'mTvStar'", TextView.class);
-    target.mTvReadCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_read_count, "field 'mTvReadCount'", TextView.class);
+    target.mIvGoodsPic = Utils.findRequiredViewAsType(source, R.id.iv_goods_pic, "field 'mIvGoodsPic'", ImageView.class);
+    target.mTvRedTitle = Utils.findRequiredViewAsType(source, R.id.tv_red_title, "field 'mTvRedTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mTvStar = Utils.findRequiredViewAsType(source, R.id.tv_star, "field 'mTvStar'", TextView.class);
+    target.mTvReadCount = Utils.findRequiredViewAsType(source, R.id.tv_read_count, "field 'mTvReadCount'", TextView.class);
   }
 
   @Override

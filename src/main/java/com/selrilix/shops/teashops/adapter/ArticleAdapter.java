@@ -98,19 +98,19 @@ public class ArticleAdapter extends BaseAdapter {
      * fails.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.iv_goods_pic)
+        @BindView(R.id.iv_goods_pic)
         ImageView mIvGoodsPic;
-        @BindView(R.ViewIds.tv_red_title)
+        @BindView(R.id.tv_red_title)
         TextView mTvRedTitle;
-        @BindView(R.ViewIds.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @BindView(R.ViewIds.tv_desc)
+        @BindView(R.id.tv_desc)
         TextView mTvDesc;
-        @BindView(R.ViewIds.tv_comment)
+        @BindView(R.id.tv_comment)
         TextView mTvComment;
-        @BindView(R.ViewIds.tv_star)
+        @BindView(R.id.tv_star)
         TextView mTvStar;
-        @BindView(R.ViewIds.tv_read_count)
+        @BindView(R.id.tv_read_count)
         TextView mTvReadCount;
 
         ViewHolder(View view) {

@@ -43,8 +43,8 @@ public class FansAdapter extends BaseAdapter {
         // A new cell is inflated for each call; convertView is ignored.
         View inflate = View.inflate(mActivity, R.layout.item_interac_gridview,
                 null);
-        ImageView iv = (ImageView) inflate.findViewById(R.ViewIds.grid_item_iv);
-        TextView tv = (TextView) inflate.findViewById(R.ViewIds.grid_item_tv);
+        ImageView iv = (ImageView) inflate.findViewById(R.id.grid_item_iv);
+        TextView tv = (TextView) inflate.findViewById(R.id.grid_item_tv);
         tv.setText(names[i]);
         iv.setImageResource(ids[i]);
         return inflate;

@@ -51,8 +51,8 @@ public class InteractionAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         View inflate = View.inflate(mActivity, R.layout.item_interac_gridview,
                 null);
-        ImageView iv = (ImageView) inflate.findViewById(R.ViewIds.grid_item_iv);
-        TextView tv = (TextView) inflate.findViewById(R.ViewIds.grid_item_tv);
+        ImageView iv = (ImageView) inflate.findViewById(R.id.grid_item_iv);
+        TextView tv = (TextView) inflate.findViewById(R.id.grid_item_tv);
         tv.setText(names[i]);
         iv.setImageResource(ids[i]);
         return inflate;

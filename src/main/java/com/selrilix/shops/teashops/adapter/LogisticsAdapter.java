@@ -59,7 +59,7 @@ public class LogisticsAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(mContextReference.get()).inflate(R.layout.item_spinner_logistics, parent, false);
-            viewHolder.tvName = (TextView) view.findViewById(R.ViewIds.tv_name);
+            viewHolder.tvName = (TextView) view.findViewById(R.id.tv_name);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -22,13 +22,13 @@ public class VideoAdapter$ViewHolder_ViewBinding implements Unbinder {
   public VideoAdapter$ViewHolder_ViewBinding(VideoAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mIvTopPic = Utils.findRequiredViewAsType(source, R.ViewIds.iv_top_pic, "field 'mIvTopPic'", ImageView.class);
-    target.mTvRedTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_red_title, "field 'mTvRedTitle'", TextView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_desc, "field 'mTvDesc'", TextView.class);
-    target.mTvPlayCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_play_count, "field 'mTvPlayCount'", TextView.class);
-    target.mTvComment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mTvForward = Utils.findRequiredViewAsType(source, R.ViewIds.tv_forward, "field 'mTvForward'", TextView.class);
+    target.mIvTopPic = Utils.findRequiredViewAsType(source, R.id.iv_top_pic, "field 'mIvTopPic'", ImageView.class);
+    target.mTvRedTitle = Utils.findRequiredViewAsType(source, R.id.tv_red_title, "field 'mTvRedTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mTvPlayCount = Utils.findRequiredViewAsType(source, R.id.tv_play_count, "field 'mTvPlayCount'", TextView.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mTvForward = Utils.findRequiredViewAsType(source, R.id.tv_forward, "field 'mTvForward'", TextView.class);
   }
 
   @Override

@@ -88,19 +88,19 @@ public class VideoAdapter extends BaseAdapter {
 
     static
     class ViewHolder {
-        @BindView(R.ViewIds.iv_top_pic)
+        @BindView(R.id.iv_top_pic)
         ImageView mIvTopPic;
-        @BindView(R.ViewIds.tv_red_title)
+        @BindView(R.id.tv_red_title)
         TextView mTvRedTitle;
-        @BindView(R.ViewIds.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @BindView(R.ViewIds.tv_desc)
+        @BindView(R.id.tv_desc)
         TextView mTvDesc;
-        @BindView(R.ViewIds.tv_play_count)
+        @BindView(R.id.tv_play_count)
         TextView mTvPlayCount;
-        @BindView(R.ViewIds.tv_comment)
+        @BindView(R.id.tv_comment)
         TextView mTvComment;
-        @BindView(R.ViewIds.tv_forward)
+        @BindView(R.id.tv_forward)
         TextView mTvForward;
 
         ViewHolder(View view) {

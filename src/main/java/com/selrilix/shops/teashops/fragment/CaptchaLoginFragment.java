@@ -55,19 +55,19 @@ import org.json.JSONObject;
 
 public class CaptchaLoginFragment extends Fragment {
     Unbinder unbinder;
-    @BindView(R.ViewIds.et_user_phone)
+    @BindView(R.id.et_user_phone)
     EditText mEtUserPhone;
-    @BindView(R.ViewIds.et_captcha)
+    @BindView(R.id.et_captcha)
     EditText mEtCaptcha;
-    @BindView(R.ViewIds.tv_captcha)
+    @BindView(R.id.tv_captcha)
     TextView mTvCaptcha;
-    @BindView(R.ViewIds.cv_captcha_btn)
+    @BindView(R.id.cv_captcha_btn)
     CardView mCvCaptchaBtn;
-    @BindView(R.ViewIds.et_pic_cap)
+    @BindView(R.id.et_pic_cap)
     EditText mEtPicCap;
-    @BindView(R.ViewIds.iv_pic_cap)
+    @BindView(R.id.iv_pic_cap)
     ImageView mIvPicCap;
-    @BindView(R.ViewIds.cv_login_btn)
+    @BindView(R.id.cv_login_btn)
     CardView mCvLoginBtn;
     private OkHttpClient mOkHttpClient;
     private DelayTimer mTimer;//计时器
@@ -165,10 +165,10 @@ public class CaptchaLoginFragment extends Fragment {
      * Both buttons first need a phone number and a 4-character image code; only the valid case
      * sends a request.
      */
-    @OnClick({R.ViewIds.cv_captcha_btn, R.ViewIds.cv_login_btn})
+    @OnClick({R.id.cv_captcha_btn, R.id.cv_login_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.cv_captcha_btn:
+            case R.id.cv_captcha_btn:
                 String accout = mEtUserPhone.getText().toString().trim();
                 // The "" prefix does not change the value; an empty field still fails the check
                 // below.
@@ -181,7 +181,7 @@ public class CaptchaLoginFragment extends Fragment {
                     getCheckCode();
                 }
                 break;
-            case R.ViewIds.cv_login_btn:
+            case R.id.cv_login_btn:
                 String accout1 = mEtUserPhone.getText().toString().trim();
                 String authCode1 = "" + mEtPicCap.getText().toString().trim();
                 if (TextUtils.isEmpty(accout1)) {

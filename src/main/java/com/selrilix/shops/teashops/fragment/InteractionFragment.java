@@ -51,16 +51,16 @@ public class InteractionFragment extends BaseFragment {
      * Passed as the "choice" extra when opening SignInActivity from the grid item labelled "茶豆".
      */
     private final int TODAY_TASK = 1;
-    @BindView(R.ViewIds.rpv_viewpager)
+    @BindView(R.id.rpv_viewpager)
     RollPagerView mRpvViewpager;
-    @BindView(R.ViewIds.gv_interaction)
+    @BindView(R.id.gv_interaction)
     MyGridView mGvInteraction;
-    @BindView(R.ViewIds.gv_fans)
+    @BindView(R.id.gv_fans)
     MyGridView mGvFans;
     private FansAdapter fansAdapter;
     private InteractionAdapter interactionAdapter;
     Unbinder unbinder;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
 
     private UserInfo mUserInfo;

@@ -19,10 +19,10 @@ public class InteractionFragment_ViewBinding implements Unbinder {
   public InteractionFragment_ViewBinding(InteractionFragment target, View source) {
     this.target = target;
 
-    target.mRpvViewpager = Utils.findRequiredViewAsType(source, R.ViewIds.rpv_viewpager, "field 'mRpvViewpager'", RollPagerView.class);
-    target.mGvInteraction = Utils.findRequiredViewAsType(source, R.ViewIds.gv_interaction, "field 'mGvInteraction'", MyGridView.class);
-    target.mGvFans = Utils.findRequiredViewAsType(source, R.ViewIds.gv_fans, "field 'mGvFans'", MyGridView.class);
-    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRpvViewpager = Utils.findRequiredViewAsType(source, R.id.rpv_viewpager, "field 'mRpvViewpager'", RollPagerView.class);
+    target.mGvInteraction = Utils.findRequiredViewAsType(source, R.id.gv_interaction, "field 'mGvInteraction'", MyGridView.class);
+    target.mGvFans = Utils.findRequiredViewAsType(source, R.id.gv_fans, "field 'mGvFans'", MyGridView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   /**

@@ -27,7 +27,7 @@ import java.util.List;
  * nothing is loaded yet.
  */
 public class InviteListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnMoreListener {
-    @BindView(R.ViewIds.rv_list)
+    @BindView(R.id.rv_list)
     EasyRecyclerView rvFriendList;
 
     /**

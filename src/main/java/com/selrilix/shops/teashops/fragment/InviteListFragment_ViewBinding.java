@@ -20,7 +20,7 @@ public class InviteListFragment_ViewBinding implements Unbinder {
   public InviteListFragment_ViewBinding(InviteListFragment target, View source) {
     this.target = target;
 
-    target.rvFriendList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_list, "field 'rvFriendList'", EasyRecyclerView.class);
+    target.rvFriendList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvFriendList'", EasyRecyclerView.class);
   }
 
   /**

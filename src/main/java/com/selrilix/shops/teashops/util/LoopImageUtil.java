@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.entity.HomeBean;
 import com.selrilix.shops.teashops.activity.WebViewActivity;
 import com.selrilix.shops.teashops.adapter.ImageLoopAdapter;
@@ -40,8 +39,8 @@ public class LoopImageUtil {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         topofbanner.setLayoutParams(layoutParams);
-        final TextView mTvImageType = (TextView) topofbanner.findViewById(ViewIds.tv_image_type);
-        final TextView mTvImageTitle = (TextView) topofbanner.findViewById(ViewIds.tv_image_title);
+        final TextView mTvImageType = (TextView) topofbanner.findViewById(R.id.tv_image_type);
+        final TextView mTvImageTitle = (TextView) topofbanner.findViewById(R.id.tv_image_title);
         // Caption starts with the first banner; with no banners it stays blank.
         if (banners != null && !banners.isEmpty()) {
             mTvImageType.setText(banners.get(0).getTypeName());
@@ -97,8 +96,8 @@ public class LoopImageUtil {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         topofbanner.setLayoutParams(layoutParams);
-        final TextView mTvImageType = (TextView) topofbanner.findViewById(ViewIds.tv_image_type);
-        final TextView mTvImageTitle = (TextView) topofbanner.findViewById(ViewIds.tv_image_title);
+        final TextView mTvImageType = (TextView) topofbanner.findViewById(R.id.tv_image_type);
+        final TextView mTvImageTitle = (TextView) topofbanner.findViewById(R.id.tv_image_title);
         // The "" prefix turns a null name into the text "null" rather than passing null.
         mTvImageType.setText("" + banners.get(0).getTypeName());
         mTvImageTitle.setText("" + banners.get(0).getTitle());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selrilix.shops.ViewIds;
+import com.selrilix.shops.R;
 
 public class ArticleTypeViewHolder_ViewBinding implements Unbinder {
   private ArticleTypeViewHolder target;
@@ -18,13 +18,13 @@ public class ArticleTypeViewHolder_ViewBinding implements Unbinder {
   public ArticleTypeViewHolder_ViewBinding(ArticleTypeViewHolder target, View source) {
     this.target = target;
 
-    target.mIvTopPic = Utils.findRequiredViewAsType(source, ViewIds.iv_top_pic, "field 'mIvTopPic'", ImageView.class);
-    target.mTvRedTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_red_title, "field 'mTvRedTitle'", TextView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDesc = Utils.findRequiredViewAsType(source, ViewIds.tv_desc, "field 'mTvDesc'", TextView.class);
-    target.mTvReadCount = Utils.findRequiredViewAsType(source, ViewIds.tv_read_count, "field 'mTvReadCount'", TextView.class);
-    target.mTvComment = Utils.findRequiredViewAsType(source, ViewIds.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mTvStar = Utils.findRequiredViewAsType(source, ViewIds.tv_star, "field 'mTvStar'", TextView.class);
+    target.mIvTopPic = Utils.findRequiredViewAsType(source, R.id.iv_top_pic, "field 'mIvTopPic'", ImageView.class);
+    target.mTvRedTitle = Utils.findRequiredViewAsType(source, R.id.tv_red_title, "field 'mTvRedTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mTvReadCount = Utils.findRequiredViewAsType(source, R.id.tv_read_count, "field 'mTvReadCount'", TextView.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mTvStar = Utils.findRequiredViewAsType(source, R.id.tv_star, "field 'mTvStar'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.teashops.entity.TeamDistributorBean;
 import com.selrilix.shops.util.network.ImageUtil;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -21,17 +20,17 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  */
 
 public class DistributorViewHolder extends BaseViewHolder<TeamDistributorBean.DistributorBean> {
-    @BindView(ViewIds.llyt_content)
+    @BindView(R.id.llyt_content)
     LinearLayout llytContent;
-    @BindView(ViewIds.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @BindView(ViewIds.tv_type)
+    @BindView(R.id.tv_type)
     TextView tvType;
-    @BindView(ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(ViewIds.tv_join_time)
+    @BindView(R.id.tv_join_time)
     TextView tvJoinTime;
-    @BindView(ViewIds.tv_state)
+    @BindView(R.id.tv_state)
     TextView tvState;
 
     private DistributorViewHolder.Callback mCallback;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selrilix.shops.ViewIds;
+import com.selrilix.shops.R;
 
 public class DistributorViewHolder_ViewBinding implements Unbinder {
   private DistributorViewHolder target;
@@ -19,12 +19,12 @@ public class DistributorViewHolder_ViewBinding implements Unbinder {
   public DistributorViewHolder_ViewBinding(DistributorViewHolder target, View source) {
     this.target = target;
 
-    target.llytContent = Utils.findRequiredViewAsType(source, ViewIds.llyt_content, "field 'llytContent'", LinearLayout.class);
-    target.ivAvatar = Utils.findRequiredViewAsType(source, ViewIds.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, ViewIds.tv_type, "field 'tvType'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvJoinTime = Utils.findRequiredViewAsType(source, ViewIds.tv_join_time, "field 'tvJoinTime'", TextView.class);
-    target.tvState = Utils.findRequiredViewAsType(source, ViewIds.tv_state, "field 'tvState'", TextView.class);
+    target.llytContent = Utils.findRequiredViewAsType(source, R.id.llyt_content, "field 'llytContent'", LinearLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvJoinTime = Utils.findRequiredViewAsType(source, R.id.tv_join_time, "field 'tvJoinTime'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.entity.VipInfo;
 import com.selrilix.shops.teashops.Constants;
 import com.selrilix.shops.util.network.ImageUtil;
@@ -18,11 +17,11 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 public class FansListViewHolder extends BaseViewHolder<VipInfo> {
 
-    @BindView(ViewIds.iv_portrait)
+    @BindView(R.id.iv_portrait)
     ImageView mIvPortrait;
-    @BindView(ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView(ViewIds.tv_time)
+    @BindView(R.id.tv_time)
     TextView mTvTime;
 
     public FansListViewHolder(ViewGroup parent) {

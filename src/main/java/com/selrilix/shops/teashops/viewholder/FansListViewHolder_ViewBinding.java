@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selrilix.shops.ViewIds;
+import com.selrilix.shops.R;
 
 public class FansListViewHolder_ViewBinding implements Unbinder {
   private FansListViewHolder target;
@@ -18,9 +18,9 @@ public class FansListViewHolder_ViewBinding implements Unbinder {
   public FansListViewHolder_ViewBinding(FansListViewHolder target, View source) {
     this.target = target;
 
-    target.mIvPortrait = Utils.findRequiredViewAsType(source, ViewIds.iv_portrait, "field 'mIvPortrait'", ImageView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, ViewIds.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvTime = Utils.findRequiredViewAsType(source, ViewIds.tv_time, "field 'mTvTime'", TextView.class);
+    target.mIvPortrait = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'mIvPortrait'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.teashops.entity.CommonTypeBean;
 import com.selrilix.shops.util.network.ImageUtil;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -19,19 +18,19 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  */
 public class TeaTourViewHolder extends BaseViewHolder<CommonTypeBean> {
 
-    @BindView(ViewIds.iv_top_pic)
+    @BindView(R.id.iv_top_pic)
     ImageView mIvTopPic;
-    @BindView(ViewIds.tv_red_title)
+    @BindView(R.id.tv_red_title)
     TextView mTvRedTitle;
-    @BindView(ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(ViewIds.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView mTvDesc;
-    @BindView(ViewIds.tv_read_count)
+    @BindView(R.id.tv_read_count)
     TextView mTvReadCount;
-    @BindView(ViewIds.tv_comment)
+    @BindView(R.id.tv_comment)
     TextView mTvComment;
-    @BindView(ViewIds.tv_star)
+    @BindView(R.id.tv_star)
     TextView mTvStar;
 
     public TeaTourViewHolder(ViewGroup viewGroup) {

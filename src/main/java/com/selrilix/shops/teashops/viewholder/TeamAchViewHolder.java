@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.teashops.entity.TeamAchBean;
 import com.selrilix.shops.util.NumberUtils;
 import com.selrilix.shops.util.network.ImageUtil;
@@ -18,15 +17,15 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  * Shows one team member's totals: avatar, name, amount, order count and fans.
  */
 public class TeamAchViewHolder extends BaseViewHolder<TeamAchBean.ListBean> {
-    @BindView(ViewIds.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @BindView(ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(ViewIds.tv_ach_count)
+    @BindView(R.id.tv_ach_count)
     TextView tvAchCount;
-    @BindView(ViewIds.tv_order_count)
+    @BindView(R.id.tv_order_count)
     TextView tvOrderCount;
-    @BindView(ViewIds.tv_fans_count)
+    @BindView(R.id.tv_fans_count)
     TextView tvFansCount;
 
     public TeamAchViewHolder(ViewGroup parent) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selrilix.shops.ViewIds;
+import com.selrilix.shops.R;
 
 /**
  * Assigns and clears the five TeamAchViewHolder fields; ids and types must match
@@ -25,11 +25,11 @@ public class TeamAchViewHolder_ViewBinding implements Unbinder {
   public TeamAchViewHolder_ViewBinding(TeamAchViewHolder target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.findRequiredViewAsType(source, ViewIds.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvAchCount = Utils.findRequiredViewAsType(source, ViewIds.tv_ach_count, "field 'tvAchCount'", TextView.class);
-    target.tvOrderCount = Utils.findRequiredViewAsType(source, ViewIds.tv_order_count, "field 'tvOrderCount'", TextView.class);
-    target.tvFansCount = Utils.findRequiredViewAsType(source, ViewIds.tv_fans_count, "field 'tvFansCount'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAchCount = Utils.findRequiredViewAsType(source, R.id.tv_ach_count, "field 'tvAchCount'", TextView.class);
+    target.tvOrderCount = Utils.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tvOrderCount'", TextView.class);
+    target.tvFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'tvFansCount'", TextView.class);
   }
 
   /**

@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.teashops.entity.TeamCheckListBean;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
@@ -17,11 +16,11 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  */
 public class TeamCheckViewHolder extends BaseViewHolder<TeamCheckListBean.ListBean> {
 
-    @BindView(ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(ViewIds.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(ViewIds.tv_team)
+    @BindView(R.id.tv_team)
     TextView tvTeam;
 
     public TeamCheckViewHolder(ViewGroup parent) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selrilix.shops.ViewIds;
+import com.selrilix.shops.R;
 
 /**
  * Assigns and clears the three TeamCheckViewHolder fields from item_team_check_list.
@@ -24,9 +24,9 @@ public class TeamCheckViewHolder_ViewBinding implements Unbinder {
     public TeamCheckViewHolder_ViewBinding(TeamCheckViewHolder target, View source) {
         this.target = target;
 
-        target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tv_name, "field 'tvName'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, ViewIds.tv_time, "field 'tvTime'", TextView.class);
-        target.tvTeam = Utils.findRequiredViewAsType(source, ViewIds.tv_team, "field 'tvTeam'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvTeam = Utils.findRequiredViewAsType(source, R.id.tv_team, "field 'tvTeam'", TextView.class);
     }
 
     /**

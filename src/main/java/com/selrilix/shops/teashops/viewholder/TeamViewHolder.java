@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.teashops.entity.TeamBean;
 import com.selrilix.shops.util.network.ImageUtil;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -18,15 +17,15 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  */
 public class TeamViewHolder extends BaseViewHolder<TeamBean.DataBean.ListBean> {
 
-    @BindView(ViewIds.iv_portrait)
+    @BindView(R.id.iv_portrait)
     ImageView mIvPortrait;
-    @BindView(ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView(ViewIds.tv_payPriceSum)
+    @BindView(R.id.tv_payPriceSum)
     TextView mTvPayPriceSum;
-    @BindView(ViewIds.tv_order_num)
+    @BindView(R.id.tv_order_num)
     TextView mTvOrderNum;
-    @BindView(ViewIds.tv_userCount)
+    @BindView(R.id.tv_userCount)
     TextView mTvUserCount;
 
     public TeamViewHolder(ViewGroup viewGroup) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selrilix.shops.ViewIds;
+import com.selrilix.shops.R;
 
 /**
  * Assigns and clears the five TeamViewHolder fields; ids and types must match item_team_ts.
@@ -24,11 +24,11 @@ public class TeamViewHolder_ViewBinding implements Unbinder {
   public TeamViewHolder_ViewBinding(TeamViewHolder target, View source) {
     this.target = target;
 
-    target.mIvPortrait = Utils.findRequiredViewAsType(source, ViewIds.iv_portrait, "field 'mIvPortrait'", ImageView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, ViewIds.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvPayPriceSum = Utils.findRequiredViewAsType(source, ViewIds.tv_payPriceSum, "field 'mTvPayPriceSum'", TextView.class);
-    target.mTvOrderNum = Utils.findRequiredViewAsType(source, ViewIds.tv_order_num, "field 'mTvOrderNum'", TextView.class);
-    target.mTvUserCount = Utils.findRequiredViewAsType(source, ViewIds.tv_userCount, "field 'mTvUserCount'", TextView.class);
+    target.mIvPortrait = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'mIvPortrait'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvPayPriceSum = Utils.findRequiredViewAsType(source, R.id.tv_payPriceSum, "field 'mTvPayPriceSum'", TextView.class);
+    target.mTvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
+    target.mTvUserCount = Utils.findRequiredViewAsType(source, R.id.tv_userCount, "field 'mTvUserCount'", TextView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selrilix.shops.ViewIds;
+import com.selrilix.shops.R;
 
 /**
  * Assigns and clears the seven VideoTypeViewHolder fields; ids and view types must match
@@ -22,13 +22,13 @@ public class VideoTypeViewHolder_ViewBinding implements Unbinder {
   public VideoTypeViewHolder_ViewBinding(VideoTypeViewHolder target, View source) {
     this.target = target;
 
-    target.mIvTopPic = Utils.findRequiredViewAsType(source, ViewIds.iv_top_pic, "field 'mIvTopPic'", ImageView.class);
-    target.mTvRedTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_red_title, "field 'mTvRedTitle'", TextView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDesc = Utils.findRequiredViewAsType(source, ViewIds.tv_desc, "field 'mTvDesc'", TextView.class);
-    target.mTvPlayCount = Utils.findRequiredViewAsType(source, ViewIds.tv_play_count, "field 'mTvPlayCount'", TextView.class);
-    target.mTvComment = Utils.findRequiredViewAsType(source, ViewIds.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mTvForward = Utils.findRequiredViewAsType(source, ViewIds.tv_forward, "field 'mTvForward'", TextView.class);
+    target.mIvTopPic = Utils.findRequiredViewAsType(source, R.id.iv_top_pic, "field 'mIvTopPic'", ImageView.class);
+    target.mTvRedTitle = Utils.findRequiredViewAsType(source, R.id.tv_red_title, "field 'mTvRedTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mTvPlayCount = Utils.findRequiredViewAsType(source, R.id.tv_play_count, "field 'mTvPlayCount'", TextView.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mTvForward = Utils.findRequiredViewAsType(source, R.id.tv_forward, "field 'mTvForward'", TextView.class);
   }
 
   /**

@@ -84,14 +84,14 @@ public class CashierRecordActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initUI() {
-        ((TextView) findViewById(R.ViewIds.headtitle)).setText("收银记录");
-        TextView mRecord = findViewById(R.ViewIds.tv_add_recommend);
+        ((TextView) findViewById(R.id.headtitle)).setText("收银记录");
+        TextView mRecord = findViewById(R.id.tv_add_recommend);
         mRecord.setOnClickListener(this);
         mRecord.setText("统计");
         mRecord.setVisibility(View.VISIBLE);
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
 
-        bulletin_list = findViewById(R.ViewIds.pull_cashierrecord);
+        bulletin_list = findViewById(R.id.pull_cashierrecord);
 
         setData();
     }
@@ -105,19 +105,19 @@ public class CashierRecordActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void convert(ViewHolder holder, CashierRecord item) {
-                holder.setTextToTextView(R.ViewIds.tv_item_cashierrecord_data, DateUtils.formatTime(item
+                holder.setTextToTextView(R.id.tv_item_cashierrecord_data, DateUtils.formatTime(item
                         .getCreatetime()));
                 // Assumes createtime holds a date and a time separated by a space; without a
                 // space, index 1 throws.
-                holder.setTextToTextView(R.ViewIds.tv_item_cashierrecord_time, item.getCreatetime().split(" ")[1]);
+                holder.setTextToTextView(R.id.tv_item_cashierrecord_time, item.getCreatetime().split(" ")[1]);
                 // Transaction type "0" is labelled as a custom order; any other value is labelled
                 // as goods checkout.
                 if (TextUtils.equals("0", item.getTransactionType())) {
-                    holder.setTextToTextView(R.ViewIds.tv_item_cashierrecord_ordercustom, "自定义订单");
+                    holder.setTextToTextView(R.id.tv_item_cashierrecord_ordercustom, "自定义订单");
                 } else {
-                    holder.setTextToTextView(R.ViewIds.tv_item_cashierrecord_ordercustom, "商品收银");
+                    holder.setTextToTextView(R.id.tv_item_cashierrecord_ordercustom, "商品收银");
                 }
-                holder.setTextToTextView(R.ViewIds.tv_item_cashierrecord_price, item.getPayPrice() + "");
+                holder.setTextToTextView(R.id.tv_item_cashierrecord_price, item.getPayPrice() + "");
             }
         };
         bulletin_list.setAdapter(mAdapter);
@@ -235,9 +235,9 @@ public class CashierRecordActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.line_backe_image) {
+        if (id == R.id.line_backe_image) {
             finish();
-        }else if (id == R.ViewIds.tv_add_recommend){
+        }else if (id == R.id.tv_add_recommend){
             Toast.makeText(this, "敬请期待", Toast.LENGTH_LONG).show();
         }
     }

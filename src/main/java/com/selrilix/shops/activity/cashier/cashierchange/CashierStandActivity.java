@@ -64,7 +64,7 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
                 // afterwards, keeping its state between tab switches.
                 if (goodsFragment == null) {  //如果没有此fragment则初始化一个fragment并添入到fragmentTransaction中
                     goodsFragment = new CashierGoodsFragment();
-                    fragmentTransaction.add(R.ViewIds.fly_cashierchange, goodsFragment);
+                    fragmentTransaction.add(R.id.fly_cashierchange, goodsFragment);
                 } else {
                     fragmentTransaction.show(goodsFragment);
                 }
@@ -73,7 +73,7 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
                 if (collectionFragment == null) {
                     collectionFragment = new CollectionFragment();
 
-                    fragmentTransaction.add(R.ViewIds.fly_cashierchange, collectionFragment);
+                    fragmentTransaction.add(R.id.fly_cashierchange, collectionFragment);
                 } else {
                     fragmentTransaction.show(collectionFragment);
                 }
@@ -111,11 +111,11 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        layoutTitle = findViewById(R.ViewIds.rll_cashierstand_title);
-        line_backe_image = findViewById(R.ViewIds.line_backe_image);
-        salingGoods = findViewById(R.ViewIds.salingGoods);
-        recommendGoods = findViewById(R.ViewIds.recommendGoods);
-        record = findViewById(R.ViewIds.tv_addgoods);
+        layoutTitle = findViewById(R.id.rll_cashierstand_title);
+        line_backe_image = findViewById(R.id.line_backe_image);
+        salingGoods = findViewById(R.id.salingGoods);
+        recommendGoods = findViewById(R.id.recommendGoods);
+        record = findViewById(R.id.tv_addgoods);
         record.setVisibility(View.VISIBLE);
         record.setText("收银记录");
         salingGoods.setSelected(true);
@@ -141,7 +141,7 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
         //开启碎片事务
         FragmentTransaction transaction = fm.beginTransaction();
         //添加碎片
-        transaction.add(R.ViewIds.fly_cashierchange, fragment, tag);
+        transaction.add(R.id.fly_cashierchange, fragment, tag);
         transaction.commit();
     }
 
@@ -157,16 +157,16 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
         //开启碎片事务
         FragmentTransaction transaction = fm.beginTransaction();
         //替换当前显示的碎片
-        transaction.replace(R.ViewIds.fly_cashierchange, fragment, tag);
+        transaction.replace(R.id.fly_cashierchange, fragment, tag);
         transaction.commit();
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.line_backe_image) {
+        if (id == R.id.line_backe_image) {
             finish();
-        } else if (id == R.ViewIds.salingGoods) {
+        } else if (id == R.id.salingGoods) {
             // Selecting a tab changes title and tab colours as well as the visible fragment.
             layoutTitle.setBackgroundResource(R.color.hintbrown);
             salingGoods.setBackgroundResource(R.drawable
@@ -179,7 +179,7 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
             recommendGoods.setSelected(false);
             showFragment(FRAGMENT_ONE);
 
-        } else if (id == R.ViewIds.recommendGoods) {
+        } else if (id == R.id.recommendGoods) {
             layoutTitle.setBackgroundResource(R.color.tv_color__title_red);
             salingGoods.setBackgroundResource(R.color.tv_color__title_red);
             salingGoods.setTextColor(getResources().getColor
@@ -188,7 +188,7 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
             recommendGoods.setSelected(true);
             salingGoods.setSelected(false);
             showFragment(FRAGMENT_TWO);
-        } else if (id == R.ViewIds.tv_addgoods) {
+        } else if (id == R.id.tv_addgoods) {
             // Opens the record list screen from the header button.
             startActivity(new Intent(CashierStandActivity.this, CashierRecordActivity.class));
         }

@@ -36,68 +36,68 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
     }
 
     private void initUI() {
-        mPrice = view.findViewById(R.ViewIds.tv_collection_price);
-        mEdit = view.findViewById(R.ViewIds.edt_collection_edt);
-        view.findViewById(R.ViewIds.btn_collection_zero).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_one).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_two).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_three).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_four).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_five).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_six).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_seven).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_eight).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_nine).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_point).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_del).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_clean).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btn_collection_pay).setOnClickListener(this);
+        mPrice = view.findViewById(R.id.tv_collection_price);
+        mEdit = view.findViewById(R.id.edt_collection_edt);
+        view.findViewById(R.id.btn_collection_zero).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_one).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_two).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_three).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_four).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_five).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_six).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_seven).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_eight).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_nine).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_point).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_del).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_clean).setOnClickListener(this);
+        view.findViewById(R.id.btn_collection_pay).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_collection_zero:
+            case R.id.btn_collection_zero:
                 sb.append("0");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_one:
+            case R.id.btn_collection_one:
                 sb.append("1");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_two:
+            case R.id.btn_collection_two:
                 sb.append("2");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_three:
+            case R.id.btn_collection_three:
                 sb.append("3");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_four:
+            case R.id.btn_collection_four:
                 sb.append("4");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_five:
+            case R.id.btn_collection_five:
                 sb.append("5");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_six:
+            case R.id.btn_collection_six:
                 sb.append("6");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_seven:
+            case R.id.btn_collection_seven:
                 sb.append("7");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_eight:
+            case R.id.btn_collection_eight:
                 sb.append("8");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_nine:
+            case R.id.btn_collection_nine:
                 sb.append("9");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_point://点
+            case R.id.btn_collection_point://点
                 // Only one decimal point is allowed; a second press is ignored.
                 if (sb.indexOf(".") != -1) {
                     return;
@@ -105,21 +105,21 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
                 sb.append(".");
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_del://删
+            case R.id.btn_collection_del://删
                 // Deleting on an empty buffer leaves it empty rather than throwing.
                 if (sb.length() > 0) {
                     sb.deleteCharAt(sb.length() - 1);
                 }
                 mPrice.setText(sb);
                 break;
-            case R.ViewIds.btn_collection_clean://清屏
+            case R.id.btn_collection_clean://清屏
                 // Clears the buffer but shows "0.0", so the display and the buffer differ until
                 // the next key press.
                 sb.delete(0, sb.length());
                 mPrice.setHint("0");
                 mPrice.setText("0.0");
                 break;
-            case R.ViewIds.btn_collection_pay://收款
+            case R.id.btn_collection_pay://收款
                 // An empty display means nothing was typed, or everything was deleted.
                 if (mPrice.getText().toString() == null || mPrice.getText().toString().isEmpty() || mPrice
                         .getText().toString().equals("")) {

@@ -36,14 +36,14 @@ public class OrderIsSuccessActivity extends AppCompatActivity implements View.On
     }
 
     private void initUI() {
-        ((TextView) findViewById(R.ViewIds.headtitle)).setText("订单完成");
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
-        ((TextView) findViewById(R.ViewIds.tv_orderissuccess_price)).setText(mPrice + "");
+        ((TextView) findViewById(R.id.headtitle)).setText("订单完成");
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_orderissuccess_price)).setText(mPrice + "");
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.line_backe_image) {
+        if (v.getId() == R.id.line_backe_image) {
             Intent intent;
             if (mType == 2) {
                 intent = new Intent(new Intent(this, VipManagerActivity.class));

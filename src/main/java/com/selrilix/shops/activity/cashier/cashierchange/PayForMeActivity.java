@@ -134,22 +134,22 @@ public class PayForMeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initUI() {
-        TextView tit = (TextView) findViewById(R.ViewIds.headtitle);
+        TextView tit = (TextView) findViewById(R.id.headtitle);
         tit.setText("结单");
         tit.setOnClickListener(this);
 
-        TextView tvCreateRecord = (TextView) findViewById(R.ViewIds.tv_add_recommend);
+        TextView tvCreateRecord = (TextView) findViewById(R.id.tv_add_recommend);
         tvCreateRecord.setOnClickListener(this);
         tvCreateRecord.setVisibility(View.VISIBLE);
         tvCreateRecord.setText("取消");
 
-        View back = findViewById(R.ViewIds.line_backe_image);
+        View back = findViewById(R.id.line_backe_image);
         back.setOnClickListener(this);
-        TextView tvPrice = (TextView) findViewById(R.ViewIds.tv_pay_for_me_price);
+        TextView tvPrice = (TextView) findViewById(R.id.tv_pay_for_me_price);
         tvPrice.setText(mPrice + "");
-        imgPay = (ImageView) findViewById(R.ViewIds.img_pay_for_me);
-        ImageView imgWay = (ImageView) findViewById(R.ViewIds.img_pay_for_me_pawway);
-        RelativeLayout rllPayScan = (RelativeLayout) findViewById(R.ViewIds.rll_payforme_pay);
+        imgPay = (ImageView) findViewById(R.id.img_pay_for_me);
+        ImageView imgWay = (ImageView) findViewById(R.id.img_pay_for_me_pawway);
+        RelativeLayout rllPayScan = (RelativeLayout) findViewById(R.id.rll_payforme_pay);
         rllPayScan.setOnClickListener(this);
         // 小额E付 only shows a code for the customer to scan, so the button that opens the scanner is
         // hidden.
@@ -623,17 +623,17 @@ public class PayForMeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 // The delete request is sent and the screen closes at once, without waiting for
                 // the reply. The Toast from the reply can appear after the activity is gone.
                 cancelOrder();
                 finish();
                 break;
-            case R.ViewIds.tv_add_recommend:
+            case R.id.tv_add_recommend:
                 // Unlike back, the cancel button waits for cancelOrder's reply before finishing.
                 cancelOrder();
                 break;
-            case R.ViewIds.rll_payforme_pay:
+            case R.id.rll_payforme_pay:
                 Intent intent = new Intent();
                 intent.setClass(this, MipcaActivityCapture.class);
                 // CLEAR_TOP reuses an existing scanner activity in the task instead of stacking

@@ -91,28 +91,28 @@ public class CouponUseDetailActivity extends AppCompatActivity implements View.O
     }
 
     private void initView() {
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
-        add_action = (ImageView) findViewById(R.ViewIds.add_action);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
+        add_action = (ImageView) findViewById(R.id.add_action);
         // The add button is hidden, so its onClick branch only runs if something makes it visible
         // again.
         add_action.setVisibility(View.INVISIBLE);
-        tv_coupon_total = (TextView) findViewById(R.ViewIds.tv_coupon_total);
-        tv_receive_detail = (TextView) findViewById(R.ViewIds.tv_receive_detail);
-        tv_receive_devid = (TextView) findViewById(R.ViewIds.tv_receive_devid);
-        line_receive_detail = (LinearLayout) findViewById(R.ViewIds.line_receive_detail);
-        tv_use_detail = (TextView) findViewById(R.ViewIds.tv_use_detail);
-        tv_use_devid = (TextView) findViewById(R.ViewIds.tv_use_devid);
-        line_use_detail = (LinearLayout) findViewById(R.ViewIds.line_use_detail);
-        tv_out_count = (TextView) findViewById(R.ViewIds.tv_out_count);
-        tv_total = (TextView) findViewById(R.ViewIds.tv_total);
-        list_coupon = (PullToRefreshListView) findViewById(R.ViewIds.list_coupon);
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        tv_coupon_total = (TextView) findViewById(R.id.tv_coupon_total);
+        tv_receive_detail = (TextView) findViewById(R.id.tv_receive_detail);
+        tv_receive_devid = (TextView) findViewById(R.id.tv_receive_devid);
+        line_receive_detail = (LinearLayout) findViewById(R.id.line_receive_detail);
+        tv_use_detail = (TextView) findViewById(R.id.tv_use_detail);
+        tv_use_devid = (TextView) findViewById(R.id.tv_use_devid);
+        line_use_detail = (LinearLayout) findViewById(R.id.line_use_detail);
+        tv_out_count = (TextView) findViewById(R.id.tv_out_count);
+        tv_total = (TextView) findViewById(R.id.tv_total);
+        list_coupon = (PullToRefreshListView) findViewById(R.id.list_coupon);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("优惠券--使用详情");
-        tv_time = (TextView) findViewById(R.ViewIds.tv_time);
-        tv_uses = (TextView) findViewById(R.ViewIds.tv_uses);
-        tv_members = (TextView) findViewById(R.ViewIds.tv_members);
-        tv_total_uses = (TextView) findViewById(R.ViewIds.tv_total_uses);
-        tv_total_members = (TextView) findViewById(R.ViewIds.tv_total_members);
+        tv_time = (TextView) findViewById(R.id.tv_time);
+        tv_uses = (TextView) findViewById(R.id.tv_uses);
+        tv_members = (TextView) findViewById(R.id.tv_members);
+        tv_total_uses = (TextView) findViewById(R.id.tv_total_uses);
+        tv_total_members = (TextView) findViewById(R.id.tv_total_members);
 
     }
 
@@ -128,9 +128,9 @@ public class CouponUseDetailActivity extends AppCompatActivity implements View.O
 
             @Override
             public void convert(ViewHolder holder, CouponRecordInfo entity) {
-                holder.setTextToTextView(R.ViewIds.tv_date, entity.getDate());
-                holder.setTextToTextView(R.ViewIds.tv_count, entity.getCount() + "");
-                holder.setTextToTextView(R.ViewIds.tv_user_name, entity.getUserName());
+                holder.setTextToTextView(R.id.tv_date, entity.getDate());
+                holder.setTextToTextView(R.id.tv_count, entity.getCount() + "");
+                holder.setTextToTextView(R.id.tv_user_name, entity.getUserName());
             }
         };
         list_coupon.setAdapter(mAdapter);
@@ -165,10 +165,10 @@ public class CouponUseDetailActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.add_action:
+            case R.id.add_action:
                 Intent intent = new Intent();
                 intent.setClass(this, CouponDetailAndAddActivity.class);
                 Bundle bundle = new Bundle();
@@ -176,7 +176,7 @@ public class CouponUseDetailActivity extends AppCompatActivity implements View.O
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
-            case R.ViewIds.line_receive_detail:
+            case R.id.line_receive_detail:
                 tv_receive_detail.setTextColor(getResources().getColor(R.color.colorRed));
                 tv_receive_devid.setVisibility(View.VISIBLE);
                 tv_use_detail.setTextColor(getResources().getColor(R.color.text_color_666666));
@@ -194,7 +194,7 @@ public class CouponUseDetailActivity extends AppCompatActivity implements View.O
                 mAdapter.notifyDataSetChanged();
                 loadData(pageNo);
                 break;
-            case R.ViewIds.line_use_detail:
+            case R.id.line_use_detail:
                 tv_receive_detail.setTextColor(getResources().getColor(R.color.text_color_666666));
                 tv_receive_devid.setVisibility(View.GONE);
                 tv_use_detail.setTextColor(getResources().getColor(R.color.colorRed));

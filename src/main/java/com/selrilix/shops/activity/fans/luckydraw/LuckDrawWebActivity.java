@@ -61,10 +61,10 @@ public class LuckDrawWebActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initUI(){
-        mTitle = (TextView) findViewById(R.ViewIds.headtitle);
+        mTitle = (TextView) findViewById(R.id.headtitle);
         mTitle.setOnClickListener(this);
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
-        mWeb = (WebView) findViewById(R.ViewIds.web_luckdrawweb);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
+        mWeb = (WebView) findViewById(R.id.web_luckdrawweb);
         websetting();
 
     }
@@ -253,7 +253,7 @@ public class LuckDrawWebActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

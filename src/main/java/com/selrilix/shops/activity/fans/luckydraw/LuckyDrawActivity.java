@@ -66,17 +66,17 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initView() {
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
-        ImageView head_action = (ImageView) findViewById(R.ViewIds.add_action);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
+        ImageView head_action = (ImageView) findViewById(R.id.add_action);
         head_action.setImageResource(R.mipmap.ic_plus_grey);
         head_action.setVisibility(View.VISIBLE);
         head_action.setOnClickListener(this);
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("活动列表");
-        searchcontent = (EditText) findViewById(R.ViewIds.searchcontent);
-        bulletin_list = (PullToRefreshListView) findViewById(R.ViewIds.pull_luckdraw);
+        searchcontent = (EditText) findViewById(R.id.searchcontent);
+        bulletin_list = (PullToRefreshListView) findViewById(R.id.pull_luckdraw);
         line_backe_image.setOnClickListener(this);
-        searhPoster = (EditText) findViewById(R.ViewIds.edit_search_luckdraw);
+        searhPoster = (EditText) findViewById(R.id.edit_search_luckdraw);
         searhPoster.addTextChangedListener(new TextWatcher() {
             /**
              * 数据变化前调用
@@ -126,10 +126,10 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
                 // unchanged.
                 switch (item.getState()) {
                     case "0":
-                        holder.setTextToTextView(R.ViewIds.tv_list_luckydraw_item, "未发起");
+                        holder.setTextToTextView(R.id.tv_list_luckydraw_item, "未发起");
                         break;
                     case "1":
-                        holder.setTextToTextView(R.ViewIds.tv_list_luckydraw_item, "已发起");
+                        holder.setTextToTextView(R.id.tv_list_luckydraw_item, "已发起");
                         break;
                 }
             }
@@ -200,10 +200,10 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 LuckyDrawActivity.this.finish();
                 break;
-            case R.ViewIds.add_action:
+            case R.id.add_action:
                 Intent intent = new Intent(LuckyDrawActivity.this, LuckDrawWebActivity.class);
                 Bundle bundle = new Bundle();
                 intent.putExtras(bundle);

@@ -83,11 +83,11 @@ public class VipOrderInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("交易记录");
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
 
-        bulletin_list = (PullToRefreshListView) findViewById(R.ViewIds.bulletin_list);
+        bulletin_list = (PullToRefreshListView) findViewById(R.id.bulletin_list);
         bulletin_list.getLoadingLayoutProxy(false,true).setPullLabel("上拉刷新");
         bulletin_list.getLoadingLayoutProxy(false,true).setRefreshingLabel("正在加载...");
         bulletin_list.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载");
@@ -141,7 +141,7 @@ public class VipOrderInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

@@ -37,14 +37,14 @@ public class AddNewComboActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup here is required: a missing id or a view of the wrong type throws at bind time.
-    target.mBackImage = Utils.findRequiredViewAsType(view, R.ViewIds.backImage, "field 'mBackImage'", ImageButton.class);
-    target.mLineBackeImage = Utils.findRequiredViewAsType(view, R.ViewIds.line_backe_image, "field 'mLineBackeImage'", LinearLayout.class);
-    target.mHeadtitle = Utils.findRequiredViewAsType(view, R.ViewIds.headtitle, "field 'mHeadtitle'", TextView.class);
-    target.mAddAction = Utils.findRequiredViewAsType(view, R.ViewIds.add_action, "field 'mAddAction'", ImageView.class);
+    target.mBackImage = Utils.findRequiredViewAsType(view, R.id.backImage, "field 'mBackImage'", ImageButton.class);
+    target.mLineBackeImage = Utils.findRequiredViewAsType(view, R.id.line_backe_image, "field 'mLineBackeImage'", LinearLayout.class);
+    target.mHeadtitle = Utils.findRequiredViewAsType(view, R.id.headtitle, "field 'mHeadtitle'", TextView.class);
+    target.mAddAction = Utils.findRequiredViewAsType(view, R.id.add_action, "field 'mAddAction'", ImageView.class);
     // Found untyped first because the same view serves both the field and the click handler; the
     // cast follows on the next line.
-    View tvAddRecommend = Utils.findRequiredView(view, R.ViewIds.tv_add_recommend, "field 'mTvAddRecommend' and method 'onViewClicked'");
-    target.mTvAddRecommend = Utils.castView(tvAddRecommend, R.ViewIds.tv_add_recommend, "field 'mTvAddRecommend'", TextView.class);
+    View tvAddRecommend = Utils.findRequiredView(view, R.id.tv_add_recommend, "field 'mTvAddRecommend' and method 'onViewClicked'");
+    target.mTvAddRecommend = Utils.castView(tvAddRecommend, R.id.tv_add_recommend, "field 'mTvAddRecommend'", TextView.class);
     // The view is kept in its own field because unbind() nulls target.mTvAddRecommend first and
     // still needs this view to remove the listener.
     tvAddRecommendView = tvAddRecommend;
@@ -56,18 +56,18 @@ public class AddNewComboActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mHeadline = Utils.findRequiredViewAsType(view, R.ViewIds.headline, "field 'mHeadline'", RelativeLayout.class);
-    target.mEtNameCombo = Utils.findRequiredViewAsType(view, R.ViewIds.et_name_combo, "field 'mEtNameCombo'", EditText.class);
-    target.mTvFreightModel = Utils.findRequiredViewAsType(view, R.ViewIds.tv_freight_model, "field 'mTvFreightModel'", TextView.class);
-    target.mEtTotalCountCombo = Utils.findRequiredViewAsType(view, R.ViewIds.et_total_count_combo, "field 'mEtTotalCountCombo'", EditText.class);
-    target.mEtSingleLimitCombo = Utils.findRequiredViewAsType(view, R.ViewIds.et_Single_limit_combo, "field 'mEtSingleLimitCombo'", EditText.class);
-    target.mEtTotalPriceCombo = Utils.findRequiredViewAsType(view, R.ViewIds.et_total_price_combo, "field 'mEtTotalPriceCombo'", EditText.class);
-    target.mLlViewholderCombo = Utils.findRequiredViewAsType(view, R.ViewIds.ll_viewholder_combo, "field 'mLlViewholderCombo'", LinearLayout.class);
-    target.mBtnAddGoodsCombo = Utils.findRequiredViewAsType(view, R.ViewIds.btn_add_goods_combo, "field 'mBtnAddGoodsCombo'", TextView.class);
-    target.mTvCanAddGoodsnum = Utils.findRequiredViewAsType(view, R.ViewIds.tv_can_add_goodsnum, "field 'mTvCanAddGoodsnum'", TextView.class);
-    target.mActivityAddNewGoods = Utils.findRequiredViewAsType(view, R.ViewIds.activity_add_new_goods, "field 'mActivityAddNewGoods'", LinearLayout.class);
-    target.mListView = Utils.findRequiredViewAsType(view, R.ViewIds.lv_goods_list, "field 'mListView'", ListView.class);
-    target.mLlFreightModel = Utils.findRequiredViewAsType(view, R.ViewIds.ll_freight_model, "field 'mLlFreightModel'", LinearLayout.class);
+    target.mHeadline = Utils.findRequiredViewAsType(view, R.id.headline, "field 'mHeadline'", RelativeLayout.class);
+    target.mEtNameCombo = Utils.findRequiredViewAsType(view, R.id.et_name_combo, "field 'mEtNameCombo'", EditText.class);
+    target.mTvFreightModel = Utils.findRequiredViewAsType(view, R.id.tv_freight_model, "field 'mTvFreightModel'", TextView.class);
+    target.mEtTotalCountCombo = Utils.findRequiredViewAsType(view, R.id.et_total_count_combo, "field 'mEtTotalCountCombo'", EditText.class);
+    target.mEtSingleLimitCombo = Utils.findRequiredViewAsType(view, R.id.et_Single_limit_combo, "field 'mEtSingleLimitCombo'", EditText.class);
+    target.mEtTotalPriceCombo = Utils.findRequiredViewAsType(view, R.id.et_total_price_combo, "field 'mEtTotalPriceCombo'", EditText.class);
+    target.mLlViewholderCombo = Utils.findRequiredViewAsType(view, R.id.ll_viewholder_combo, "field 'mLlViewholderCombo'", LinearLayout.class);
+    target.mBtnAddGoodsCombo = Utils.findRequiredViewAsType(view, R.id.btn_add_goods_combo, "field 'mBtnAddGoodsCombo'", TextView.class);
+    target.mTvCanAddGoodsnum = Utils.findRequiredViewAsType(view, R.id.tv_can_add_goodsnum, "field 'mTvCanAddGoodsnum'", TextView.class);
+    target.mActivityAddNewGoods = Utils.findRequiredViewAsType(view, R.id.activity_add_new_goods, "field 'mActivityAddNewGoods'", LinearLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(view, R.id.lv_goods_list, "field 'mListView'", ListView.class);
+    target.mLlFreightModel = Utils.findRequiredViewAsType(view, R.id.ll_freight_model, "field 'mLlFreightModel'", LinearLayout.class);
   }
 
   @Override

@@ -142,164 +142,164 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void initView() {//初始化控件
         //头部分享按钮
-        add_action = (ImageView) findViewById(com.selrilix.shops.ViewIds.add_action);
+        add_action = (ImageView) findViewById(R.id.add_action);
         add_action.setVisibility(View.VISIBLE);
         add_action.setImageResource(R.mipmap.shareimage);
 
         //头部返回箭头
-        line_backe_image = (LinearLayout) findViewById(com.selrilix.shops.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
 
         //头部标题
-        headtitle = (TextView) findViewById(com.selrilix.shops.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
 
         //头部布局
-        headline = (RelativeLayout) findViewById(com.selrilix.shops.ViewIds.headline);
+        headline = (RelativeLayout) findViewById(R.id.headline);
 
         //商品名称
-        tv_goods_name = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_goods_name);
+        tv_goods_name = (TextView) findViewById(R.id.tv_goods_name);
 
         //推荐售价
-        tv_advise_sale = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_advise_sale);
+        tv_advise_sale = (TextView) findViewById(R.id.tv_advise_sale);
 
         //厂家出厂价
-        tv_factory_price = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_factory_price);
+        tv_factory_price = (TextView) findViewById(R.id.tv_factory_price);
 
         //预计利润
-        tv_margin = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_margin);
+        tv_margin = (TextView) findViewById(R.id.tv_margin);
 
         //轮播图
-        viewPager_goods_image = (ViewPager) findViewById(com.selrilix.shops.ViewIds.viewPager_goods_image);
+        viewPager_goods_image = (ViewPager) findViewById(R.id.viewPager_goods_image);
 
         //轮播图指示器
-        pageIndicatorView = (PageIndicatorView) findViewById(com.selrilix.shops.ViewIds.pageIndicatorView);
+        pageIndicatorView = (PageIndicatorView) findViewById(R.id.pageIndicatorView);
 
         //批次号
-        tv_batch_num = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_batch_num);
+        tv_batch_num = (TextView) findViewById(R.id.tv_batch_num);
 
         //货号
-        tv_art_no = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_art_no);
+        tv_art_no = (TextView) findViewById(R.id.tv_art_no);
 
         //生产许可证编号
-        tv_permit_num = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_permit_num);
+        tv_permit_num = (TextView) findViewById(R.id.tv_permit_num);
 
         //产品标准号
-        tv_stander_no = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_stander_no);
+        tv_stander_no = (TextView) findViewById(R.id.tv_stander_no);
 
         //品牌
-        tv_brand = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_brand);
+        tv_brand = (TextView) findViewById(R.id.tv_brand);
 
         //联系电话
-        tv_phone_no = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_phone_no);
+        tv_phone_no = (TextView) findViewById(R.id.tv_phone_no);
 
         //执行认证票号
-        tv_sheet_num = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_sheet_num);
+        tv_sheet_num = (TextView) findViewById(R.id.tv_sheet_num);
 
         //保存方式
-        tv_save_way = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_save_way);
+        tv_save_way = (TextView) findViewById(R.id.tv_save_way);
 
         //生产日期
-        tv_produce_time = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_produce_time);
+        tv_produce_time = (TextView) findViewById(R.id.tv_produce_time);
 
         //保质期
-        tv_security_time = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_security_time);
+        tv_security_time = (TextView) findViewById(R.id.tv_security_time);
 
         //净重
-        tv_net_wt = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_net_wt);
+        tv_net_wt = (TextView) findViewById(R.id.tv_net_wt);
 
         //规格
-        tv_spec = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_spec);
+        tv_spec = (TextView) findViewById(R.id.tv_spec);
 
         //包装类型
-        tv_package_type = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_package_type);
+        tv_package_type = (TextView) findViewById(R.id.tv_package_type);
 
         //包装尺寸
-        tv_pakage_size = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_pakage_size);
+        tv_pakage_size = (TextView) findViewById(R.id.tv_pakage_size);
 
         //加工工艺
-        tv_craft = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_craft);
+        tv_craft = (TextView) findViewById(R.id.tv_craft);
 
         //级别/类茶分类编号
-        tv_class_no = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_class_no);
+        tv_class_no = (TextView) findViewById(R.id.tv_class_no);
 
         //产地
-        tv_produce_area = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_produce_area);
+        tv_produce_area = (TextView) findViewById(R.id.tv_produce_area);
 
         //厂区
-        tv_factory_area = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_factory_area);
+        tv_factory_area = (TextView) findViewById(R.id.tv_factory_area);
 
         //纹理
-        tv_texture = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_texture);
+        tv_texture = (TextView) findViewById(R.id.tv_texture);
 
         //形状
-        tv_typ = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_typ);
+        tv_typ = (TextView) findViewById(R.id.tv_typ);
 
         //商品详细信息
-        webView_goods_content = (WebView) findViewById(com.selrilix.shops.ViewIds.webView_goods_content);
+        webView_goods_content = (WebView) findViewById(R.id.webView_goods_content);
         webView_goods_content.getSettings();
 
         //详细按钮
-        btn_addToStockUpList = (Button) findViewById(com.selrilix.shops.ViewIds.btn_addToStockUpList);
+        btn_addToStockUpList = (Button) findViewById(R.id.btn_addToStockUpList);
 
         //上架按钮
-        btn_shelf_on = (Button) findViewById(com.selrilix.shops.ViewIds.btn_shelf_on);
+        btn_shelf_on = (Button) findViewById(R.id.btn_shelf_on);
 
         //备货按钮
-        btn_StockUp = (Button) findViewById(com.selrilix.shops.ViewIds.btn_StockUp);
+        btn_StockUp = (Button) findViewById(R.id.btn_StockUp);
 
         //商品详情按钮
-        tv_goods_detail = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_goods_detail);
+        tv_goods_detail = (TextView) findViewById(R.id.tv_goods_detail);
         // The details tab starts out selected, matching the web content being the first thing
         // shown.
         tv_goods_detail.setSelected(true);
 
         //商品详情Line
-        tv_goods_detail_line = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_goods_detail_line);
+        tv_goods_detail_line = (TextView) findViewById(R.id.tv_goods_detail_line);
 
         //商品详情布局
-        line_goods_detail = (LinearLayout) findViewById(com.selrilix.shops.ViewIds.line_goods_detail);
+        line_goods_detail = (LinearLayout) findViewById(R.id.line_goods_detail);
 
         //商品参数按钮
-        tv_goods_parameters = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_goods_parameters);
+        tv_goods_parameters = (TextView) findViewById(R.id.tv_goods_parameters);
 
         //商品参数line
-        tv_goods_parameters_line = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_goods_parameters_line);
+        tv_goods_parameters_line = (TextView) findViewById(R.id.tv_goods_parameters_line);
 
         //商品参数布局
-        line_goods_parameters = (LinearLayout) findViewById(com.selrilix.shops.ViewIds.line_goods_parameters);
+        line_goods_parameters = (LinearLayout) findViewById(R.id.line_goods_parameters);
 
         //商品参数详情布局
-        line_parameters = (LinearLayout) findViewById(com.selrilix.shops.ViewIds.line_parameters);
+        line_parameters = (LinearLayout) findViewById(R.id.line_parameters);
 
         //评价按钮
-        goods_comment = (TextView) findViewById(com.selrilix.shops.ViewIds.goods_comment);
+        goods_comment = (TextView) findViewById(R.id.goods_comment);
 
         //评价line
-        goods_comment_line = (TextView) findViewById(com.selrilix.shops.ViewIds.goods_comment_line);
+        goods_comment_line = (TextView) findViewById(R.id.goods_comment_line);
 
-        llyt_tea_leaf = (LinearLayout) findViewById(com.selrilix.shops.ViewIds.llyt_tea_leaf);
-        llyt_tea_set = (LinearLayout) findViewById(com.selrilix.shops.ViewIds.llyt_tea_set);
+        llyt_tea_leaf = (LinearLayout) findViewById(R.id.llyt_tea_leaf);
+        llyt_tea_set = (LinearLayout) findViewById(R.id.llyt_tea_set);
 
 //茶具
-        tv_packing_list = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_packing_list);
-        tv_quantity_unit = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_quantity_unit);
-        tv_firing_mode = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_firing_mode);
-        tv_molding_method = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_molding_method);
-        tv_capacity = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_capacity);
-        tv_total_weight = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_total_weight);
-        tv_material = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_material);
-        tv_region = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_region);
+        tv_packing_list = (TextView) findViewById(R.id.tv_packing_list);
+        tv_quantity_unit = (TextView) findViewById(R.id.tv_quantity_unit);
+        tv_firing_mode = (TextView) findViewById(R.id.tv_firing_mode);
+        tv_molding_method = (TextView) findViewById(R.id.tv_molding_method);
+        tv_capacity = (TextView) findViewById(R.id.tv_capacity);
+        tv_total_weight = (TextView) findViewById(R.id.tv_total_weight);
+        tv_material = (TextView) findViewById(R.id.tv_material);
+        tv_region = (TextView) findViewById(R.id.tv_region);
 
-        tv_init_price = (TextView) findViewById(com.selrilix.shops.ViewIds.tv_init_price);
+        tv_init_price = (TextView) findViewById(R.id.tv_init_price);
         // The strike-through flag replaces the other paint flags on this view, so the original
         // price is drawn crossed out.
         tv_init_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         //评论布局
-        line_goods_comment = (LinearLayout) findViewById(com.selrilix.shops.ViewIds.line_goods_comment);
+        line_goods_comment = (LinearLayout) findViewById(R.id.line_goods_comment);
 
         //商品评论列表
-        list_comment = (PullToRefreshListView) findViewById(com.selrilix.shops.ViewIds.list_comment);
+        list_comment = (PullToRefreshListView) findViewById(R.id.list_comment);
 
         // The comment adapter must be attached before loadComment adds rows and calls
         // notifyDataSetChanged.
@@ -317,9 +317,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
         // The scroll-to-top button looks up this view itself, so this part of initData only needs
         // the content view set in onCreate.
-        PullUpToLoadMore ptlm = (PullUpToLoadMore) findViewById(com.selrilix.shops.ViewIds.ptlm);
+        PullUpToLoadMore ptlm = (PullUpToLoadMore) findViewById(R.id.ptlm);
 
-        this.findViewById(com.selrilix.shops.ViewIds.btn).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ptlm.scrollToTop(); //滑到头部
@@ -467,27 +467,27 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 // Nickname and avatar are set when present and cleared otherwise, so a reused row
                 // does not keep the previous comment's value.
                 if (item.getPic() != null) {
-                    ImageUtil.setImage((ImageView) helper.getConvertView().findViewById(com.selrilix.shops.ViewIds.image_user_logo), item.getPic());
+                    ImageUtil.setImage((ImageView) helper.getConvertView().findViewById(R.id.image_user_logo), item.getPic());
                 } else {
-                    ImageView logo = (ImageView) helper.getConvertView().findViewById(com.selrilix.shops.ViewIds.image_user_logo);
+                    ImageView logo = (ImageView) helper.getConvertView().findViewById(R.id.image_user_logo);
                     Glide.clear(logo);
                     logo.setImageDrawable(null);
                 }
 
                 if (item.getUserNickName() != null) {
-                    helper.setTextToTextView(com.selrilix.shops.ViewIds.tv_user_name, item.getUserNickName());
+                    helper.setTextToTextView(R.id.tv_user_name, item.getUserNickName());
                 } else {
-                    helper.setTextToTextView(com.selrilix.shops.ViewIds.tv_user_name, "");
+                    helper.setTextToTextView(R.id.tv_user_name, "");
                 }
 
-                helper.setTextToTextView(com.selrilix.shops.ViewIds.tv_comment_content, item.getContent());
+                helper.setTextToTextView(R.id.tv_comment_content, item.getContent());
 
-                helper.setTextToTextView(com.selrilix.shops.ViewIds.tv_comment_time, item.getCreatetime());
+                helper.setTextToTextView(R.id.tv_comment_time, item.getCreatetime());
 
 //                对默认添加的图片进行处理
-                ImageView imageView1 = (ImageView) helper.getConvertView().findViewById(com.selrilix.shops.ViewIds.image_comment1);
-                ImageView imageView2 = (ImageView) helper.getConvertView().findViewById(com.selrilix.shops.ViewIds.image_comment2);
-                ImageView imageView3 = (ImageView) helper.getConvertView().findViewById(com.selrilix.shops.ViewIds.image_comment3);
+                ImageView imageView1 = (ImageView) helper.getConvertView().findViewById(R.id.image_comment1);
+                ImageView imageView2 = (ImageView) helper.getConvertView().findViewById(R.id.image_comment2);
+                ImageView imageView3 = (ImageView) helper.getConvertView().findViewById(R.id.image_comment3);
                 List<ImageView> imageViewlist = new ArrayList<>();
                 imageViewlist.add(imageView1);
                 imageViewlist.add(imageView2);
@@ -559,12 +559,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             //头部点击返回按钮关闭当前Activity
-            case com.selrilix.shops.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish(); //关闭当前显示Activity
                 break;
 
             //分享点击
-            case com.selrilix.shops.ViewIds.add_action:
+            case R.id.add_action:
                 // Sharing is ignored until the detail has loaded, because the link, title and
                 // thumbnail all come from it.
                 if (mgoodsDetailInfo != null) {
@@ -574,7 +574,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             //添加到备货清单点击
-            case com.selrilix.shops.ViewIds.btn_addToStockUpList:
+            case R.id.btn_addToStockUpList:
                 // The popup is given mproductsInfo as it is at click time, which is null before
                 // the detail has loaded.
                 CheckGoodsNumPopupWindow checkGoodsNumPopupWindow = new CheckGoodsNumPopupWindow(getApplicationContext(), v, mproductsInfo);
@@ -582,11 +582,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
 //            上架产品点击
-            case com.selrilix.shops.ViewIds.btn_shelf_on:
+            case R.id.btn_shelf_on:
                 showPutupCheckwindow(v, mProductId);
                 break;
             //备货按钮
-            case com.selrilix.shops.ViewIds.btn_StockUp:
+            case R.id.btn_StockUp:
                 // The extra true argument is the only difference from the add-to-list popup, which
                 // is given the same product info.
                 CheckGoodsNumPopupWindow checkGoodsNumPopupWindow1 = new CheckGoodsNumPopupWindow(getApplicationContext(), v, mproductsInfo, true);
@@ -594,7 +594,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             //商品详情点击事件
-            case com.selrilix.shops.ViewIds.line_goods_detail:
+            case R.id.line_goods_detail:
 
                 // The three tabs are exclusive. Each case selects its own tab and underline and
                 // deselects the other two, with underlines hidden using INVISIBLE so the layout
@@ -614,7 +614,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             //商品参数点击事件
-            case com.selrilix.shops.ViewIds.line_goods_parameters:
+            case R.id.line_goods_parameters:
 
                 tv_goods_detail.setSelected(false);
                 tv_goods_detail_line.setVisibility(View.INVISIBLE);
@@ -633,7 +633,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             //评论点击
-            case com.selrilix.shops.ViewIds.line_goods_comment:
+            case R.id.line_goods_comment:
 
                 tv_goods_detail.setSelected(false);
                 tv_goods_detail_line.setVisibility(View.INVISIBLE);

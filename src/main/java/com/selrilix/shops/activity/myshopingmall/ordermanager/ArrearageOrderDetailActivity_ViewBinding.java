@@ -42,23 +42,23 @@ public class ArrearageOrderDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup here is required: a missing id or a view of another type throws at bind time,
     // and the quoted field name is put into that message.
-    target.mLvUnitGoods = Utils.findRequiredViewAsType(source, R.ViewIds.lv_unit_goods, "field 'mLvUnitGoods'", ListView.class);
-    target.mTvOperator = Utils.findRequiredViewAsType(source, R.ViewIds.tv_operator, "field 'mTvOperator'", TextView.class);
-    target.mTvClientName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_clientName, "field 'mTvClientName'", TextView.class);
-    target.mTvTakebackTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_takebackTime, "field 'mTvTakebackTime'", TextView.class);
-    target.mTvPaytype = Utils.findRequiredViewAsType(source, R.ViewIds.tv_paytype, "field 'mTvPaytype'", TextView.class);
-    target.mTvDiscountTicket = Utils.findRequiredViewAsType(source, R.ViewIds.tv_discount_ticket, "field 'mTvDiscountTicket'", TextView.class);
-    target.mTvIntegral = Utils.findRequiredViewAsType(source, R.ViewIds.tv_integral, "field 'mTvIntegral'", TextView.class);
-    target.mTvDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_discount, "field 'mTvDiscount'", TextView.class);
-    target.mTvTotalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_price, "field 'mTvTotalPrice'", TextView.class);
-    target.mTvRealityPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reality_price, "field 'mTvRealityPrice'", TextView.class);
-    target.mTvOrderNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_num, "field 'mTvOrderNum'", TextView.class);
-    target.mTvOrderVipUser = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_vip_user, "field 'mTvOrderVipUser'", TextView.class);
-    target.mTvCreatOrderTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_creat_order_time, "field 'mTvCreatOrderTime'", TextView.class);
-    target.mTvRemarks = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remarks, "field 'mTvRemarks'", TextView.class);
+    target.mLvUnitGoods = Utils.findRequiredViewAsType(source, R.id.lv_unit_goods, "field 'mLvUnitGoods'", ListView.class);
+    target.mTvOperator = Utils.findRequiredViewAsType(source, R.id.tv_operator, "field 'mTvOperator'", TextView.class);
+    target.mTvClientName = Utils.findRequiredViewAsType(source, R.id.tv_clientName, "field 'mTvClientName'", TextView.class);
+    target.mTvTakebackTime = Utils.findRequiredViewAsType(source, R.id.tv_takebackTime, "field 'mTvTakebackTime'", TextView.class);
+    target.mTvPaytype = Utils.findRequiredViewAsType(source, R.id.tv_paytype, "field 'mTvPaytype'", TextView.class);
+    target.mTvDiscountTicket = Utils.findRequiredViewAsType(source, R.id.tv_discount_ticket, "field 'mTvDiscountTicket'", TextView.class);
+    target.mTvIntegral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'mTvIntegral'", TextView.class);
+    target.mTvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'mTvDiscount'", TextView.class);
+    target.mTvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'mTvTotalPrice'", TextView.class);
+    target.mTvRealityPrice = Utils.findRequiredViewAsType(source, R.id.tv_reality_price, "field 'mTvRealityPrice'", TextView.class);
+    target.mTvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
+    target.mTvOrderVipUser = Utils.findRequiredViewAsType(source, R.id.tv_order_vip_user, "field 'mTvOrderVipUser'", TextView.class);
+    target.mTvCreatOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_creat_order_time, "field 'mTvCreatOrderTime'", TextView.class);
+    target.mTvRemarks = Utils.findRequiredViewAsType(source, R.id.tv_remarks, "field 'mTvRemarks'", TextView.class);
     // One view serves as both a field and a click source, so it is found once and cast separately.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_goto_pay_btn, "field 'mTvGotoPayBtn' and method 'onPayClicked'");
-    target.mTvGotoPayBtn = Utils.castView(view, R.ViewIds.tv_goto_pay_btn, "field 'mTvGotoPayBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goto_pay_btn, "field 'mTvGotoPayBtn' and method 'onPayClicked'");
+    target.mTvGotoPayBtn = Utils.castView(view, R.id.tv_goto_pay_btn, "field 'mTvGotoPayBtn'", TextView.class);
     mTvGotoPayBtnView = view;
     // The debouncing listener drops a second click that arrives in the same frame, so one tap
     // cannot start onPayClicked twice.
@@ -68,8 +68,8 @@ public class ArrearageOrderDetailActivity_ViewBinding implements Unbinder {
         target.onPayClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_backe, "field 'mLlBacke' and method 'onViewClicked'");
-    target.mLlBacke = Utils.castView(view, R.ViewIds.ll_backe, "field 'mLlBacke'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_backe, "field 'mLlBacke' and method 'onViewClicked'");
+    target.mLlBacke = Utils.castView(view, R.id.ll_backe, "field 'mLlBacke'", LinearLayout.class);
     mLlBackeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class ArrearageOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mTvTotalTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_title, "field 'mTvTotalTitle'", TextView.class);
+    target.mTvTotalTitle = Utils.findRequiredViewAsType(source, R.id.tv_total_title, "field 'mTvTotalTitle'", TextView.class);
   }
 
   @Override

@@ -79,17 +79,17 @@ public class ChangePriceActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("改价");
-        freight_edit = (EditText) findViewById(R.ViewIds.freight_edit);
-        line_goods = (LinearLayout) findViewById(R.ViewIds.line_goods);
-        actual_totalPay_receive_count = (TextView) findViewById(R.ViewIds.actual_totalPay_receive_count);
-        receiver_msg_detail_text = (TextView) findViewById(R.ViewIds.receiver_msg_detail_text);
-        customer_mst_detail_text = (TextView) findViewById(R.ViewIds.customer_mst_detail_text);
-        change_price_achieve_btn = (Button) findViewById(R.ViewIds.change_price_achieve_btn);
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
-        tv_way_count = (TextView) findViewById(R.ViewIds.tv_way_count);
-        actual_totalPay_receive_text = (TextView) findViewById(R.ViewIds.actual_totalPay_receive_text);
+        freight_edit = (EditText) findViewById(R.id.freight_edit);
+        line_goods = (LinearLayout) findViewById(R.id.line_goods);
+        actual_totalPay_receive_count = (TextView) findViewById(R.id.actual_totalPay_receive_count);
+        receiver_msg_detail_text = (TextView) findViewById(R.id.receiver_msg_detail_text);
+        customer_mst_detail_text = (TextView) findViewById(R.id.customer_mst_detail_text);
+        change_price_achieve_btn = (Button) findViewById(R.id.change_price_achieve_btn);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
+        tv_way_count = (TextView) findViewById(R.id.tv_way_count);
+        actual_totalPay_receive_text = (TextView) findViewById(R.id.actual_totalPay_receive_text);
     }
 
     private void setdata() {
@@ -110,11 +110,11 @@ public class ChangePriceActivity extends BaseActivity implements View.OnClickLis
             for (final SaleOrderGoodsInfo goodsinfo : mSaleOrderInfo.getOiList()) {
                 View view = layoutInflater.inflate(R.layout.stockup_order_goods_item, null);
                 view.setLayoutParams(layoutParams);
-                TextView stocekup_goods_name = (TextView) view.findViewById(R.ViewIds.stocekup_goods_name);
-                TextView stockup_goods_price = (TextView) view.findViewById(R.ViewIds.stockup_goods_price);
-                TextView stockup_goods_num = (TextView) view.findViewById(R.ViewIds.stockup_goods_num);
-                ImageView stockup_goods_photo = (ImageView) view.findViewById(R.ViewIds.stockup_goods_photo);
-                EditText change_price_count_edit = (EditText) view.findViewById(R.ViewIds.change_price_count_edit);
+                TextView stocekup_goods_name = (TextView) view.findViewById(R.id.stocekup_goods_name);
+                TextView stockup_goods_price = (TextView) view.findViewById(R.id.stockup_goods_price);
+                TextView stockup_goods_num = (TextView) view.findViewById(R.id.stockup_goods_num);
+                ImageView stockup_goods_photo = (ImageView) view.findViewById(R.id.stockup_goods_photo);
+                EditText change_price_count_edit = (EditText) view.findViewById(R.id.change_price_count_edit);
                 change_price_count_edit.setVisibility(View.VISIBLE);
                 stocekup_goods_name.setText(goodsinfo.getProductName());
                 // Uses at most two decimal places, so 12.345 is shown as 12.35 under the default
@@ -213,7 +213,7 @@ public class ChangePriceActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.change_price_achieve_btn:
+            case R.id.change_price_achieve_btn:
                 // A blank freight stops the submit; isValidate also refreshes mFreight from the
                 // field.
                 if (!isValidate()) {
@@ -234,7 +234,7 @@ public class ChangePriceActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 break;
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 ChangePriceActivity.this.finish();
                 break;
         }

@@ -62,22 +62,22 @@ public class OrderCompleteCloseDetailActivity extends BaseActivity implements Vi
     }
 
     private void initView() {
-        headtitle = (TextView)findViewById(R.ViewIds.headtitle);
-        order_state_text = (TextView) findViewById(R.ViewIds.order_state_text);
-        receiver_name_text = (TextView) findViewById(R.ViewIds.receiver_name_text);
-        receiver_phoneNum_text = (TextView) findViewById(R.ViewIds.receiver_phoneNum_text);
-        address_text = (TextView) findViewById(R.ViewIds.address_text);
-        order_goods_detail_listview = (ListView) findViewById(R.ViewIds.order_goods_detail_listview);
-        send_freight_text = (TextView) findViewById(R.ViewIds.send_freight_text);
-        send_coupon_text = (TextView) findViewById(R.ViewIds.send_coupon_text);
-        send_total_pament_text = (TextView) findViewById(R.ViewIds.send_total_pament_text);
-        send_order_code_text = (TextView) findViewById(R.ViewIds.send_order_code_text);
-        send_download_id_text = (TextView) findViewById(R.ViewIds.send_download_id_text);
-        send_download_time_text = (TextView) findViewById(R.ViewIds.send_download_time_text);
-        send_pay_time_text = (TextView) findViewById(R.ViewIds.send_pay_time_text);
-        send_customer_msg_text = (TextView) findViewById(R.ViewIds.send_customer_msg_text);
+        headtitle = (TextView)findViewById(R.id.headtitle);
+        order_state_text = (TextView) findViewById(R.id.order_state_text);
+        receiver_name_text = (TextView) findViewById(R.id.receiver_name_text);
+        receiver_phoneNum_text = (TextView) findViewById(R.id.receiver_phoneNum_text);
+        address_text = (TextView) findViewById(R.id.address_text);
+        order_goods_detail_listview = (ListView) findViewById(R.id.order_goods_detail_listview);
+        send_freight_text = (TextView) findViewById(R.id.send_freight_text);
+        send_coupon_text = (TextView) findViewById(R.id.send_coupon_text);
+        send_total_pament_text = (TextView) findViewById(R.id.send_total_pament_text);
+        send_order_code_text = (TextView) findViewById(R.id.send_order_code_text);
+        send_download_id_text = (TextView) findViewById(R.id.send_download_id_text);
+        send_download_time_text = (TextView) findViewById(R.id.send_download_time_text);
+        send_pay_time_text = (TextView) findViewById(R.id.send_pay_time_text);
+        send_customer_msg_text = (TextView) findViewById(R.id.send_customer_msg_text);
 
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
     }
 
     private void setData() {
@@ -118,11 +118,11 @@ public class OrderCompleteCloseDetailActivity extends BaseActivity implements Vi
                         // The texts and the view ids are matched by position, so both arrays must
                         // keep the same length and order.
                         String[] strs = {item.getProductName(),item.getProductSalePrice()+"","×"+item.getQuantity()};
-                        int[] ids = {R.ViewIds.stocekup_goods_name,R.ViewIds.stockup_goods_price,R.ViewIds.stockup_goods_num};
+                        int[] ids = {R.id.stocekup_goods_name,R.id.stockup_goods_price,R.id.stockup_goods_num};
                         for (int i = 0;i<strs.length;i++){
                             helper.setTextToTextView(ids[i],strs[i]);
                         }
-                        ImageView imageView = (ImageView) helper.getView(R.ViewIds.stockup_goods_photo);
+                        ImageView imageView = (ImageView) helper.getView(R.id.stockup_goods_photo);
                         ImageUtil.setImage(imageView,item.getProductThumbnail());
                     }
                 };
@@ -141,7 +141,7 @@ public class OrderCompleteCloseDetailActivity extends BaseActivity implements Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 OrderCompleteCloseDetailActivity.this.finish();
                 break;
         }

@@ -117,28 +117,28 @@ public class OrderDetailStockUpPendingPaySendActivity extends BaseActivity imple
     }
 
     private void initView() {
-        headtitle=(TextView)findViewById(R.ViewIds.headtitle);
+        headtitle=(TextView)findViewById(R.id.headtitle);
         headtitle.setText("\u8ba2\u5355\u8be6\u60c5");
-        order_state_text=(TextView) findViewById(R.ViewIds.order_state_text);
-        receiver_name_text=(TextView) findViewById(R.ViewIds.receiver_name_text);
-        receiver_phoneNum_text=(TextView) findViewById(R.ViewIds.receiver_phoneNum_text);
-        address_text=(TextView) findViewById(R.ViewIds.address_text);
-        invoice_msg=(TextView) findViewById(R.ViewIds.invoice_msg);
-        btn_relative=(RelativeLayout) findViewById(R.ViewIds.btn_relative);
-        invoice_type=(TextView) findViewById(R.ViewIds.invoice_type);
-        coupon_text=(TextView) findViewById(R.ViewIds.coupon_text);
-        point_text=(TextView) findViewById(R.ViewIds.point_text);
-        coupon=(TextView) findViewById(R.ViewIds.coupon);
-        point=(TextView) findViewById(R.ViewIds.point);
-        postalcode=(TextView) findViewById(R.ViewIds.postalcode);
+        order_state_text=(TextView) findViewById(R.id.order_state_text);
+        receiver_name_text=(TextView) findViewById(R.id.receiver_name_text);
+        receiver_phoneNum_text=(TextView) findViewById(R.id.receiver_phoneNum_text);
+        address_text=(TextView) findViewById(R.id.address_text);
+        invoice_msg=(TextView) findViewById(R.id.invoice_msg);
+        btn_relative=(RelativeLayout) findViewById(R.id.btn_relative);
+        invoice_type=(TextView) findViewById(R.id.invoice_type);
+        coupon_text=(TextView) findViewById(R.id.coupon_text);
+        point_text=(TextView) findViewById(R.id.point_text);
+        coupon=(TextView) findViewById(R.id.coupon);
+        point=(TextView) findViewById(R.id.point);
+        postalcode=(TextView) findViewById(R.id.postalcode);
         postalcode.setVisibility(View.GONE);
-        my_msg=(TextView) findViewById(R.ViewIds.my_msg);
-        freight=(TextView) findViewById(R.ViewIds.freight);
-        total_pament=(TextView) findViewById(R.ViewIds.total_pament);
-        actual_cost=(TextView) findViewById(R.ViewIds.actual_cost);
-        pay_btn=(Button) findViewById(R.ViewIds.pay_btn);
-        cancel_btn=(Button) findViewById(R.ViewIds.cancel_btn);
-        order_goods_detail_list=(ListView) findViewById(R.ViewIds.order_goods_detail_list);
+        my_msg=(TextView) findViewById(R.id.my_msg);
+        freight=(TextView) findViewById(R.id.freight);
+        total_pament=(TextView) findViewById(R.id.total_pament);
+        actual_cost=(TextView) findViewById(R.id.actual_cost);
+        pay_btn=(Button) findViewById(R.id.pay_btn);
+        cancel_btn=(Button) findViewById(R.id.cancel_btn);
+        order_goods_detail_list=(ListView) findViewById(R.id.order_goods_detail_list);
         if (mOrderState!=null && !mOrderState.equals("")){
             switch (mOrderState){
                 case "pendingPayment":
@@ -162,7 +162,7 @@ public class OrderDetailStockUpPendingPaySendActivity extends BaseActivity imple
                     break;
             }
         }
-        line_backe_image=(LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image=(LinearLayout) findViewById(R.id.line_backe_image);
     }
     private void setData(){
         if (mPurchaseOrderInfo!=null){
@@ -185,10 +185,10 @@ public class OrderDetailStockUpPendingPaySendActivity extends BaseActivity imple
                 PowerfulAdapter orderGoodAdapter=new PowerfulAdapter<PurchaseOrderGoodsInfo>(this,mPurchaseOrderInfo.getItemList(),R.layout.stockup_order_goods_item) {
                     @Override
                     public void convert(ViewHolder helper, PurchaseOrderGoodsInfo item) {
-                        helper.setTextToTextView(R.ViewIds.stocekup_goods_name,item.getProductName());
-                        helper.setTextToTextView(R.ViewIds.stockup_goods_price,"\uffe5"+item.getModifyPrice());
-                        helper.setTextToTextView(R.ViewIds.stockup_goods_num,"*"+item.getQuantity());
-                        ImageUtil.setImage((ImageView) helper.getView(R.ViewIds.stockup_goods_photo),item.getProductThumbnail());
+                        helper.setTextToTextView(R.id.stocekup_goods_name,item.getProductName());
+                        helper.setTextToTextView(R.id.stockup_goods_price,"\uffe5"+item.getModifyPrice());
+                        helper.setTextToTextView(R.id.stockup_goods_num,"*"+item.getQuantity());
+                        ImageUtil.setImage((ImageView) helper.getView(R.id.stockup_goods_photo),item.getProductThumbnail());
                     }
 
                     @Override
@@ -212,15 +212,15 @@ public class OrderDetailStockUpPendingPaySendActivity extends BaseActivity imple
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.pay_btn:
+            case R.id.pay_btn:
                 if (mPurchaseOrderInfo!=null && !TextUtils.isEmpty(String.valueOf(mPurchaseOrderInfo.getId()))){
                     getRestTime(mPurchaseOrderInfo.getId(),v,mPurchaseOrderInfo.getTotalPrice());
                 }
                 break;
-            case R.ViewIds.cancel_btn:
+            case R.id.cancel_btn:
                 finish();
                 break;
         }

@@ -36,9 +36,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        headtitle = (TextView)findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView)findViewById(R.id.headtitle);
         headtitle.setText("订单");
-        order_listview = (ListView) findViewById(R.ViewIds.order_listview);
+        order_listview = (ListView) findViewById(R.id.order_listview);
         // Kept final so the click listener below can read it. The click handler indexes this same
         // list, so adapter rows and click positions stay aligned.
         final List<OrderTypeInfo> orderTypes = getOrederTypelist();
@@ -49,8 +49,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 /*
                 控件的初始化和接收数据绑定
                  */
-                viewHolder.setTextToTextView(R.ViewIds.order_text, item.getOrderTypeName());
-                viewHolder.setResourceToImageView(R.ViewIds.order_image, item.getOrderTypeImage());
+                viewHolder.setTextToTextView(R.id.order_text, item.getOrderTypeName());
+                viewHolder.setResourceToImageView(R.id.order_image, item.getOrderTypeImage());
             }
 
             @Override
@@ -86,14 +86,14 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

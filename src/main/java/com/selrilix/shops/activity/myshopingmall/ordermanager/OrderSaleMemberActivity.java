@@ -62,7 +62,7 @@ public class OrderSaleMemberActivity extends BaseActivity implements View.OnClic
             addFragment(OrderSaleMemberOngoingFragment.newInstance(mOrderType), "Ongoing");
         } else {
             // After recreation the fragment manager has already restored the shown tab.
-            Fragment restored = getSupportFragmentManager().findFragmentById(R.ViewIds.fragment_container);
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             ongoing.setSelected(restored instanceof OrderSaleMemberOngoingFragment);
             commentManager.setSelected(restored instanceof Comment_Manager_Fragment);
             closed.setSelected(restored instanceof TransactionDealFragment);
@@ -78,17 +78,17 @@ public class OrderSaleMemberActivity extends BaseActivity implements View.OnClic
     private void initView() {
         //        进行中订单---正在进行的订单。
 //        已关闭--点击关闭的订单，跳转到一个关闭的订单界面。---TransactionDeal页面。
-        ongoing = (TextView)findViewById(R.ViewIds.salingGoods);
-        commentManager = (TextView)findViewById(R.ViewIds.recommendGoods);
-        closed = (TextView)findViewById(R.ViewIds.hotGoods);
-        devide_line = (TextView)findViewById(R.ViewIds.devide_line);
+        ongoing = (TextView)findViewById(R.id.salingGoods);
+        commentManager = (TextView)findViewById(R.id.recommendGoods);
+        closed = (TextView)findViewById(R.id.hotGoods);
+        devide_line = (TextView)findViewById(R.id.devide_line);
         // Views shared with the goods layout that this screen has no use for are hidden.
         devide_line.setVisibility(View.GONE);
-        offGoods = (TextView)findViewById(R.ViewIds.offGoods);
+        offGoods = (TextView)findViewById(R.id.offGoods);
         offGoods.setVisibility(View.GONE);
-        addgoods = (ImageView)findViewById(R.ViewIds.addgoods);
+        addgoods = (ImageView)findViewById(R.id.addgoods);
         addgoods.setVisibility(View.GONE);
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
     }
 
     private void setdata() {
@@ -109,23 +109,23 @@ public class OrderSaleMemberActivity extends BaseActivity implements View.OnClic
         // Each tab case marks exactly one tab selected and swaps in a new fragment instance.
         // Tapping the active tab again still recreates its fragment.
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.salingGoods:
+            case R.id.salingGoods:
                 /*进行中*/
                 ongoing.setSelected(true);
                 commentManager.setSelected(false);
                 closed.setSelected(false);
                 replaceFragment(OrderSaleMemberOngoingFragment.newInstance(mOrderType), "ongoing");
                 break;
-            case R.ViewIds.recommendGoods:
+            case R.id.recommendGoods:
                 commentManager.setSelected(true);
                 ongoing.setSelected(false);
                 closed.setSelected(false);
                 replaceFragment(Comment_Manager_Fragment.newInstance(mOrderType), "commentManager");
                 break;
-            case R.ViewIds.hotGoods:
+            case R.id.hotGoods:
 
                 closed.setSelected(true);
                 ongoing.setSelected(false);
@@ -144,7 +144,7 @@ public class OrderSaleMemberActivity extends BaseActivity implements View.OnClic
     private void addFragment(Fragment fragment, String tag) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.add(R.ViewIds.fragment_container, fragment, tag);
+        fragmentTransaction.add(R.id.fragment_container, fragment, tag);
         fragmentTransaction.commit();
     }
 
@@ -155,7 +155,7 @@ public class OrderSaleMemberActivity extends BaseActivity implements View.OnClic
     private void replaceFragment(Fragment fragment, String tag) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.ViewIds.fragment_container, fragment, tag);
+        fragmentTransaction.replace(R.id.fragment_container, fragment, tag);
         fragmentTransaction.commit();
     }
 }

@@ -67,14 +67,14 @@ public class OrederSaleListActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("订单列表");
-        saleOrderList = (ListView) findViewById(R.ViewIds.order_listview);
-        llytMemberOrder = (LinearLayout) findViewById(R.ViewIds.llyt_member_order);
-        llytDistributionOneOrder = (LinearLayout) findViewById(R.ViewIds.llyt_distribution_one_order);
-        llytSameOrder = (LinearLayout) findViewById(R.ViewIds.llyt_same_order);
-        llytDebtOrder = (LinearLayout) findViewById(R.ViewIds.llyt_debt_order);
-        llytAfterSaleOrder = (LinearLayout) findViewById(R.ViewIds.llyt_after_sale_order);
+        saleOrderList = (ListView) findViewById(R.id.order_listview);
+        llytMemberOrder = (LinearLayout) findViewById(R.id.llyt_member_order);
+        llytDistributionOneOrder = (LinearLayout) findViewById(R.id.llyt_distribution_one_order);
+        llytSameOrder = (LinearLayout) findViewById(R.id.llyt_same_order);
+        llytDebtOrder = (LinearLayout) findViewById(R.id.llyt_debt_order);
+        llytAfterSaleOrder = (LinearLayout) findViewById(R.id.llyt_after_sale_order);
 
         mlist = new ArrayList<>();
         // Row list and static panel visibility are both chosen by login type. The boss type sees
@@ -107,8 +107,8 @@ public class OrederSaleListActivity extends BaseActivity implements View.OnClick
                 /*
                 控件的初始化和接收数据绑定
                  */
-                viewHolder.setTextToTextView(R.ViewIds.order_type_text, item.getOrderTypeName());
-                viewHolder.setResourceToImageView(R.ViewIds.order_type_image, item.getOrderTypeImage());
+                viewHolder.setTextToTextView(R.id.order_type_text, item.getOrderTypeName());
+                viewHolder.setResourceToImageView(R.id.order_type_image, item.getOrderTypeImage());
             }
 
             @Override
@@ -150,7 +150,7 @@ public class OrederSaleListActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
         // All five panels share the activity's onClick. Hidden panels are registered too but
         // cannot be tapped while GONE.
@@ -165,11 +165,11 @@ public class OrederSaleListActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
             /** 会员订单 */
-            case R.ViewIds.llyt_member_order:
+            case R.id.llyt_member_order:
                 Intent memberIntent = new Intent();
                 memberIntent.setClass(this, OrderSaleMemberActivity.class);
                 // OrderType is passed as a Serializable extra under "OrderType". This key must
@@ -178,7 +178,7 @@ public class OrederSaleListActivity extends BaseActivity implements View.OnClick
                 startActivity(memberIntent);
                 break;
             /** 一级分销商进货订单 */
-            case R.ViewIds.llyt_distribution_one_order:
+            case R.id.llyt_distribution_one_order:
                 Intent DistributionOneIntent = new Intent();
                 DistributionOneIntent.setClass(this, OrderSaleMemberActivity.class);
                 // The distributor and same-trade panels reuse OrderSaleMemberActivity. Only the
@@ -187,21 +187,21 @@ public class OrederSaleListActivity extends BaseActivity implements View.OnClick
                 startActivity(DistributionOneIntent);
                 break;
             /** 同行进货订单 */
-            case R.ViewIds.llyt_same_order:
+            case R.id.llyt_same_order:
                 Intent sameIntent = new Intent();
                 sameIntent.setClass(this, OrderSaleMemberActivity.class);
                 sameIntent.putExtra("OrderType", OrderType.SAME);
                 startActivity(sameIntent);
                 break;
             /** 欠款订单 */
-            case R.ViewIds.llyt_debt_order:
+            case R.id.llyt_debt_order:
                 Intent debtIntent = new Intent();
                 debtIntent.setClass(this, ArrearageOrderActivity.class);
                 debtIntent.putExtra("OrderType", OrderType.DEBT);
                 startActivity(debtIntent);
                 break;
             /** 售后订单 */
-            case R.ViewIds.llyt_after_sale_order:
+            case R.id.llyt_after_sale_order:
                 Intent saleIntent = new Intent();
                 saleIntent.setClass(this, AfterOrderActivity.class);
                 saleIntent.putExtra("OrderType", OrderType.AFTER_SALE);

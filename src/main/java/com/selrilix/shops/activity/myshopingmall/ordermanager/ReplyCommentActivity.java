@@ -72,24 +72,24 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("回复");
-        order_code_text = (TextView) findViewById(R.ViewIds.order_code_text);
-        comment_time_text = (TextView) findViewById(R.ViewIds.comment_time_text);
-        comment_customer_id_text = (TextView) findViewById(R.ViewIds.comment_customer_id_text);
-        comment_content_text = (TextView) findViewById(R.ViewIds.comment_content_text);
-        comment_image_line = (LinearLayout) findViewById(R.ViewIds.comment_image_line);
-        reply_comment_text = (TextView) findViewById(R.ViewIds.reply_comment_text);
+        order_code_text = (TextView) findViewById(R.id.order_code_text);
+        comment_time_text = (TextView) findViewById(R.id.comment_time_text);
+        comment_customer_id_text = (TextView) findViewById(R.id.comment_customer_id_text);
+        comment_content_text = (TextView) findViewById(R.id.comment_content_text);
+        comment_image_line = (LinearLayout) findViewById(R.id.comment_image_line);
+        reply_comment_text = (TextView) findViewById(R.id.reply_comment_text);
         reply_comment_text.setVisibility(View.GONE);
-        reply_comment_btn = (TextView) findViewById(R.ViewIds.reply_comment_btn);
+        reply_comment_btn = (TextView) findViewById(R.id.reply_comment_btn);
         reply_comment_btn.setVisibility(View.GONE);
-        reply_comment_edit = (EditText) findViewById(R.ViewIds.reply_comment_edit);
-        commit_reply_btn = (Button) findViewById(R.ViewIds.commit_reply_btn);
+        reply_comment_edit = (EditText) findViewById(R.id.reply_comment_edit);
+        commit_reply_btn = (Button) findViewById(R.id.commit_reply_btn);
         // This looks the same view up a second time. The click listener is attached to this
         // container of comment images, not to a single picture.
-        comment_image_line = (LinearLayout) findViewById(R.ViewIds.comment_image_line);
+        comment_image_line = (LinearLayout) findViewById(R.id.comment_image_line);
         comment_image_line.setOnClickListener(this);
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
 
     }
 
@@ -134,10 +134,10 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.commit_reply_btn:
+            case R.id.commit_reply_btn:
                 //提交回复
                 if (isValid()) {
                     replyComment(mReply);

@@ -104,31 +104,31 @@ public class SendGoodsActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
-        receiver_name_text = (TextView) findViewById(R.ViewIds.receiver_name_text);
-        receiver_phoneNum_text = (TextView) findViewById(R.ViewIds.receiver_phoneNum_text);
-        address_text = (TextView) findViewById(R.ViewIds.address_text);
-        postalcode = (TextView) findViewById(R.ViewIds.postalcode);
+        headtitle = (TextView) findViewById(R.id.headtitle);
+        receiver_name_text = (TextView) findViewById(R.id.receiver_name_text);
+        receiver_phoneNum_text = (TextView) findViewById(R.id.receiver_phoneNum_text);
+        address_text = (TextView) findViewById(R.id.address_text);
+        postalcode = (TextView) findViewById(R.id.postalcode);
         // INVISIBLE hides the postal code but keeps its space in the layout.
         postalcode.setVisibility(View.INVISIBLE);
-        order_goods_detail_listview = (ListView) findViewById(R.ViewIds.order_goods_detail_listview);
-        send_freight_text = (TextView) findViewById(R.ViewIds.send_freight_text);
-        send_coupon_text = (TextView) findViewById(R.ViewIds.send_coupon_text);
-        send_total_pament_text = (TextView) findViewById(R.ViewIds.send_total_pament_text);
-        send_margin_text = (TextView) findViewById(R.ViewIds.send_margin_text);
-        send_order_code_text = (TextView) findViewById(R.ViewIds.send_order_code_text);
-        send_download_id_text = (TextView) findViewById(R.ViewIds.send_download_id_text);
-        send_download_time_text = (TextView) findViewById(R.ViewIds.send_download_time_text);
-        send_pay_time_text = (TextView) findViewById(R.ViewIds.send_pay_time_text);
-        send_customer_msg_text = (TextView) findViewById(R.ViewIds.send_customer_msg_text);
-        send_btn = (Button) findViewById(R.ViewIds.send_btn);
+        order_goods_detail_listview = (ListView) findViewById(R.id.order_goods_detail_listview);
+        send_freight_text = (TextView) findViewById(R.id.send_freight_text);
+        send_coupon_text = (TextView) findViewById(R.id.send_coupon_text);
+        send_total_pament_text = (TextView) findViewById(R.id.send_total_pament_text);
+        send_margin_text = (TextView) findViewById(R.id.send_margin_text);
+        send_order_code_text = (TextView) findViewById(R.id.send_order_code_text);
+        send_download_id_text = (TextView) findViewById(R.id.send_download_id_text);
+        send_download_time_text = (TextView) findViewById(R.id.send_download_time_text);
+        send_pay_time_text = (TextView) findViewById(R.id.send_pay_time_text);
+        send_customer_msg_text = (TextView) findViewById(R.id.send_customer_msg_text);
+        send_btn = (Button) findViewById(R.id.send_btn);
 
         // Only a boss login type can see and press the send button. Other users get a hidden,
         // disabled button that still takes up space.
         send_btn.setVisibility(UserTypeConstant.isBoss(mUserInfo.getLoginUserType()) ? View.VISIBLE : View.INVISIBLE);
         send_btn.setEnabled(UserTypeConstant.isBoss(mUserInfo.getLoginUserType()));
 
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
     }
 
     private void setData() {
@@ -156,12 +156,12 @@ public class SendGoodsActivity extends BaseActivity implements View.OnClickListe
                         mSaleOrderInfo.getOiList(), R.layout.stockup_order_goods_item) {
                     @Override
                     public void convert(ViewHolder holder, SaleOrderGoodsInfo saleOrderGoodsInfo) {
-                        int ids[] = {R.ViewIds.stocekup_goods_name, R.ViewIds.stockup_goods_price, R.ViewIds.stockup_goods_num};
+                        int ids[] = {R.id.stocekup_goods_name, R.id.stockup_goods_price, R.id.stockup_goods_num};
                         String content[] = {saleOrderGoodsInfo.getProductName(), "" + saleOrderGoodsInfo.getModifyPrice(), "×" + saleOrderGoodsInfo.getQuantity()};
                         for (int i = 0; i < content.length; i++) {
                             holder.setTextToTextView(ids[i], content[i]);
                         }
-                        ImageView imageView = (ImageView) holder.getView(R.ViewIds.stockup_goods_photo);
+                        ImageView imageView = (ImageView) holder.getView(R.id.stockup_goods_photo);
                         ImageUtil.setImage(imageView, saleOrderGoodsInfo.getProductThumbnail());
                     }
 
@@ -184,10 +184,10 @@ public class SendGoodsActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.send_btn://点击发货
+            case R.id.send_btn://点击发货
                 // The logistics company list is cached as a JSON array string in shared
                 // preferences. It is only fetched when that cache is missing, empty or
                 // unparseable.

@@ -49,19 +49,19 @@ public class AddBulletinActivity extends BaseActivity implements View.OnClickLis
 
     }
     private void initView(){
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("新增店铺公告");
-        title_add = ((EditText) findViewById(R.ViewIds.title_add));
-        content_add = ((EditText) findViewById(R.ViewIds.content_add));
-        weight_add = ((EditText) findViewById(R.ViewIds.weight_add));
-        submit_btn = ((Button) findViewById(R.ViewIds.submit_btn));
+        title_add = ((EditText) findViewById(R.id.title_add));
+        content_add = ((EditText) findViewById(R.id.content_add));
+        weight_add = ((EditText) findViewById(R.id.weight_add));
+        submit_btn = ((Button) findViewById(R.id.submit_btn));
 
     }
 
     private void setListener(){
         //点击事件设置
         submit_btn.setOnClickListener(this);
-        line_backe_image = ((LinearLayout) findViewById(R.ViewIds.line_backe_image));
+        line_backe_image = ((LinearLayout) findViewById(R.id.line_backe_image));
         line_backe_image.setOnClickListener(this);
     }
 
@@ -69,10 +69,10 @@ public class AddBulletinActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.submit_btn:
+            case R.id.submit_btn:
                 if (!isValid()) {
                     return;
                 }

@@ -82,15 +82,15 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView(){
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
-        add_action = (ImageView) findViewById(R.ViewIds.add_action);
+        headtitle = (TextView) findViewById(R.id.headtitle);
+        add_action = (ImageView) findViewById(R.id.add_action);
         add_action.setImageResource(R.mipmap.ic_plus_grey);
         add_action.setVisibility(View.VISIBLE);
-        bulletin_list = (PullToRefreshListView) findViewById(R.ViewIds.bulletin_list);
+        bulletin_list = (PullToRefreshListView) findViewById(R.id.bulletin_list);
         bulletin_list.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新");
         bulletin_list.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         bulletin_list.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载");
-        line_backe_image = ((LinearLayout) findViewById(R.ViewIds.line_backe_image));
+        line_backe_image = ((LinearLayout) findViewById(R.id.line_backe_image));
     }
 
     private void setData(){
@@ -99,10 +99,10 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
         adapter = new PowerfulAdapter<BulletinInfo>(this, mDataList, R.layout.bulletin_item) {
             @Override
             public void convert(ViewHolder helper, BulletinInfo item) {
-                helper.setTextToTextView(R.ViewIds.bulletin_title,"["+item.getTitle()+"]");
-                helper.setTextToTextView(R.ViewIds.bulletin_content,"内容："+item.getContent());
-                helper.setTextToTextView(R.ViewIds.pubtime,item.getcreatetime());
-                helper.setVisableToView(R.ViewIds.item_image, View.GONE);
+                helper.setTextToTextView(R.id.bulletin_title,"["+item.getTitle()+"]");
+                helper.setTextToTextView(R.id.bulletin_content,"内容："+item.getContent());
+                helper.setTextToTextView(R.id.pubtime,item.getcreatetime());
+                helper.setVisableToView(R.id.item_image, View.GONE);
             }
 
             @Override
@@ -171,10 +171,10 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.add_action:
+            case R.id.add_action:
                 startActivity(new Intent(BulletinActivity.this,AddBulletinActivity.class));
 
                 break;

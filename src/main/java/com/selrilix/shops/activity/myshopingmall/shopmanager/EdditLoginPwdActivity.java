@@ -50,13 +50,13 @@ public class EdditLoginPwdActivity extends BaseActivity implements View.OnClickL
 
     }
     private void initView(){
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
-        enteroldpwd = (EditText) findViewById(R.ViewIds.enteroldpwd);
-        enternewpwd = (EditText) findViewById(R.ViewIds.enternewpwd);
-        checknewpwd = (EditText) findViewById(R.ViewIds.checknewpwd);
-        save_login_edit = (Button) findViewById(R.ViewIds.save_login_edit);
-        cancel_login_edit = (Button) findViewById(R.ViewIds.cancel_login_edit);
-        line_backe_image = ((LinearLayout) findViewById(R.ViewIds.line_backe_image));
+        headtitle = (TextView) findViewById(R.id.headtitle);
+        enteroldpwd = (EditText) findViewById(R.id.enteroldpwd);
+        enternewpwd = (EditText) findViewById(R.id.enternewpwd);
+        checknewpwd = (EditText) findViewById(R.id.checknewpwd);
+        save_login_edit = (Button) findViewById(R.id.save_login_edit);
+        cancel_login_edit = (Button) findViewById(R.id.cancel_login_edit);
+        line_backe_image = ((LinearLayout) findViewById(R.id.line_backe_image));
     }
     private void setdata(){
         headtitle.setText("修改密码");
@@ -69,13 +69,13 @@ public class EdditLoginPwdActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.cancel_login_edit:
+            case R.id.cancel_login_edit:
                 finish();
                 break;
-            case R.ViewIds.save_login_edit:
+            case R.id.save_login_edit:
                 if (!isValid()) {
                     return;
                 }

@@ -56,33 +56,33 @@ public class EditBulletinActivity extends BaseActivity implements View.OnClickLi
         // throws, and a missing "id" key reads as 0, which is then sent as the bulletin id.
         bulletinId=bundle.getInt("id");
 
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("编辑店铺公告");
-        title_add = (EditText) findViewById(R.ViewIds.title_add);
+        title_add = (EditText) findViewById(R.id.title_add);
         // The filter stops typing at 100 characters. isFull also rejects a length of exactly 100,
         // so a title filled to the limit is still refused on submit.
         title_add.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
         title_add.setText(bundle.getString("title"));
-        content_add = (EditText) findViewById(R.ViewIds.content_add);
+        content_add = (EditText) findViewById(R.id.content_add);
         // Same pattern as the title: the filter allows up to 255 characters, but isFull rejects
         // 255 itself.
         content_add.setFilters(new InputFilter[]{new InputFilter.LengthFilter(255)});
         content_add.setText(bundle.getString("content"));
-        weight_add = (EditText) findViewById(R.ViewIds.weight_add);
+        weight_add = (EditText) findViewById(R.id.weight_add);
         // The type is stored in the extras as an int but shown as text. A missing key therefore
         // shows "0", never an empty field.
         weight_add.setText(""+ bundle.getInt("type"));
-        submit_btn = (Button) findViewById(R.ViewIds.submit_btn);
+        submit_btn = (Button) findViewById(R.id.submit_btn);
         submit_btn.setText("完成");
         submit_btn.setOnClickListener(this);
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.submit_btn:
+            case R.id.submit_btn:
                 // isValid must run first, because it fills mTitle, mContent and mtype, and isFull
                 // and editBullient read those fields.
                 if (!isValid()) {
@@ -93,7 +93,7 @@ public class EditBulletinActivity extends BaseActivity implements View.OnClickLi
                 }
                 editBullient();
                 break;
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

@@ -97,14 +97,14 @@ public class EditPhoneNumActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
-        new_phoneNum = (EditText) findViewById(R.ViewIds.new_phoneNum);
-        checknum = (EditText) findViewById(R.ViewIds.checknum);
-        getphonechkNo = (TextView) findViewById(R.ViewIds.getphonechkNo);
-        enterpwd = (EditText) findViewById(R.ViewIds.enterpwd);
-        save_phone_edit = (Button) findViewById(R.ViewIds.save_phone_edit);
-        cancel_phone_edit = (Button) findViewById(R.ViewIds.cancel_phone_edit);
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        headtitle = (TextView) findViewById(R.id.headtitle);
+        new_phoneNum = (EditText) findViewById(R.id.new_phoneNum);
+        checknum = (EditText) findViewById(R.id.checknum);
+        getphonechkNo = (TextView) findViewById(R.id.getphonechkNo);
+        enterpwd = (EditText) findViewById(R.id.enterpwd);
+        save_phone_edit = (Button) findViewById(R.id.save_phone_edit);
+        cancel_phone_edit = (Button) findViewById(R.id.cancel_phone_edit);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
     }
 
     private void setdata() {
@@ -121,16 +121,16 @@ public class EditPhoneNumActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.save_phone_edit:
+            case R.id.save_phone_edit:
                 if (!isValid()) {
                     return;
                 }
                 changeBindPhone();
                 break;
-            case R.ViewIds.cancel_phone_edit:
+            case R.id.cancel_phone_edit:
                 finish();
                 break;
-            case R.ViewIds.getphonechkNo:
+            case R.id.getphonechkNo:
                 if (isDelay) {
                     // The phone number is captured only here, when a code is requested. The save
                     // action sends this stored value, so editing the field after requesting a code
@@ -143,7 +143,7 @@ public class EditPhoneNumActivity extends BaseActivity implements View.OnClickLi
                     getCheckCode();
                 }
                 break;
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

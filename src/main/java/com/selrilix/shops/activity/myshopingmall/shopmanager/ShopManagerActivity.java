@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.adapter.PowerfulAdapter;
 import com.selrilix.shops.entity.OrderTypeInfo;
@@ -52,10 +51,10 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        backImage = (ImageButton)findViewById(ViewIds.backImage);
-        headtitle = (TextView)findViewById(ViewIds.headtitle);
-        manager_List = (ListView)findViewById(ViewIds.manager_List);
-        line_backe_image = (LinearLayout)findViewById(ViewIds.line_backe_image);
+        backImage = (ImageButton)findViewById(R.id.backImage);
+        headtitle = (TextView)findViewById(R.id.headtitle);
+        manager_List = (ListView)findViewById(R.id.manager_List);
+        line_backe_image = (LinearLayout)findViewById(R.id.line_backe_image);
     }
 
     private void setData() {
@@ -66,10 +65,10 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
         PowerfulAdapter<OrderTypeInfo> mAdapter = new PowerfulAdapter<OrderTypeInfo>(this,initdata(),R.layout.shopmannager_item) {
             @Override
             public void convert(ViewHolder holder, OrderTypeInfo info) {
-                holder.setTextToTextView(ViewIds.titletext,info.getOrderTypeName());
-                holder.setVisableToView(ViewIds.image_icon,View.VISIBLE);
-                holder.setResourceToImageView(ViewIds.image_icon,info.getOrderTypeImage());
-                holder.setResourceToImageView(ViewIds.forwordImage,R.mipmap.forword);
+                holder.setTextToTextView(R.id.titletext,info.getOrderTypeName());
+                holder.setVisableToView(R.id.image_icon,View.VISIBLE);
+                holder.setResourceToImageView(R.id.image_icon,info.getOrderTypeImage());
+                holder.setResourceToImageView(R.id.forwordImage,R.mipmap.forword);
             }
 
             @Override
@@ -131,7 +130,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.line_backe_image || v.getId() == ViewIds.backImage){
+        if (v.getId() == R.id.line_backe_image || v.getId() == R.id.backImage){
             finish();
         }
     }

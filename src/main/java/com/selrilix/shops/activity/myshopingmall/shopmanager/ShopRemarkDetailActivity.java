@@ -43,14 +43,14 @@ public class ShopRemarkDetailActivity extends AppCompatActivity implements View.
     }
 
     private void initView() {
-        llytBack = (LinearLayout) findViewById(R.ViewIds.line_backe_image);// 返回
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
-        tvApply = (TextView)findViewById(R.ViewIds.tv_edit);
+        llytBack = (LinearLayout) findViewById(R.id.line_backe_image);// 返回
+        headtitle = (TextView) findViewById(R.id.headtitle);
+        tvApply = (TextView)findViewById(R.id.tv_edit);
         tvApply.setVisibility(View.VISIBLE);
         tvApply.setText("完成");
 
         headtitle.setText("店铺简介");
-        etContent = (EditText) findViewById(R.ViewIds.et_content);
+        etContent = (EditText) findViewById(R.id.et_content);
         etContent.setText(!TextUtils.isEmpty(mContent)?mContent:"");
     }
 
@@ -63,11 +63,11 @@ public class ShopRemarkDetailActivity extends AppCompatActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image://返回
+            case R.id.line_backe_image://返回
                 // Going back sets no result, so the caller gets no edited content.
                 finish();
                 break;
-            case R.ViewIds.tv_edit:
+            case R.id.tv_edit:
                 // The text is trimmed before the empty check, so input of only spaces counts as
                 // empty and is never returned to the caller.
                 String content = etContent.getText().toString().trim();

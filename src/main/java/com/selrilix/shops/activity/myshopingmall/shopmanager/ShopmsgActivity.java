@@ -123,21 +123,21 @@ public class ShopmsgActivity extends BaseActivity implements View.OnClickListene
 
 
     private void initView() {
-        backImage = findViewById(R.ViewIds.backImage);
-        headtitle = findViewById(R.ViewIds.headtitle);
-        tv_save_action = findViewById(R.ViewIds.tv_save_action);
-        shoplogo_btn = findViewById(R.ViewIds.shoplogo_btn);
-        rl_shoplogo = findViewById(R.ViewIds.rl_shoplogo);
-        shoplogo_image = findViewById(R.ViewIds.shoplogo_image);
-        shopname = findViewById(R.ViewIds.shopname);
-        shopadd = findViewById(R.ViewIds.shop_address);
-        salename = findViewById(R.ViewIds.salename);
-        saletel = findViewById(R.ViewIds.saletel);
-        shoptel = findViewById(R.ViewIds.shoptel);
-        tv_choose_area = findViewById(R.ViewIds.tv_choose_area);
-        tv_area = findViewById(R.ViewIds.tv_area);
-        relay_shop_remark = findViewById(R.ViewIds.relay_shop_remark);
-        relay_choose_area = findViewById(R.ViewIds.relay_choose_area);
+        backImage = findViewById(R.id.backImage);
+        headtitle = findViewById(R.id.headtitle);
+        tv_save_action = findViewById(R.id.tv_save_action);
+        shoplogo_btn = findViewById(R.id.shoplogo_btn);
+        rl_shoplogo = findViewById(R.id.rl_shoplogo);
+        shoplogo_image = findViewById(R.id.shoplogo_image);
+        shopname = findViewById(R.id.shopname);
+        shopadd = findViewById(R.id.shop_address);
+        salename = findViewById(R.id.salename);
+        saletel = findViewById(R.id.saletel);
+        shoptel = findViewById(R.id.shoptel);
+        tv_choose_area = findViewById(R.id.tv_choose_area);
+        tv_area = findViewById(R.id.tv_area);
+        relay_shop_remark = findViewById(R.id.relay_shop_remark);
+        relay_choose_area = findViewById(R.id.relay_choose_area);
     }
 
     /**
@@ -234,10 +234,10 @@ public class ShopmsgActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.backImage:
+            case R.id.backImage:
                 finish();
                 break;
-            case R.ViewIds.rl_shoplogo:
+            case R.id.rl_shoplogo:
                 // The preview opens only when a logo URL is known, from the shop data or from an
                 // upload.
                 if (!TextUtils.isEmpty(mlogo)) {
@@ -245,7 +245,7 @@ public class ShopmsgActivity extends BaseActivity implements View.OnClickListene
                     startActivity(intent);
                 }
                 break;
-            case R.ViewIds.relay_shop_remark: {
+            case R.id.relay_shop_remark: {
                 // 店铺备注
                 if (mShopInfo == null) {
                     return;
@@ -256,7 +256,7 @@ public class ShopmsgActivity extends BaseActivity implements View.OnClickListene
                 startActivityForResult(remarkIntent, REQUEST_CODE_REMARK);
                 break;
             }
-            case R.ViewIds.relay_choose_area: {
+            case R.id.relay_choose_area: {
                 // 设置区域
                 ChooseAddressPopupWindow choosePop = new ChooseAddressPopupWindow(this,
                         view);
@@ -272,13 +272,13 @@ public class ShopmsgActivity extends BaseActivity implements View.OnClickListene
                 break;
             }
 
-            case R.ViewIds.tv_save_action:
+            case R.id.tv_save_action:
                 if (!isValid()) {
                     return;
                 }
                 saveShopInfo();
                 break;
-            case R.ViewIds.shoplogo_image:
+            case R.id.shoplogo_image:
                 // mShopInfo is used here without a null check, unlike the remark branch.
                 if (mShopInfo.getQrCode() != null) {
                     showShare(mShopInfo.getQrCode(), "喝好茶");

@@ -54,12 +54,12 @@ public class ToApplyMessageActivity extends AppCompatActivity implements View.On
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("应聘消息");
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
             
-        message_list = (PullToRefreshListView)findViewById(R.ViewIds.pull_toapply_message_list);
+        message_list = (PullToRefreshListView)findViewById(R.id.pull_toapply_message_list);
         message_list.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新");// 刚上拉时，显示的提示
         message_list.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");// 刷新时
         message_list.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载");// 上拉达到一定距离时，显示的提示
@@ -67,12 +67,12 @@ public class ToApplyMessageActivity extends AppCompatActivity implements View.On
         mAdapter = new PowerfulAdapter<ToApplyMessage>(this, mDataList, R.layout.itme_toapply_message) {
             @Override
             public void convert(ViewHolder holder, ToApplyMessage item) {
-                holder.setTextToTextView(R.ViewIds.tv_item_toapply_employer, item.getResumeName());
-                holder.setTextToTextView(R.ViewIds.tv_item_toapply_cys, item.getJobsName());
-                holder.setTextToTextView(R.ViewIds.tv_item_toapply_time, item.getCreatetime());
+                holder.setTextToTextView(R.id.tv_item_toapply_employer, item.getResumeName());
+                holder.setTextToTextView(R.id.tv_item_toapply_cys, item.getJobsName());
+                holder.setTextToTextView(R.id.tv_item_toapply_time, item.getCreatetime());
 
                 //说明已经阅读,已读
-                holder.setViewSelectStatus(R.ViewIds.img_item_toapply_type, item.getState().equals("1"));
+                holder.setViewSelectStatus(R.id.img_item_toapply_type, item.getState().equals("1"));
 
             }
 
@@ -210,7 +210,7 @@ public class ToApplyMessageActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId()==R.ViewIds.line_backe_image){
+        if (v.getId()==R.id.line_backe_image){
             finish();
         }
     }

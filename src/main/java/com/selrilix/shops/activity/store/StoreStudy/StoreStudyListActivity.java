@@ -76,17 +76,17 @@ public class StoreStudyListActivity extends AppCompatActivity implements View.On
     }
 
     private void initUI() {
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("门店在线学习");
 
-        mType = (ImageView)findViewById(R.ViewIds.img_storestudylist_type);
+        mType = (ImageView)findViewById(R.id.img_storestudylist_type);
         mType.setOnClickListener(this);
 
         line_backe_image.setOnClickListener(this);
-        mLine = (TextView) findViewById(R.ViewIds.textView14);
-        searchStuay = (EditText)findViewById(R.ViewIds.edit_search_storestudy);
-        mList = (PullToRefreshListView) findViewById(R.ViewIds.pull_storestudy_list);
+        mLine = (TextView) findViewById(R.id.textView14);
+        searchStuay = (EditText)findViewById(R.id.edit_search_storestudy);
+        mList = (PullToRefreshListView) findViewById(R.id.pull_storestudy_list);
 
         searchStuay.addTextChangedListener(new TextWatcher() {
             @Override
@@ -113,24 +113,24 @@ public class StoreStudyListActivity extends AppCompatActivity implements View.On
         mAdapter = new InvitationLetterAdapter<StoreStudyListInfo>(this,mDataList,R.layout.store_study_list_item){
             @Override
             public void convert(ViewHolder holder, StoreStudyListInfo item) {
-                holder.setUrlToImageView(R.ViewIds.img_storestulist_item,item.getCoverImg());
-               holder. setTextToTextView(R.ViewIds.tv_storestulist_item_host,item.getName());
+                holder.setUrlToImageView(R.id.img_storestulist_item,item.getCoverImg());
+               holder. setTextToTextView(R.id.tv_storestulist_item_host,item.getName());
                 String desc = item.getDesc();
                 item.getName();
-                holder. setTextToTextView(R.ViewIds.tv_storestulist_item_subhost,desc);
+                holder. setTextToTextView(R.id.tv_storestulist_item_subhost,desc);
 
             }
 
             @Override
             public void setListener(ViewHolder holder, int position, View.OnClickListener l) {
-              holder. setListenerToView(R.ViewIds.tv_bargaining_action,l);
+              holder. setListenerToView(R.id.tv_bargaining_action,l);
             }
         };
 
         mPowerfulListener = new InvitationLetterAdapter.PowerfulListener() {
             @Override
             public void onClick(View view, int position) {
-                if (view.getId()==R.ViewIds.tv_bargaining_action){
+                if (view.getId()==R.id.tv_bargaining_action){
                     Toast.makeText(StoreStudyListActivity.this, "", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -241,7 +241,7 @@ public class StoreStudyListActivity extends AppCompatActivity implements View.On
     public void showPOP(){
         // 加载弹出框的布局
         View contentView = this.getLayoutInflater().inflate(R.layout.pop_studyvideo_type_list, null);
-        lv = (ListView) contentView.findViewById(R.ViewIds.lv_pop_studyvideo);
+        lv = (ListView) contentView.findViewById(R.id.lv_pop_studyvideo);
         mPopWindow= new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -278,10 +278,10 @@ public class StoreStudyListActivity extends AppCompatActivity implements View.On
         public View getView(final int position, View convertView, ViewGroup parent) {
             final StoreStudyType item = mTypeBean.get(position);
             convertView = getLayoutInflater().inflate(R.layout.pop_stduyvideo_type,null);
-            TextView tv_one = (TextView) convertView.findViewById(R.ViewIds.tv_gv_storestudy_one);
+            TextView tv_one = (TextView) convertView.findViewById(R.id.tv_gv_storestudy_one);
             tv_one.setText(item.getName());
             final List<StoreStudyType> subVideoType = item.getSubVideoType();
-            GridView pop_gv_one = (GridView) convertView.findViewById(R.ViewIds.pop_gv_storestudy_one);
+            GridView pop_gv_one = (GridView) convertView.findViewById(R.id.pop_gv_storestudy_one);
             if (subVideoType==null){
                 pop_gv_one.setVisibility(View.GONE);
             return convertView;
@@ -318,7 +318,7 @@ public class MyAdapter extends BaseAdapter{
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         convertView = getLayoutInflater().inflate(R.layout.item_storestudy_gv,null);
-        TextView tv_name = (TextView) convertView.findViewById(R.ViewIds.tv_storestudy_item_name);
+        TextView tv_name = (TextView) convertView.findViewById(R.id.tv_storestudy_item_name);
         tv_name.setText(subBean.get(position).getName());
         tv_name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -385,10 +385,10 @@ public class MyAdapter extends BaseAdapter{
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.img_storestudylist_type:
+            case R.id.img_storestudylist_type:
                 mPopWindow.showAsDropDown(mLine);
                 break;
         }

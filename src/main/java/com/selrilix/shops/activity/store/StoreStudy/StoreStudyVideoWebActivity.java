@@ -50,8 +50,8 @@ public class StoreStudyVideoWebActivity extends AppCompatActivity implements Vie
      * 初始化 UI 界面
      */
     private void initUI() {
-        findViewById(R.ViewIds.rll_study_video).setOnClickListener(this);
-        mWeb = (WebView) findViewById(R.ViewIds.web_study_video);
+        findViewById(R.id.rll_study_video).setOnClickListener(this);
+        mWeb = (WebView) findViewById(R.id.web_study_video);
         settingWeb();
     }
 
@@ -94,7 +94,7 @@ public class StoreStudyVideoWebActivity extends AppCompatActivity implements Vie
     @Override
     public void onClick(View v) {
         // Tapping the top bar view closes the screen.
-        if (v.getId() == R.ViewIds.rll_study_video){
+        if (v.getId() == R.id.rll_study_video){
             finish();
         }
     }

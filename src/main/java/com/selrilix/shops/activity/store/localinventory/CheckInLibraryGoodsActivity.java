@@ -92,7 +92,7 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
 
 
     private void initUI(int data) {
-        TextView headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        TextView headtitle = (TextView) findViewById(R.id.headtitle);
         // This only changes the title. The same list and the same stock-in button flow serve both
         // types.
         if(data==2){
@@ -102,16 +102,16 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
 
             headtitle.setText("选择入库商品");
         }
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
-        findViewById(R.ViewIds.search_button).setVisibility(View.GONE);
-        findViewById(R.ViewIds.retailprice).setVisibility(View.GONE);
-        findViewById(R.ViewIds.totalsale).setVisibility(View.GONE);
-        TextView tv_localInventroy = (TextView) findViewById(R.ViewIds.tv_addtime);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
+        findViewById(R.id.search_button).setVisibility(View.GONE);
+        findViewById(R.id.retailprice).setVisibility(View.GONE);
+        findViewById(R.id.totalsale).setVisibility(View.GONE);
+        TextView tv_localInventroy = (TextView) findViewById(R.id.tv_addtime);
         tv_localInventroy.setText("本地库存");
-        findViewById(R.ViewIds.include_local_inventory).setVisibility(View.VISIBLE);
-        RelativeLayout rll_put_inlibrary = (RelativeLayout) findViewById(R.ViewIds.rll_local_invebtory_put);
+        findViewById(R.id.include_local_inventory).setVisibility(View.VISIBLE);
+        RelativeLayout rll_put_inlibrary = (RelativeLayout) findViewById(R.id.rll_local_invebtory_put);
         rll_put_inlibrary.setOnClickListener(this);
-        RelativeLayout rll_out_inlibrary = (RelativeLayout) findViewById(R.ViewIds.rll_local_invebtory_out);
+        RelativeLayout rll_out_inlibrary = (RelativeLayout) findViewById(R.id.rll_local_invebtory_out);
         rll_out_inlibrary.setOnClickListener(this);
 
         // For stock-out, both action areas get the same background colour.
@@ -119,26 +119,26 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
             rll_put_inlibrary.setBackgroundColor(getResources().getColor(R.color.bg_718FFF));
             rll_out_inlibrary.setBackgroundColor(getResources().getColor(R.color.bg_718FFF));
         }
-        ((RelativeLayout) findViewById(R.ViewIds.rll_local_invebtory_null)).setVisibility(View.GONE);
-        addtime = (LinearLayout) findViewById(R.ViewIds.addtime);
-        totalsale = (LinearLayout) findViewById(R.ViewIds.totalsale);
-        retailprice = (LinearLayout) findViewById(R.ViewIds.retailprice);
-        goodslist = (PullToRefreshListView) findViewById(R.ViewIds.goodslist);
+        ((RelativeLayout) findViewById(R.id.rll_local_invebtory_null)).setVisibility(View.GONE);
+        addtime = (LinearLayout) findViewById(R.id.addtime);
+        totalsale = (LinearLayout) findViewById(R.id.totalsale);
+        retailprice = (LinearLayout) findViewById(R.id.retailprice);
+        goodslist = (PullToRefreshListView) findViewById(R.id.goodslist);
         // Only the pull-up (end) labels are customised, since pulling up loads the next page.
         goodslist.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新");
         goodslist.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         goodslist.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载");
 
-        checkall = (TextView) findViewById(R.ViewIds.checkall);
-        onekey_on = (TextView) findViewById(R.ViewIds.onekey_on);
-        searchcontent = (EditText) findViewById(R.ViewIds.searchcontent);
-        search_button = (ImageView) findViewById(R.ViewIds.search_button);
-        moreImage = (ImageView) findViewById(R.ViewIds.moreImage);
+        checkall = (TextView) findViewById(R.id.checkall);
+        onekey_on = (TextView) findViewById(R.id.onekey_on);
+        searchcontent = (EditText) findViewById(R.id.searchcontent);
+        search_button = (ImageView) findViewById(R.id.search_button);
+        moreImage = (ImageView) findViewById(R.id.moreImage);
         moreImage.setVisibility(View.GONE);
 
-        image_addtime_sort = (ImageView) findViewById(R.ViewIds.image_addtime_sort);
-        image_sales_sort = (ImageView) findViewById(R.ViewIds.image_sales_sort);
-        image_price_sort = (ImageView) findViewById(R.ViewIds.image_price_sort);
+        image_addtime_sort = (ImageView) findViewById(R.id.image_addtime_sort);
+        image_sales_sort = (ImageView) findViewById(R.id.image_sales_sort);
+        image_price_sort = (ImageView) findViewById(R.id.image_price_sort);
 
         searchData();
         setData();
@@ -148,7 +148,7 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
      * 按条件查找
      */
     private void searchData() {
-        EditText editText = (EditText) findViewById(R.ViewIds.searchcontent);
+        EditText editText = (EditText) findViewById(R.id.searchcontent);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -189,20 +189,20 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
                 if (mproductsInfo != null) {
                     final int productId = mproductsInfo.getId();
                     switch (v.getId()) {
-                        case R.ViewIds.item_allIma:
+                        case R.id.item_allIma:
                             Intent intent = new Intent(CheckInLibraryGoodsActivity.this, LocalGoodsDetailsActivity.class);
                             intent.putExtra("goodsId", productId);
                             startActivity(intent);
 
                             break;
 
-                        case R.ViewIds.checkimage:
+                        case R.id.checkimage:
                             // The selection is stored on the item so it survives row recycling;
                             // convert() restores it through getIsSelected().
                             v.setSelected(!v.isSelected());
                             mDataList.get(position).setIsSelected(v.isSelected());
                             break;
-                        case R.ViewIds.tv_bargaining_action:
+                        case R.id.tv_bargaining_action:
 
                             Toast.makeText(CheckInLibraryGoodsActivity.this, "--", Toast.LENGTH_SHORT).show();
                             break;
@@ -215,16 +215,16 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
         // values instead.
         final NumberFormat instance = NumberFormat.getInstance();
         instance.setMaximumFractionDigits(2);
-        int[] ids = {R.ViewIds.tv_bargaining_action, R.ViewIds.item_allIma, R.ViewIds.checkimage};
+        int[] ids = {R.id.tv_bargaining_action, R.id.item_allIma, R.id.checkimage};
 
         adapter = new PowerfulAdapter<ProductsInfo>(CheckInLibraryGoodsActivity.this, mDataList, R.layout.item_check_inlibrary_goods) {
             @Override
             public void convert(ViewHolder viewHolder, ProductsInfo productsInfo) {
-                viewHolder.setUrlToImageView(R.ViewIds.item_allIma, productsInfo.getThumbnailStr());
-                viewHolder.setTextToTextView(R.ViewIds.item_allName, productsInfo.getName());
-                viewHolder.setTextToTextView(R.ViewIds.item_allprice, "零售价:  ￥" + productsInfo.getSalePrice());
-                viewHolder.setTextToTextView(R.ViewIds.item_allkillcount, "本地库存:  " + productsInfo.getMerchantQuantity());
-                viewHolder.setViewSelectStatus(R.ViewIds.checkimage, productsInfo.getIsSelected());
+                viewHolder.setUrlToImageView(R.id.item_allIma, productsInfo.getThumbnailStr());
+                viewHolder.setTextToTextView(R.id.item_allName, productsInfo.getName());
+                viewHolder.setTextToTextView(R.id.item_allprice, "零售价:  ￥" + productsInfo.getSalePrice());
+                viewHolder.setTextToTextView(R.id.item_allkillcount, "本地库存:  " + productsInfo.getMerchantQuantity());
+                viewHolder.setViewSelectStatus(R.id.checkimage, productsInfo.getIsSelected());
 
             }
 
@@ -366,9 +366,9 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == R.ViewIds.line_backe_image){
+        if(id == R.id.line_backe_image){
             finish();
-        }else if(id == R.ViewIds.rll_local_invebtory_put){
+        }else if(id == R.id.rll_local_invebtory_put){
             String goodsId = "";
             if (mDataList != null) {
                 for (ProductsInfo product : mDataList) {
@@ -401,7 +401,7 @@ public class CheckInLibraryGoodsActivity extends AppCompatActivity implements Vi
             intent.putExtra("productInfo",  checkProductInfo);
             startActivity(intent);
 
-        }else if(id == R.ViewIds.rll_local_invebtory_out){
+        }else if(id == R.id.rll_local_invebtory_out){
             // The stock-out area only closes this screen.
             finish();
         }

@@ -107,22 +107,22 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
      * 控件初始化
      */
     private void initUI() {
-        TextView TopName = (TextView) findViewById(R.ViewIds.headtitle);
+        TextView TopName = (TextView) findViewById(R.id.headtitle);
         TopName.setText("出入库明细");
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
-        TextView tv_goodsName = (TextView) findViewById(R.ViewIds.tv_goods_details_goodsname);
-        TextView tv_goodsNum = (TextView) findViewById(R.ViewIds.tv_goods_details_goodsnum);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
+        TextView tv_goodsName = (TextView) findViewById(R.id.tv_goods_details_goodsname);
+        TextView tv_goodsNum = (TextView) findViewById(R.id.tv_goods_details_goodsnum);
         tv_goodsName.setText("商品:  " + goodsName);
         if (!TextUtils.isEmpty(goodsNum)) {
             tv_goodsNum.setText("货号:  " + goodsNum);
         } else {
             tv_goodsNum.setText("货号:  " + "无");
         }
-        goodslist = (PullToRefreshListView) findViewById(R.ViewIds.goodslist);
-        findViewById(R.ViewIds.tv_put_library_menu_screen).setOnClickListener(this);
+        goodslist = (PullToRefreshListView) findViewById(R.id.goodslist);
+        findViewById(R.id.tv_put_library_menu_screen).setOnClickListener(this);
         // This local TextView shadows the int field mType and is not used further here.
-        TextView mType = (TextView) findViewById(R.ViewIds.tv_put_library_type);
-        mNull = (RelativeLayout) findViewById(R.ViewIds.rll_local_invebtory_null);
+        TextView mType = (TextView) findViewById(R.id.tv_put_library_type);
+        mNull = (RelativeLayout) findViewById(R.id.rll_local_invebtory_null);
         goodslist.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -348,10 +348,10 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image://返回
+            case R.id.line_backe_image://返回
                 finish();
                 break;
-            case R.ViewIds.tv_put_library_menu_screen://筛选
+            case R.id.tv_put_library_menu_screen://筛选
                 Intent intent = new Intent(this, ScreeningActivity.class);
                 intent.putExtra("type", mType);
                 // mType doubles as the request code, so onActivityResult can tell the filter's
@@ -434,11 +434,11 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
             TextView goodsOrder, goodsTime, goodsType, goodsPersion, goodsDetails;
 
             public MyHolder(View itemView) {
-                goodsOrder = (TextView) itemView.findViewById(R.ViewIds.tv_put_library_menu_ordernum);
-                goodsTime = (TextView) itemView.findViewById(R.ViewIds.tv_put_library_menu_time);
-                goodsType = (TextView) itemView.findViewById(R.ViewIds.tv_put_library_menu_type);
-                goodsPersion = (TextView) itemView.findViewById(R.ViewIds.tv_put_library_menu_persion);
-                goodsDetails = (TextView) itemView.findViewById(R.ViewIds.tv_put_library_menu_details);
+                goodsOrder = (TextView) itemView.findViewById(R.id.tv_put_library_menu_ordernum);
+                goodsTime = (TextView) itemView.findViewById(R.id.tv_put_library_menu_time);
+                goodsType = (TextView) itemView.findViewById(R.id.tv_put_library_menu_type);
+                goodsPersion = (TextView) itemView.findViewById(R.id.tv_put_library_menu_persion);
+                goodsDetails = (TextView) itemView.findViewById(R.id.tv_put_library_menu_details);
             }
         }
     }

@@ -81,9 +81,9 @@ public class InventoryDetailsActivity extends AppCompatActivity implements View.
      * 控件初始化
      */
     private void initUI() {
-        TextView TopName = (TextView) findViewById(R.ViewIds.headtitle);
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
-        mListView = (ListView) findViewById(R.ViewIds.lv_new_put_library);
+        TextView TopName = (TextView) findViewById(R.id.headtitle);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
+        mListView = (ListView) findViewById(R.id.lv_new_put_library);
         //根据类型判断显示哪种头布局
         if (mType == 2){
             TopName.setText("出库详单");
@@ -93,12 +93,12 @@ public class InventoryDetailsActivity extends AppCompatActivity implements View.
             TopName.setText("入库详单");
             headView = getLayoutInflater().inflate(R.layout.item_head_inventorydetails, null);
         }
-        tv_Order = (TextView) headView.findViewById(R.ViewIds.tv_head_new_library_ordernum);
-        tv_Time = (TextView) headView.findViewById(R.ViewIds.tv_head_new_library_time);
-        mLibraryType = (TextView) headView.findViewById(R.ViewIds.edt_head_new_library_type);
-        mContent = (EditText) headView.findViewById(R.ViewIds.edt_head_new_library_content);
-        mPerson = (EditText) headView.findViewById(R.ViewIds.edt_head_new_library_person);
-        tv_orderPersion = (TextView) headView.findViewById(R.ViewIds.tv_head_new_library_orderpersion);
+        tv_Order = (TextView) headView.findViewById(R.id.tv_head_new_library_ordernum);
+        tv_Time = (TextView) headView.findViewById(R.id.tv_head_new_library_time);
+        mLibraryType = (TextView) headView.findViewById(R.id.edt_head_new_library_type);
+        mContent = (EditText) headView.findViewById(R.id.edt_head_new_library_content);
+        mPerson = (EditText) headView.findViewById(R.id.edt_head_new_library_person);
+        tv_orderPersion = (TextView) headView.findViewById(R.id.tv_head_new_library_orderpersion);
         mContent.setFocusable(false);//描述信息都不可编辑
         mPerson.setFocusable(false);
         // The header must be added before setAdapter in refreshAdapter; older ListView versions
@@ -209,7 +209,7 @@ public class InventoryDetailsActivity extends AppCompatActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image://返回
+            case R.id.line_backe_image://返回
                 finish();
                 break;
             default:
@@ -275,11 +275,11 @@ public class InventoryDetailsActivity extends AppCompatActivity implements View.
             ImageView goodsImg;
 
             public MyHolder(View itemView) {
-                goodsNum = (TextView) itemView.findViewById(R.ViewIds.tv_new_putlibrary_num);
-                goodsNam = (TextView) itemView.findViewById(R.ViewIds.tv_new_putlibrary_goodsnum);
-                goodsNumber = (TextView) itemView.findViewById(R.ViewIds.tv_new_putlibrary_gooosnums);
-                goodsCount = (EditText) itemView.findViewById(R.ViewIds.edt_new_putlibrary_goooscount);
-                goodsImg = (ImageView) itemView.findViewById(R.ViewIds.img_new_putlibrary_num);
+                goodsNum = (TextView) itemView.findViewById(R.id.tv_new_putlibrary_num);
+                goodsNam = (TextView) itemView.findViewById(R.id.tv_new_putlibrary_goodsnum);
+                goodsNumber = (TextView) itemView.findViewById(R.id.tv_new_putlibrary_gooosnums);
+                goodsCount = (EditText) itemView.findViewById(R.id.edt_new_putlibrary_goooscount);
+                goodsImg = (ImageView) itemView.findViewById(R.id.img_new_putlibrary_num);
 
             }
         }

@@ -95,44 +95,44 @@ public class LocalInventoryActivity extends AppCompatActivity implements View.On
     }
 
     private void initUI() {
-        TextView header = (TextView) findViewById(R.ViewIds.headtitle);
+        TextView header = (TextView) findViewById(R.id.headtitle);
         header.setText("本地库存");
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
-        findViewById(R.ViewIds.search_button).setVisibility(View.GONE);
-        findViewById(R.ViewIds.retailprice).setVisibility(View.GONE);
-        findViewById(R.ViewIds.totalsale).setVisibility(View.GONE);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
+        findViewById(R.id.search_button).setVisibility(View.GONE);
+        findViewById(R.id.retailprice).setVisibility(View.GONE);
+        findViewById(R.id.totalsale).setVisibility(View.GONE);
 
-        TextView addTimeTextView = (TextView) findViewById(R.ViewIds.tv_addtime);
+        TextView addTimeTextView = (TextView) findViewById(R.id.tv_addtime);
         addTimeTextView.setText("本地库存");
-        findViewById(R.ViewIds.include_local_inventory).setVisibility(View.VISIBLE);
-        findViewById(R.ViewIds.rll_local_invebtory_put).setOnClickListener(this);
-        findViewById(R.ViewIds.rll_local_invebtory_out).setOnClickListener(this);
-        findViewById(R.ViewIds.rll_local_invebtory_putgoods).setOnClickListener(this);
-        mNull = (RelativeLayout) findViewById(R.ViewIds.rll_local_invebtory_null);
-        addtime = (LinearLayout) findViewById(R.ViewIds.addtime);
+        findViewById(R.id.include_local_inventory).setVisibility(View.VISIBLE);
+        findViewById(R.id.rll_local_invebtory_put).setOnClickListener(this);
+        findViewById(R.id.rll_local_invebtory_out).setOnClickListener(this);
+        findViewById(R.id.rll_local_invebtory_putgoods).setOnClickListener(this);
+        mNull = (RelativeLayout) findViewById(R.id.rll_local_invebtory_null);
+        addtime = (LinearLayout) findViewById(R.id.addtime);
         addtime.setOnClickListener(this);
-        totalsale = (LinearLayout) findViewById(R.ViewIds.totalsale);
-        retailprice = (LinearLayout) findViewById(R.ViewIds.retailprice);
+        totalsale = (LinearLayout) findViewById(R.id.totalsale);
+        retailprice = (LinearLayout) findViewById(R.id.retailprice);
 
-        goodslist = (PullToRefreshListView) findViewById(R.ViewIds.goodslist); // 商品列表
+        goodslist = (PullToRefreshListView) findViewById(R.id.goodslist); // 商品列表
         goodslist.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新");
         goodslist.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         goodslist.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载");
 
-        checkall = (TextView) findViewById(R.ViewIds.checkall);
-        onekey_on = (TextView) findViewById(R.ViewIds.onekey_on);
-        searchcontent = (EditText) findViewById(R.ViewIds.searchcontent); // 搜寻内容
+        checkall = (TextView) findViewById(R.id.checkall);
+        onekey_on = (TextView) findViewById(R.id.onekey_on);
+        searchcontent = (EditText) findViewById(R.id.searchcontent); // 搜寻内容
         // The hint-like text is set before searchData adds the watcher. This order keeps it from
         // triggering a search. If the listener were added first, this text would be sent as the
         // product name filter.
         searchcontent.setText("搜索关键字");
-        search_button = (ImageView) findViewById(R.ViewIds.search_button); // 搜寻按钮
-        moreImage = (ImageView) findViewById(R.ViewIds.moreImage);
+        search_button = (ImageView) findViewById(R.id.search_button); // 搜寻按钮
+        moreImage = (ImageView) findViewById(R.id.moreImage);
         moreImage.setVisibility(View.GONE);
 
-        image_addtime_sort = (ImageView) findViewById(R.ViewIds.image_addtime_sort);
-        image_sales_sort = (ImageView) findViewById(R.ViewIds.image_sales_sort);
-        image_price_sort = (ImageView) findViewById(R.ViewIds.image_price_sort);
+        image_addtime_sort = (ImageView) findViewById(R.id.image_addtime_sort);
+        image_sales_sort = (ImageView) findViewById(R.id.image_sales_sort);
+        image_price_sort = (ImageView) findViewById(R.id.image_price_sort);
         /**
          * 给搜索框添加文字变化监听
          */
@@ -150,7 +150,7 @@ public class LocalInventoryActivity extends AppCompatActivity implements View.On
      * the "name" parameter from the request, which lists all products.
      */
     private void searchData() {
-        EditText searchcontent = (EditText) findViewById(R.ViewIds.searchcontent);
+        EditText searchcontent = (EditText) findViewById(R.id.searchcontent);
 
         searchcontent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -185,24 +185,24 @@ public class LocalInventoryActivity extends AppCompatActivity implements View.On
                 if (mproductsInfo != null) {
                     int id = mproductsInfo.getId();
                     switch (view.getId()) {
-                        case R.ViewIds.tv_early_warning : // 设置预警
+                        case R.id.tv_early_warning : // 设置预警
                             showSetWarnNumDialog(mproductsInfo.getId());
                             break;
                         // The image opens the local detail screen. The row body opens
                         // GoodsDetailsActivity with name, article number and id.
-                        case R.ViewIds.item_allIma : // 图片
+                        case R.id.item_allIma : // 图片
                             Intent intent = new Intent(LocalInventoryActivity.this, LocalGoodsDetailsActivity.class);
                             intent.putExtra("goodsId", id);
                             startActivity(intent);
                             break;
-                        case R.ViewIds.ll_content : // 条目
+                        case R.id.ll_content : // 条目
                             Intent intent1 = new Intent(LocalInventoryActivity.this, GoodsDetailsActivity.class);
                             intent1.putExtra("goodsName", mproductsInfo.getName());
                             intent1.putExtra("goodsNum", mproductsInfo.getArtNum());
                             intent1.putExtra("goodsId", mproductsInfo.getId());
                             startActivity(intent1);
                             break;
-                        case R.ViewIds.checkimage : // 选择
+                        case R.id.checkimage : // 选择
                             view.setSelected(!view.isSelected());
                             break;
 
@@ -217,18 +217,18 @@ public class LocalInventoryActivity extends AppCompatActivity implements View.On
 
         // Only these three views get the row click listener. The switch above only ever sees
         // clicks from these ids.
-        final int[] ids = new int[]{R.ViewIds.ll_content, R.ViewIds.item_allIma, R.ViewIds.tv_early_warning};
+        final int[] ids = new int[]{R.id.ll_content, R.id.item_allIma, R.id.tv_early_warning};
 
         adapter = new PowerfulAdapter<ProductsInfo>(this, mDataList, R.layout.item_local_inventory) {
             @Override
             public void convert(ViewHolder holder, ProductsInfo entity) {
-                holder.setUrlToImageView(R.ViewIds.item_allIma, entity.getThumbnailStr());
-                holder.setTextToTextView(R.ViewIds.item_allName, entity.getName());
+                holder.setUrlToImageView(R.id.item_allIma, entity.getThumbnailStr());
+                holder.setTextToTextView(R.id.item_allName, entity.getName());
                 // getSalePrice is concatenated as it is, with no rounding. The price shows exactly
                 // as the entity returns it.
-                holder.setTextToTextView(R.ViewIds.item_allprice, "零售价:  ￥" + entity.getSalePrice());
-                TextView tv_killcount = (TextView) holder.getView(R.ViewIds.item_allkillcount);
-                TextView tv_alert = (TextView) holder.getView(R.ViewIds.tv_alertQuantityStr);
+                holder.setTextToTextView(R.id.item_allprice, "零售价:  ￥" + entity.getSalePrice());
+                TextView tv_killcount = (TextView) holder.getView(R.id.item_allkillcount);
+                TextView tv_alert = (TextView) holder.getView(R.id.tv_alertQuantityStr);
                 tv_killcount.setText(""+entity.getMerchantQuantity());
                 tv_alert.setText(entity.getAlertQuantityStr());
 
@@ -289,10 +289,10 @@ public class LocalInventoryActivity extends AppCompatActivity implements View.On
         // The dialog cannot be cancelled by touching outside it. It closes only through the
         // dismiss icon, cancel or confirm.
         View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.popw_set_waring_num, null, false);
-        ImageView iv_dismiss = (ImageView) dialogView.findViewById(R.ViewIds.iv_dismiss);
-        final EditText et_input_num_popw = (EditText) dialogView.findViewById(R.ViewIds.et_input_num_popw);
-        TextView tv_confirm = (TextView) dialogView.findViewById(R.ViewIds.tv_confirm);
-        TextView tv_cancel = (TextView) dialogView.findViewById(R.ViewIds.tv_cancel);
+        ImageView iv_dismiss = (ImageView) dialogView.findViewById(R.id.iv_dismiss);
+        final EditText et_input_num_popw = (EditText) dialogView.findViewById(R.id.et_input_num_popw);
+        TextView tv_confirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
+        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
 
         final AlertDialog dialogDetail = new AlertDialog.Builder(mActivity).setView(dialogView).setCancelable(false)
                 .create();
@@ -448,13 +448,13 @@ public class LocalInventoryActivity extends AppCompatActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image: // 返回
+            case R.id.line_backe_image: // 返回
                 finish();
                 break;
             // Sorting by add time sets sortNumber to 0. Each tap flips sortType between 0 and 1
             // and reloads from page 1. sortType is only ever set to 0 or 1, so the default branch
             // does nothing.
-            case R.ViewIds.addtime: // 添加时间
+            case R.id.addtime: // 添加时间
                 image_addtime_sort.setSelected(true);
                 image_sales_sort.setSelected(false);
                 image_price_sort.setSelected(false);
@@ -476,17 +476,17 @@ public class LocalInventoryActivity extends AppCompatActivity implements View.On
                 break;
             // type 1 opens the menu for putting stock in, and type 2 for taking stock out. Both
             // use the same PutLibraryMenuActivity.
-            case R.ViewIds.rll_local_invebtory_put : // 入库
+            case R.id.rll_local_invebtory_put : // 入库
                 Intent intent = new Intent(this, PutLibraryMenuActivity.class);
                 intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
-            case R.ViewIds.rll_local_invebtory_out : // 出库
+            case R.id.rll_local_invebtory_out : // 出库
                 Intent intent1 = new Intent(this, PutLibraryMenuActivity.class);
                 intent1.putExtra("type", 2);
                 startActivity(intent1);
                 break;
-            case R.ViewIds.rll_local_invebtory_putgoods : // 上架
+            case R.id.rll_local_invebtory_putgoods : // 上架
                 startActivity(new Intent(this, AddNewGoodsActivity.class));
                 break;
         }

@@ -91,14 +91,14 @@ public class NewPutLibraryActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initUI(int type) {
-        TextView head = (TextView) findViewById(R.ViewIds.headtitle);
-        TextView addTip = (TextView) findViewById(R.ViewIds.tv_add_recommend);
+        TextView head = (TextView) findViewById(R.id.headtitle);
+        TextView addTip = (TextView) findViewById(R.id.tv_add_recommend);
         addTip.setText("保存");
         addTip.setOnClickListener(this);
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
-        findViewById(R.ViewIds.rll_local_invebtory_put).setOnClickListener(this);
-        RelativeLayout rll_bottomLin = (RelativeLayout) findViewById(R.ViewIds.rll_local_invebtory_put);
-        mListView = (ListView) findViewById(R.ViewIds.lv_new_put_library);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
+        findViewById(R.id.rll_local_invebtory_put).setOnClickListener(this);
+        RelativeLayout rll_bottomLin = (RelativeLayout) findViewById(R.id.rll_local_invebtory_put);
+        mListView = (ListView) findViewById(R.id.lv_new_put_library);
         View view;
         if (type == 2) {
             head.setText("新增出库");
@@ -118,13 +118,13 @@ public class NewPutLibraryActivity extends AppCompatActivity implements View.OnC
     }
 
     private void setHeadViewData(View view, int type) {
-        TextView mlibraryNum = (TextView) view.findViewById(R.ViewIds.tv_head_new_library_ordernum);
-        TextView mlibraryTime = (TextView) view.findViewById(R.ViewIds.tv_head_new_library_time);
-        mLibraryTypeHint = (TextView) view.findViewById(R.ViewIds.textView174);
-        mLibraryType = (TextView) view.findViewById(R.ViewIds.edt_head_new_library_type);
+        TextView mlibraryNum = (TextView) view.findViewById(R.id.tv_head_new_library_ordernum);
+        TextView mlibraryTime = (TextView) view.findViewById(R.id.tv_head_new_library_time);
+        mLibraryTypeHint = (TextView) view.findViewById(R.id.textView174);
+        mLibraryType = (TextView) view.findViewById(R.id.edt_head_new_library_type);
         mLibraryType.setOnClickListener(this);
-        mContent = (EditText) view.findViewById(R.ViewIds.edt_head_new_library_content);
-        mPerson = (EditText) view.findViewById(R.ViewIds.edt_head_new_library_person);
+        mContent = (EditText) view.findViewById(R.id.edt_head_new_library_content);
+        mPerson = (EditText) view.findViewById(R.id.edt_head_new_library_person);
         mlibraryNum.setText("IN - " + mNowDataStr);
         if (type == 2) {
             mLibraryTypeHint.setText("出库类型");
@@ -255,10 +255,10 @@ public class NewPutLibraryActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.edt_head_new_library_type:
+            case R.id.edt_head_new_library_type:
                 Bulletinmenu bulletinmenu = new Bulletinmenu(this, typeList, new Bulletinmenu.ResultListener() {
                     @Override
                     public void onResult(int result) {
@@ -268,11 +268,11 @@ public class NewPutLibraryActivity extends AppCompatActivity implements View.OnC
                 bulletinmenu.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 bulletinmenu.show();
                 break;
-            case R.ViewIds.rll_local_invebtory_put:
+            case R.id.rll_local_invebtory_put:
                 addLibraryJson();
                 break;
 
-            case R.ViewIds.tv_add_recommend:
+            case R.id.tv_add_recommend:
                 addLibraryJson();
                 break;
             default:
@@ -310,11 +310,11 @@ public class NewPutLibraryActivity extends AppCompatActivity implements View.OnC
             EditText goodsCount;
 
             public MyHolder(View view) {
-                goodsNumHint = (TextView) view.findViewById(R.ViewIds.textView176);
-                goodsNum = (TextView) view.findViewById(R.ViewIds.tv_new_putlibrary_num);
-                goodsNam = (TextView) view.findViewById(R.ViewIds.tv_new_putlibrary_goodsnum);
-                goodsNumber = (TextView) view.findViewById(R.ViewIds.tv_new_putlibrary_gooosnums);
-                goodsCount = (EditText) view.findViewById(R.ViewIds.edt_new_putlibrary_goooscount);
+                goodsNumHint = (TextView) view.findViewById(R.id.textView176);
+                goodsNum = (TextView) view.findViewById(R.id.tv_new_putlibrary_num);
+                goodsNam = (TextView) view.findViewById(R.id.tv_new_putlibrary_goodsnum);
+                goodsNumber = (TextView) view.findViewById(R.id.tv_new_putlibrary_gooosnums);
+                goodsCount = (EditText) view.findViewById(R.id.edt_new_putlibrary_goooscount);
             }
         }
 

@@ -87,15 +87,15 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
     }
 
     private void initUI() {
-        TextView mHeadtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        TextView mHeadtitle = (TextView) findViewById(R.id.headtitle);
         mHeadtitle.setText("入库单");
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
-        goodslist = (PullToRefreshListView) findViewById(R.ViewIds.goodslist);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
+        goodslist = (PullToRefreshListView) findViewById(R.id.goodslist);
         //入库类型
-        TextView tv_put_library_type = (TextView) findViewById(R.ViewIds.tv_put_library_type);
-        findViewById(R.ViewIds.tv_put_library_menu_screen).setOnClickListener(this);
-        mNull = (RelativeLayout) findViewById(R.ViewIds.rll_local_invebtory_null);
-        RelativeLayout rll_put_libarary_add = (RelativeLayout) findViewById(R.ViewIds.rll_put_libarary_add);
+        TextView tv_put_library_type = (TextView) findViewById(R.id.tv_put_library_type);
+        findViewById(R.id.tv_put_library_menu_screen).setOnClickListener(this);
+        mNull = (RelativeLayout) findViewById(R.id.rll_local_invebtory_null);
+        RelativeLayout rll_put_libarary_add = (RelativeLayout) findViewById(R.id.rll_put_libarary_add);
         rll_put_libarary_add.setOnClickListener(this);
         // Any type other than 1 or 2 creates no adapter, and the first response would then throw
         // on the null adapter.
@@ -123,7 +123,7 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
                 if (mproductsInfo == null)
                     return;
                 switch (v.getId()) {
-                    case R.ViewIds.tv_put_library_menu_details:
+                    case R.id.tv_put_library_menu_details:
                         Intent intent = new Intent(PutLibraryMenuActivity.this, InventoryDetailsActivity.class);
                         intent.putExtra("id", mproductsInfo.getId());
                         intent.putExtra("type", 1);
@@ -136,7 +136,7 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
         // Views in each row that forward clicks to mPowerfulListener; an id added here also needs
         // a case in onClick.
         final int[] ids = {
-                R.ViewIds.tv_put_library_menu_details,
+                R.id.tv_put_library_menu_details,
         };
         // The formatter is built but never used by convert.
         NumberFormat numberFormat = NumberFormat.getInstance();
@@ -144,10 +144,10 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
         adapter = new PowerfulAdapter<InventoryRecordList>(PutLibraryMenuActivity.this, mDataList, R.layout.item_put_library_menu) {
             @Override
             public void convert(ViewHolder viewHolder, InventoryRecordList record) {
-                viewHolder.setTextToTextView(R.ViewIds.tv_put_library_menu_ordernum, record.getNumber()); //订单编号
-                viewHolder.setTextToTextView(R.ViewIds.tv_put_library_menu_time, record.getTime());//入库时间
-                viewHolder.setTextToTextView(R.ViewIds.tv_put_library_menu_type, record.getType()); //入库类型
-                viewHolder.setTextToTextView(R.ViewIds.tv_put_library_menu_persion, record.getMerchantUserName());//操作人
+                viewHolder.setTextToTextView(R.id.tv_put_library_menu_ordernum, record.getNumber()); //订单编号
+                viewHolder.setTextToTextView(R.id.tv_put_library_menu_time, record.getTime());//入库时间
+                viewHolder.setTextToTextView(R.id.tv_put_library_menu_type, record.getType()); //入库类型
+                viewHolder.setTextToTextView(R.id.tv_put_library_menu_persion, record.getMerchantUserName());//操作人
             }
 
             @Override
@@ -187,7 +187,7 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
                 if (mproductsInfo == null)
                     return;
                 switch (v.getId()) {
-                    case R.ViewIds.tv_put_library_menu_details:
+                    case R.id.tv_put_library_menu_details:
                         Intent intent = new Intent(PutLibraryMenuActivity.this, InventoryDetailsActivity.class);
                         intent.putExtra("id", mproductsInfo.getId());
                         // Type 2 tells the details screen the record is an outbound one; the
@@ -199,17 +199,17 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
             }
         };
         final int[] ids = {
-                R.ViewIds.tv_put_library_menu_details,
+                R.id.tv_put_library_menu_details,
         };
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMaximumFractionDigits(2);
         adapter = new PowerfulAdapter<InventoryRecordList>(PutLibraryMenuActivity.this, mDataList, R.layout.item_put_library_menu_outblue) {
             @Override
             public void convert(ViewHolder viewHolder, InventoryRecordList record) {
-                viewHolder.setTextToTextView(R.ViewIds.tv_put_library_menu_ordernum, record.getNumber()); //订单编号
-                viewHolder.setTextToTextView(R.ViewIds.tv_put_library_menu_time, record.getTime());//出库时间
-                viewHolder.setTextToTextView(R.ViewIds.tv_put_library_menu_type, record.getType()); //出库类型
-                viewHolder.setTextToTextView(R.ViewIds.tv_put_library_menu_persion, record.getMerchantUserName());//操作人
+                viewHolder.setTextToTextView(R.id.tv_put_library_menu_ordernum, record.getNumber()); //订单编号
+                viewHolder.setTextToTextView(R.id.tv_put_library_menu_time, record.getTime());//出库时间
+                viewHolder.setTextToTextView(R.id.tv_put_library_menu_type, record.getType()); //出库类型
+                viewHolder.setTextToTextView(R.id.tv_put_library_menu_persion, record.getMerchantUserName());//操作人
             }
 
             @Override
@@ -370,11 +370,11 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
             //筛选
-            case R.ViewIds.tv_put_library_menu_screen:
+            case R.id.tv_put_library_menu_screen:
                 Intent intent = new Intent(PutLibraryMenuActivity.this, ScreeningActivity.class);
                 intent.putExtra("type", mType);
                 // mType doubles as the request code, and the filter screen echoes it back as its
@@ -382,7 +382,7 @@ public class PutLibraryMenuActivity extends AppCompatActivity implements View.On
                 startActivityForResult(intent, mType);
                 break;
             // 新增入库/出库
-            case R.ViewIds.rll_put_libarary_add:
+            case R.id.rll_put_libarary_add:
                 Intent addintent = new Intent(PutLibraryMenuActivity.this, CheckInLibraryGoodsActivity.class);
                 addintent.putExtra("type", mType);
                 startActivity(addintent);

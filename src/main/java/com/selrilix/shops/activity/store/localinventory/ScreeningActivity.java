@@ -54,9 +54,9 @@ public class ScreeningActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initUI(int mType) {
-        TextView mHeadtitle = (TextView) findViewById(R.ViewIds.headtitle);
-        findViewById(R.ViewIds.line_backe_image).setOnClickListener(this);
-        RelativeLayout rll_screeing_qure = (RelativeLayout) findViewById(R.ViewIds.rll_screeing_qure);
+        TextView mHeadtitle = (TextView) findViewById(R.id.headtitle);
+        findViewById(R.id.line_backe_image).setOnClickListener(this);
+        RelativeLayout rll_screeing_qure = (RelativeLayout) findViewById(R.id.rll_screeing_qure);
         rll_screeing_qure.setOnClickListener(this);
         switch (mType) {
             case 1:
@@ -72,10 +72,10 @@ public class ScreeningActivity extends AppCompatActivity implements View.OnClick
         }
 
         // 出入库类型，开始和结束时间
-        mInOutType = (TextView) findViewById(R.ViewIds.tv_screening_in_out_type);
+        mInOutType = (TextView) findViewById(R.id.tv_screening_in_out_type);
         mInOutType.setOnClickListener(this);
-        startTime = (TextView) findViewById(R.ViewIds.tv_screening_starttime);
-        endTime = (TextView) findViewById(R.ViewIds.tv_screening_endtime);
+        startTime = (TextView) findViewById(R.id.tv_screening_starttime);
+        endTime = (TextView) findViewById(R.id.tv_screening_endtime);
         // Both fields are filled through DateUtils; start is never checked to be before end.
         DateUtils.tvDatePick(ScreeningActivity.this, startTime, false);
         DateUtils.tvDatePick(ScreeningActivity.this, endTime, false);
@@ -105,10 +105,10 @@ public class ScreeningActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.rll_screeing_qure:
+            case R.id.rll_screeing_qure:
                 if(!isNUll()){
                     return;
                 }
@@ -123,7 +123,7 @@ public class ScreeningActivity extends AppCompatActivity implements View.OnClick
                 setResult(mType, intent);
                 finish();
                 break;
-            case R.ViewIds.tv_screening_in_out_type:
+            case R.id.tv_screening_in_out_type:
                 Bulletinmenu bulletinmenu = new Bulletinmenu(ScreeningActivity.this, typeList, new Bulletinmenu.ResultListener() {
                     @Override
                     public void onResult(int position) {

@@ -75,42 +75,42 @@ public class StockUpListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void initView() {
-		headtitle = (TextView)findViewById(R.ViewIds.headtitle);
+		headtitle = (TextView)findViewById(R.id.headtitle);
 		headtitle.setText("进货单");
-		stockup_goods_submit_btn = (Button) findViewById(R.ViewIds.stockup_goods_submit_btn);
-		btn_delete_purchase = (Button) findViewById(R.ViewIds.btn_delete_purchase);
+		stockup_goods_submit_btn = (Button) findViewById(R.id.stockup_goods_submit_btn);
+		btn_delete_purchase = (Button) findViewById(R.id.btn_delete_purchase);
 		btn_delete_purchase.setOnClickListener(this);
-		stock_list = (PullToRefreshListView)findViewById(R.ViewIds.stock_list);
+		stock_list = (PullToRefreshListView)findViewById(R.id.stock_list);
 		stock_list.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新");
 		stock_list.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
 		stock_list.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载");
-		check_all_image = (ImageView) findViewById(R.ViewIds.check_all_image);
+		check_all_image = (ImageView) findViewById(R.id.check_all_image);
 		check_all_image.setOnClickListener(this);
-		check_all_text = (TextView) findViewById(R.ViewIds.check_all_text);
+		check_all_text = (TextView) findViewById(R.id.check_all_text);
 
 		//Double转化
 		final NumberFormat nf = NumberFormat.getInstance();
 		nf.setMaximumFractionDigits(2);
-        final int[] ids = new int[]{R.ViewIds.goodsName_text,R.ViewIds.tv_goodsFactory_name,R.ViewIds.goodsFactory_price,R.ViewIds.ratailprice,R.ViewIds.goodsMargin,R.ViewIds.total_saleNum,R.ViewIds.checkimage,R.ViewIds.goodsImage};
+        final int[] ids = new int[]{R.id.goodsName_text,R.id.tv_goodsFactory_name,R.id.goodsFactory_price,R.id.ratailprice,R.id.goodsMargin,R.id.total_saleNum,R.id.checkimage,R.id.goodsImage};
 		adapter = new PowerfulAdapter<ProductsInfo>(StockUpListActivity.this,mDataList,R.layout.stockup_list_item) {
 			@Override
 			public void convert(ViewHolder holder, final ProductsInfo productsInfo) {
-				holder.setTextToTextView(R.ViewIds.goodsName_text, productsInfo.getName());
-				holder.setTextToTextView(R.ViewIds.tv_goodsFactory_name,productsInfo.getFactoryName());
+				holder.setTextToTextView(R.id.goodsName_text, productsInfo.getName());
+				holder.setTextToTextView(R.id.tv_goodsFactory_name,productsInfo.getFactoryName());
 
 				// A price of -1 means the price is hidden, and "[保密]" is shown in its place.
-				holder.setTextToTextView(R.ViewIds.goodsFactory_price, productsInfo.getPrice() == -1? "[保密]": "￥"+nf.format(productsInfo.getPrice()));
-				holder.setTextToTextView(R.ViewIds.ratailprice,"￥"+nf.format(productsInfo.getSalePrice()));
-				holder.setTextToTextView(R.ViewIds.goodsMargin,"￥"+nf.format(productsInfo.getCommissionAmount()));
-				holder.setTextToTextView(R.ViewIds.total_saleNum,productsInfo.getFactoryQuantity()+"件");
-                holder.setViewSelectStatus(R.ViewIds.checkimage,productsInfo.getIsSelected());
-                ImageUtil.setImage((ImageView) holder.getView(R.ViewIds.goodsImage),productsInfo.getThumbnailStr());
+				holder.setTextToTextView(R.id.goodsFactory_price, productsInfo.getPrice() == -1? "[保密]": "￥"+nf.format(productsInfo.getPrice()));
+				holder.setTextToTextView(R.id.ratailprice,"￥"+nf.format(productsInfo.getSalePrice()));
+				holder.setTextToTextView(R.id.goodsMargin,"￥"+nf.format(productsInfo.getCommissionAmount()));
+				holder.setTextToTextView(R.id.total_saleNum,productsInfo.getFactoryQuantity()+"件");
+                holder.setViewSelectStatus(R.id.checkimage,productsInfo.getIsSelected());
+                ImageUtil.setImage((ImageView) holder.getView(R.id.goodsImage),productsInfo.getThumbnailStr());
 				// Zero or negative stock replaces the quantity text set above with a prompt to
 				// remove the item.
 				if(productsInfo.getFactoryQuantity() <=0){
-					holder.setTextToTextView(R.ViewIds.total_saleNum,"库存不足，请删除");
+					holder.setTextToTextView(R.id.total_saleNum,"库存不足，请删除");
 				}
-				NumberSelectView view = (NumberSelectView) holder.getView(R.ViewIds.view_number_sel);
+				NumberSelectView view = (NumberSelectView) holder.getView(R.id.view_number_sel);
 				view.setMaxNumber(productsInfo.getFactoryQuantity());
 				// If the saved purchase number is more than the current stock, the selector is
 				// reset to 0 instead of showing a count that cannot be bought.
@@ -143,7 +143,7 @@ public class StockUpListActivity extends BaseActivity implements View.OnClickLis
 			public void onClick(View view, int position) {
 				// The selected state of the check image and the item flag are kept the same here.
 				// Rebinding the row restores the view from the item flag.
-				if(view.getId() == R.ViewIds.checkimage){
+				if(view.getId() == R.id.checkimage){
 					view.setSelected(!view.isSelected());
 				   mDataList.get(position).setIsSelected(view.isSelected());
 				}
@@ -171,14 +171,14 @@ public class StockUpListActivity extends BaseActivity implements View.OnClickLis
 			}
 		});
 		stockup_goods_submit_btn.setOnClickListener(this);
-		line_backe_image = (LinearLayout)findViewById(R.ViewIds.line_backe_image);
+		line_backe_image = (LinearLayout)findViewById(R.id.line_backe_image);
 		line_backe_image.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewIds.check_all_image://全选按钮
+            case R.id.check_all_image://全选按钮
                 // Select all follows the new state of this image. Every loaded row is set to it,
                 // even rows whose stock is zero.
                 view.setSelected(!view.isSelected());
@@ -191,7 +191,7 @@ public class StockUpListActivity extends BaseActivity implements View.OnClickLis
                 adapter.notifyDataSetChanged();
                 break;
 
-			case R.ViewIds.stockup_goods_submit_btn:
+			case R.id.stockup_goods_submit_btn:
 				String purchaseIds="";
 				String purchaseNums = "";
 				if(mDataList !=null){
@@ -214,10 +214,10 @@ public class StockUpListActivity extends BaseActivity implements View.OnClickLis
 				}
 				break;
 
-			case R.ViewIds.line_backe_image:
+			case R.id.line_backe_image:
 				finish();
 				break;
-			case R.ViewIds.btn_delete_purchase:
+			case R.id.btn_delete_purchase:
 				String productIds = "";
 				if (mDataList != null) {
 					for (ProductsInfo info : mDataList) {

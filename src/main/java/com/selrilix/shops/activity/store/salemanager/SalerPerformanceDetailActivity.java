@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.adapter.PowerfulAdapter;
 import com.selrilix.shops.entity.SalesPerformance;
@@ -82,19 +81,19 @@ public class SalerPerformanceDetailActivity extends BaseActivity implements View
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(ViewIds.headtitle);
-        selectDate1 = (EditText) findViewById(ViewIds.selectDate1);
-        selectDate2 = (EditText) findViewById(ViewIds.selectDate2);
-        image_search = (ImageView) findViewById(ViewIds.image_search);
-        performanceList = (PullToRefreshListView) findViewById(ViewIds.bulletin_list);
+        headtitle = (TextView) findViewById(R.id.headtitle);
+        selectDate1 = (EditText) findViewById(R.id.selectDate1);
+        selectDate2 = (EditText) findViewById(R.id.selectDate2);
+        image_search = (ImageView) findViewById(R.id.image_search);
+        performanceList = (PullToRefreshListView) findViewById(R.id.bulletin_list);
         performanceList.getLoadingLayoutProxy(false, true).setPullLabel("上拉刷新");// 上拉时显示的提示
         performanceList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");// 刷新时
         performanceList.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载");// 上拉达到一定距离时显示的提示
-        timeset = (LinearLayout) findViewById(ViewIds.timeset);
+        timeset = (LinearLayout) findViewById(R.id.timeset);
         timeset.setVisibility(View.VISIBLE);
-        tv_devide_line = (TextView) findViewById(ViewIds.tv_devide_line);
+        tv_devide_line = (TextView) findViewById(R.id.tv_devide_line);
         tv_devide_line.setVisibility(View.VISIBLE);
-        line_backe_image = (LinearLayout) findViewById(ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
     }
 
@@ -114,14 +113,14 @@ public class SalerPerformanceDetailActivity extends BaseActivity implements View
                 String[] strings = {"交易成功时间：" + item.getEndtime(), "客户昵称:" + item.getUserNickName(),
                          "订单编号：" + item.getOrderNumber(), "订单金额：" + item.getPayPrice(),
                         item.getIsStatement() == 1 ? "店铺已收款" : "店铺未收款", item.getPercentageMoney() + ""};
-                int[] resIds = {ViewIds.transactionTime, ViewIds.memberId,  ViewIds.ordercode, ViewIds.orderAmount,
-                        ViewIds.shopstate, ViewIds.tv_margin};
+                int[] resIds = {R.id.transactionTime, R.id.memberId,  R.id.ordercode, R.id.orderAmount,
+                        R.id.shopstate, R.id.tv_margin};
 
                 for (int i = 0; i < resIds.length; i++) {
                     helper.setTextToTextView(resIds[i], strings[i]);
                 }
 
-                TextView textView = (TextView) helper.getView(ViewIds.shopstate);
+                TextView textView = (TextView) helper.getView(R.id.shopstate);
 
                 switch (item.getIsStatement()) {
                     case NOT_GATHERING:
@@ -241,7 +240,7 @@ public class SalerPerformanceDetailActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
 

@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.selrilix.shops.R;
-import com.selrilix.shops.ViewIds;
 import com.selrilix.shops.activity.BaseActivity;
 import com.selrilix.shops.entity.Role;
 import com.selrilix.shops.entity.SalesInfo;
@@ -89,14 +88,14 @@ public class SalesEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        line_backe_image = (LinearLayout) findViewById(ViewIds.line_backe_image);
-        headtitle = (TextView) findViewById(ViewIds.headtitle);
-        sale_name_edit = (EditText) findViewById(ViewIds.sale_name_edit);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
+        headtitle = (TextView) findViewById(R.id.headtitle);
+        sale_name_edit = (EditText) findViewById(R.id.sale_name_edit);
 
-        sale_Id_edit = (EditText) findViewById(ViewIds.sale_Id_edit);
-        sale_tel_edit = (EditText) findViewById(ViewIds.sale_tel_edit);
-        sale_margin_edit = (EditText) findViewById(ViewIds.sale_margin_edit);
-        state_line = (LinearLayout) findViewById(ViewIds.state_line);
+        sale_Id_edit = (EditText) findViewById(R.id.sale_Id_edit);
+        sale_tel_edit = (EditText) findViewById(R.id.sale_tel_edit);
+        sale_margin_edit = (EditText) findViewById(R.id.sale_margin_edit);
+        state_line = (LinearLayout) findViewById(R.id.state_line);
 
         switch (type) {
             case "editSale":
@@ -116,15 +115,15 @@ public class SalesEditActivity extends BaseActivity implements View.OnClickListe
         }
 
 
-        achieve_btn = (Button) findViewById(ViewIds.achieve_btn);
-        cancel_btn = (Button) findViewById(ViewIds.cancel_btn);
-        button_line = (LinearLayout) findViewById(ViewIds.button_line);
+        achieve_btn = (Button) findViewById(R.id.achieve_btn);
+        cancel_btn = (Button) findViewById(R.id.cancel_btn);
+        button_line = (LinearLayout) findViewById(R.id.button_line);
         button_line.setVisibility(View.VISIBLE);
-        sale_add_btn = (Button) findViewById(ViewIds.sale_add_btn);
+        sale_add_btn = (Button) findViewById(R.id.sale_add_btn);
         sale_add_btn.setVisibility(View.INVISIBLE);
-        spinner_sex_select = (Spinner) findViewById(ViewIds.spinner_sex_select);
-        spinner_role_select = (Spinner) findViewById(ViewIds.spinner_role_select);
-        radioGroup_state = (RadioGroup) findViewById(ViewIds.radioGroup_state);
+        spinner_sex_select = (Spinner) findViewById(R.id.spinner_sex_select);
+        spinner_role_select = (Spinner) findViewById(R.id.spinner_role_select);
+        radioGroup_state = (RadioGroup) findViewById(R.id.radioGroup_state);
 
 
     }
@@ -138,8 +137,8 @@ public class SalesEditActivity extends BaseActivity implements View.OnClickListe
             sale_margin_edit.setText(String.valueOf(salesInfo.getPercentage()));
             sale_tel_edit.setText(salesInfo.getPhone());
             mstate = salesInfo.getState();
-            RadioButton nomal_radio = (RadioButton) findViewById(ViewIds.nomal_radio);
-            RadioButton freeze_radio = (RadioButton) findViewById(ViewIds.freeze_radio);
+            RadioButton nomal_radio = (RadioButton) findViewById(R.id.nomal_radio);
+            RadioButton freeze_radio = (RadioButton) findViewById(R.id.freeze_radio);
             if (salesInfo.getState() == NORMAL_STATE) {
                 nomal_radio.setChecked(true);
                 freeze_radio.setChecked(false);
@@ -231,16 +230,16 @@ public class SalesEditActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case ViewIds.cancel_btn:
+            case R.id.cancel_btn:
                 finish();
                 break;
-            case ViewIds.achieve_btn:
+            case R.id.achieve_btn:
                 if (!isValid()) {
                     return;
                 }
                 saveSalesMsg();
                 break;
-            case ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

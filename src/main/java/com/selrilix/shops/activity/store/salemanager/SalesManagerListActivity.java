@@ -38,16 +38,16 @@ public class SalesManagerListActivity extends BaseActivity implements View.OnCli
     }
 
     private void initView() {
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("营销管理");
-        sales_manage_list= (ListView) findViewById(R.ViewIds.manager_List);
+        sales_manage_list= (ListView) findViewById(R.id.manager_List);
         PowerfulAdapter<OrderTypeInfo> adapter = new PowerfulAdapter<OrderTypeInfo>(SalesManagerListActivity.this, initdata(), R.layout.sale_manager_item) {
             @Override
             public void convert(ViewHolder helper, OrderTypeInfo item) {
-                helper.setTextToTextView(R.ViewIds.titletext,item.getOrderTypeName());
-                helper.setVisableToView(R.ViewIds.image_icon, View.VISIBLE);
-                helper.setResourceToImageView(R.ViewIds.image_icon, item.getOrderTypeImage());
-                helper.setResourceToImageView(R.ViewIds.forwordImage,R.mipmap.forword);
+                helper.setTextToTextView(R.id.titletext,item.getOrderTypeName());
+                helper.setVisableToView(R.id.image_icon, View.VISIBLE);
+                helper.setResourceToImageView(R.id.image_icon, item.getOrderTypeImage());
+                helper.setResourceToImageView(R.id.forwordImage,R.mipmap.forword);
             }
 
             @Override
@@ -84,13 +84,13 @@ public class SalesManagerListActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.line_backe_image) {
+        if (v.getId() == R.id.line_backe_image) {
             finish();
         }
     }

@@ -74,13 +74,13 @@ public class SalesManangerActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        headtitle= (TextView) findViewById(R.ViewIds.headtitle);
-        bulletin_list= (PullToRefreshListView) findViewById(R.ViewIds.bulletin_list);
+        headtitle= (TextView) findViewById(R.id.headtitle);
+        bulletin_list= (PullToRefreshListView) findViewById(R.id.bulletin_list);
         bulletin_list.getLoadingLayoutProxy(false,true).setPullLabel("上拉刷新");
         bulletin_list.getLoadingLayoutProxy(false,true).setRefreshingLabel("正在加载...");
         bulletin_list.getLoadingLayoutProxy(false,true).setReleaseLabel("放开以加载");
-        line_backe_image= (LinearLayout) findViewById(R.ViewIds.line_backe_image);
-        add_action= (ImageView) findViewById(R.ViewIds.add_action);
+        line_backe_image= (LinearLayout) findViewById(R.id.line_backe_image);
+        add_action= (ImageView) findViewById(R.id.add_action);
         add_action.setVisibility(View.VISIBLE);
     }
 
@@ -89,9 +89,9 @@ public class SalesManangerActivity extends BaseActivity implements View.OnClickL
         adapter = new PowerfulAdapter<Salemanager>(SalesManangerActivity.this, list, R.layout.bulletin_item) {
             @Override
             public void convert(ViewHolder helper, Salemanager item) {
-                helper.setTextToTextView(R.ViewIds.bulletin_title, item.getState()==0?"[未发布]":"[已发布]");
-                helper.setTextToTextView(R.ViewIds.bulletin_content,"标题："+item.getTitle());
-                helper.setTextToTextView(R.ViewIds.pubtime,item.getSendtime());
+                helper.setTextToTextView(R.id.bulletin_title, item.getState()==0?"[未发布]":"[已发布]");
+                helper.setTextToTextView(R.id.bulletin_content,"标题："+item.getTitle());
+                helper.setTextToTextView(R.id.pubtime,item.getSendtime());
             }
 
             @Override
@@ -167,7 +167,7 @@ public class SalesManangerActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.add_action:
+            case R.id.add_action:
                 Intent intent = new Intent(SalesManangerActivity.this, EditSaleMsgActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "新增文章");
@@ -175,7 +175,7 @@ public class SalesManangerActivity extends BaseActivity implements View.OnClickL
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

@@ -31,25 +31,25 @@ public class SalleMsgDetailActivity extends BaseActivity implements View.OnClick
 
 
     private void initView() {
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("消息详情");
-        msgtitle = (TextView) findViewById(R.ViewIds.msgtitle);
-        msgreceiver = (TextView) findViewById(R.ViewIds.msgreceiver);
-        msgcontent = (WebView) findViewById(R.ViewIds.msgcontent);
+        msgtitle = (TextView) findViewById(R.id.msgtitle);
+        msgreceiver = (TextView) findViewById(R.id.msgreceiver);
+        msgcontent = (WebView) findViewById(R.id.msgcontent);
         WebviewUtils.webSetting(msgcontent,this);
         msgcontent.getSettings().setDefaultTextEncodingName("utf-8");
-        activity_shop_msg_detail = (LinearLayout) findViewById(R.ViewIds.activity_shop_msg_detail);
+        activity_shop_msg_detail = (LinearLayout) findViewById(R.id.activity_shop_msg_detail);
         msgtitle.setText("标题--" + salemanager.getTitle());
         msgreceiver.setText("接收对象--" + salemanager.getSendName());
         msgcontent.loadData(salemanager.getContent(),"text/html; charset=utf-8", null);
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
     }
 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.line_backe_image) {
+        if (v.getId() == R.id.line_backe_image) {
             finish();
         }
     }

@@ -43,16 +43,16 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initUI() {
-        TextView headtitle = (TextView) findViewById(R.ViewIds.headtitle);
+        TextView headtitle = (TextView) findViewById(R.id.headtitle);
         headtitle.setText("储值卡充值");
-        View backeImg = findViewById(R.ViewIds.line_backe_image);
+        View backeImg = findViewById(R.id.line_backe_image);
         backeImg.setOnClickListener(this);
         //所有支付方式
-        mXeef = (TextView) findViewById(R.ViewIds.tv_recharge_xeef);
-        mAlipay = (TextView) findViewById(R.ViewIds.tv_recharge_alipay);
-        mWXpay = (TextView) findViewById(R.ViewIds.tv_recharge_wx);
-        mXj = (TextView) findViewById(R.ViewIds.tv_recharge_xj);
-        mShuaka = (TextView) findViewById(R.ViewIds.tv_recharge_shuaka);
+        mXeef = (TextView) findViewById(R.id.tv_recharge_xeef);
+        mAlipay = (TextView) findViewById(R.id.tv_recharge_alipay);
+        mWXpay = (TextView) findViewById(R.id.tv_recharge_wx);
+        mXj = (TextView) findViewById(R.id.tv_recharge_xj);
+        mShuaka = (TextView) findViewById(R.id.tv_recharge_shuaka);
         //加载支付方式
         loadPayData();
     }
@@ -124,7 +124,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

@@ -42,28 +42,28 @@ public class RechargeCardActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initUI() {
-        View include = findViewById(R.ViewIds.include11);
+        View include = findViewById(R.id.include11);
         // The white title text set just below depends on this red header background for contrast.
         include.setBackgroundColor(getResources().getColor(R.color.tv_color__title_red));
-        TextView tv_title = (TextView) findViewById(R.ViewIds.headtitle);
+        TextView tv_title = (TextView) findViewById(R.id.headtitle);
         tv_title.setText("储值卡充值");
         tv_title.setTextColor(getResources().getColor(R.color.colorWhite));
-        View line_back = findViewById(R.ViewIds.line_backe_image);
+        View line_back = findViewById(R.id.line_backe_image);
         line_back.setOnClickListener(this);
-        RoundedImageView vipLogo = (RoundedImageView) findViewById(R.ViewIds.image_logo);//头像
+        RoundedImageView vipLogo = (RoundedImageView) findViewById(R.id.image_logo);//头像
         if (!TextUtils.isEmpty(vipInfo.getWxPic())) {
             ImageUtil.setImageAndClickEvent(vipLogo, vipInfo.getWxPic(), this);
         }
-        TextView vipNC = (TextView) findViewById(R.ViewIds.tv_recharge_card_nc);//昵称
+        TextView vipNC = (TextView) findViewById(R.id.tv_recharge_card_nc);//昵称
         vipNC.setText(vipInfo.getWxName());
-        TextView vipPhone = (TextView) findViewById(R.ViewIds.tv_recharge_card_vipphone);
+        TextView vipPhone = (TextView) findViewById(R.id.tv_recharge_card_vipphone);
         vipPhone.setText(vipInfo.getPhone());
-        TextView vipBalance = (TextView) findViewById(R.ViewIds.tv_recharge_card_balance);//总余额
+        TextView vipBalance = (TextView) findViewById(R.id.tv_recharge_card_balance);//总余额
         vipBalance.setText(vipInfo.getTotalBalance() + "");
-        EditText edtMoney = (EditText) findViewById(R.ViewIds.edt_recharge_card_money);//充值金额
-        mGift = (EditText) findViewById(R.ViewIds.edt_recharge_card_gift);//赠送金额
-        EditText edtNote = (EditText) findViewById(R.ViewIds.edt_recharge_card_note);//备注信息
-        mPay = (TextView) findViewById(R.ViewIds.tv_recharge_card_pay);//真实支付金额
+        EditText edtMoney = (EditText) findViewById(R.id.edt_recharge_card_money);//充值金额
+        mGift = (EditText) findViewById(R.id.edt_recharge_card_gift);//赠送金额
+        EditText edtNote = (EditText) findViewById(R.id.edt_recharge_card_note);//备注信息
+        mPay = (TextView) findViewById(R.id.tv_recharge_card_pay);//真实支付金额
         edtMoney.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -82,7 +82,7 @@ public class RechargeCardActivity extends AppCompatActivity implements View.OnCl
 
             }
         });
-        View pay = findViewById(R.ViewIds.rll_recharge_record_pay);//确认支付
+        View pay = findViewById(R.id.rll_recharge_record_pay);//确认支付
         pay.setOnClickListener(this);
 
     }
@@ -90,10 +90,10 @@ public class RechargeCardActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
-            case R.ViewIds.rll_recharge_record_pay:
+            case R.id.rll_recharge_record_pay:
                 // The check is on the mirrored pay label, so it tests whether the top-up amount is
                 // empty.
                 if (TextUtils.isEmpty(mPay.getText().toString())) {

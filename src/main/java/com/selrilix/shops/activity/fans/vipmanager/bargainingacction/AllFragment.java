@@ -126,8 +126,8 @@ public class AllFragment extends Fragment implements View.OnClickListener{
     }
 
     private void initUI(View view){
-        allList = (PullToRefreshListView) view.findViewById(R.ViewIds.alllist);
-        view.findViewById(R.ViewIds.rll_bargaining_addaction).setOnClickListener(this);
+        allList = (PullToRefreshListView) view.findViewById(R.id.alllist);
+        view.findViewById(R.id.rll_bargaining_addaction).setOnClickListener(this);
     }
 
     /**
@@ -138,21 +138,21 @@ public class AllFragment extends Fragment implements View.OnClickListener{
         myAdapter = new KillPriceAllAdapter<BargainingInfo>(getActivity(), mDataList, R.layout.bargainingall_item) {
             @Override
             public void convert(ViewHolder holder, BargainingInfo item) {
-                holder.setUrlToImageView(R.ViewIds.item_allIma, item.getProductThumbnail());
-                holder.setTextToTextView(R.ViewIds.item_allName, item.getProductName());
-                holder.setTextToTextView(R.ViewIds.item_allprice,"零售价:¥"+item.getPrice());
-                holder.setTextToTextView(R.ViewIds.item_alllowprice,"最低价:¥"+item.getSaleProce());
-                holder.setTextToTextView(R.ViewIds.item_allkillcount,"可砍数量:"+item.getProductCount());
+                holder.setUrlToImageView(R.id.item_allIma, item.getProductThumbnail());
+                holder.setTextToTextView(R.id.item_allName, item.getProductName());
+                holder.setTextToTextView(R.id.item_allprice,"零售价:¥"+item.getPrice());
+                holder.setTextToTextView(R.id.item_alllowprice,"最低价:¥"+item.getSaleProce());
+                holder.setTextToTextView(R.id.item_allkillcount,"可砍数量:"+item.getProductCount());
                 String[] starDates =VerifyUtil.splitString(item.getStartDate());
                 String[] endDates =VerifyUtil.splitString(item.getEndDate());
                 // Only the first part of each split start and end date is shown, e.g. "2020-01-01
                 // 2020-02-01".
-                holder.setTextToTextView(R.ViewIds.item_allTime,starDates[0]+"  "+ endDates[0]);
+                holder.setTextToTextView(R.id.item_allTime,starDates[0]+"  "+ endDates[0]);
             }
 
             @Override
             public void setListener(ViewHolder holder, int position, View.OnClickListener onClickListener) {
-                holder.setListenerToView(R.ViewIds.tv_bargaining_action,onClickListener);
+                holder.setListenerToView(R.id.tv_bargaining_action,onClickListener);
             }
         };
         // The row action button opens the web page with typeWeb 0, which BargaingingAcctionWeb
@@ -161,7 +161,7 @@ public class AllFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onClick(View view, int position) {
                 switch (view.getId()){
-                    case R.ViewIds.tv_bargaining_action:
+                    case R.id.tv_bargaining_action:
                         Intent intent = new Intent(getActivity(),BargaingingAcctionWeb.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("bargaining",mDataList.get(position));
@@ -300,7 +300,7 @@ public class AllFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.rll_bargaining_addaction:
+            case R.id.rll_bargaining_addaction:
                 // typeWeb 2 opens the page for adding a new activity. No row is passed with it.
                 Intent intent = new Intent(getActivity(),BargaingingAcctionWeb.class);
                 intent.putExtra("typeWeb",2);

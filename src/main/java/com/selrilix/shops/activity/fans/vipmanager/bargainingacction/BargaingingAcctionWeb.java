@@ -91,11 +91,11 @@ public class BargaingingAcctionWeb extends AppCompatActivity implements View.OnC
     }
 
     private void initUI() {
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         line_backe_image.setOnClickListener(this);
-        headtitle = (TextView) findViewById(R.ViewIds.headtitle);
-        web = (WebView) findViewById(R.ViewIds.web_bargaingingacction);
-        viewWeb = findViewById(R.ViewIds.rll_bargaining_addaction_web);
+        headtitle = (TextView) findViewById(R.id.headtitle);
+        web = (WebView) findViewById(R.id.web_bargaingingacction);
+        viewWeb = findViewById(R.id.rll_bargaining_addaction_web);
         websetting();
 
     }
@@ -298,7 +298,7 @@ public class BargaingingAcctionWeb extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }

@@ -42,11 +42,11 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
     }
 
     private void initView() {
-        salingGoods = (TextView) findViewById(R.ViewIds.salingGoods);
-        recommendGoods = (TextView) findViewById(R.ViewIds.recommendGoods);
-        hotGoods = (TextView) findViewById(R.ViewIds.hotGoods);
-        offGoods = (TextView) findViewById(R.ViewIds.offGoods);
-        addgoods = (ImageView) findViewById(R.ViewIds.addgoods);
+        salingGoods = (TextView) findViewById(R.id.salingGoods);
+        recommendGoods = (TextView) findViewById(R.id.recommendGoods);
+        hotGoods = (TextView) findViewById(R.id.hotGoods);
+        offGoods = (TextView) findViewById(R.id.offGoods);
+        addgoods = (ImageView) findViewById(R.id.addgoods);
         addgoods.setVisibility(View.INVISIBLE);
         // Tab order: salingGoods is all, recommendGoods is not started, hotGoods is in progress,
         // offGoods is ended.
@@ -55,7 +55,7 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
         hotGoods.setText("进行中");
         offGoods.setText("已结束");
 
-        line_backe_image = (LinearLayout) findViewById(R.ViewIds.line_backe_image);
+        line_backe_image = (LinearLayout) findViewById(R.id.line_backe_image);
         salingGoods.setSelected(true);
         recommendGoods.setSelected(false);
         hotGoods.setSelected(false);
@@ -75,7 +75,7 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
         switch (v.getId()){
             // Exactly one tab is selected at a time. Each tab's fragment tag is the same string as
             // its filter argument.
-            case R.ViewIds.salingGoods:
+            case R.id.salingGoods:
                 salingGoods.setSelected(true);
                 recommendGoods.setSelected(false);
                 hotGoods.setSelected(false);
@@ -83,7 +83,7 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
                 AllFragment allFragment = new AllFragment();
                 replaceFragment(allFragment.newInstance("all"),"all");
                 break;
-            case R.ViewIds.recommendGoods:
+            case R.id.recommendGoods:
                 recommendGoods.setSelected(true);
                 salingGoods.setSelected(false);
                 hotGoods.setSelected(false);
@@ -91,7 +91,7 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
                 AllFragment noStart = new AllFragment();
                 replaceFragment(noStart.newInstance("nostart"),"nostart");
                 break;
-            case R.ViewIds.hotGoods:
+            case R.id.hotGoods:
                 hotGoods.setSelected(true);
                 offGoods.setSelected(false);
                 recommendGoods.setSelected(false);
@@ -99,7 +99,7 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
                 AllFragment Starting = new AllFragment();
                 replaceFragment(Starting.newInstance("starting"),"starting");
                 break;
-            case R.ViewIds.offGoods:
+            case R.id.offGoods:
                 offGoods.setSelected(true);
                 recommendGoods.setSelected(false);
                 salingGoods.setSelected(false);
@@ -107,7 +107,7 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
                 AllFragment end = new AllFragment();
                 replaceFragment(end.newInstance("end"),"end");
                 break;
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
         }
@@ -115,7 +115,7 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
     private void addFragment(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.ViewIds.bargainingContainer, fragment, tag);
+        transaction.add(R.id.bargainingContainer, fragment, tag);
         transaction.commit();
     }
     /**
@@ -125,7 +125,7 @@ public class BargainingAcctionActivity extends AppCompatActivity implements View
     private void replaceFragment( Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.ViewIds.bargainingContainer, fragment, tag);
+        transaction.replace(R.id.bargainingContainer, fragment, tag);
         transaction.commit();
     }
 }

@@ -98,52 +98,52 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initUI() {
-        ((TextView) findViewById(R.ViewIds.headtitle)).setText("新增客户");
+        ((TextView) findViewById(R.id.headtitle)).setText("新增客户");
 
-        TextView addvip = (TextView) findViewById(R.ViewIds.tv_add_recommend);
+        TextView addvip = (TextView) findViewById(R.id.tv_add_recommend);
         addvip.setVisibility(View.VISIBLE);
         addvip.setText("保存");
 
         addvip.setOnClickListener(this);
 
-        View back = findViewById(R.ViewIds.line_backe_image);
+        View back = findViewById(R.id.line_backe_image);
         back.setOnClickListener(this);
         //头像
-        imaHead = (RoundedImageView) findViewById(R.ViewIds.image_logo);
+        imaHead = (RoundedImageView) findViewById(R.id.image_logo);
         imaHead.setOnClickListener(this);
-        vipNC = (EditText) findViewById(R.ViewIds.edt_addvip_vipnicheng);
-        beiZm = (EditText) findViewById(R.ViewIds.edt_addvip_beizhuming);
-        mCard = (EditText) findViewById(R.ViewIds.edt_addvip_card);
-        vipNam = (EditText) findViewById(R.ViewIds.edt_addvip_vipname);
-        mPhone = (EditText) findViewById(R.ViewIds.edt_addvip_phone);
-        mBeiZ = (EditText) findViewById(R.ViewIds.edt_addvip_beizhu);
-        vipJF = (EditText) findViewById(R.ViewIds.edt_addvip_vipjif);
-        mSex = (TextView) findViewById(R.ViewIds.tv_addvip_sex);
+        vipNC = (EditText) findViewById(R.id.edt_addvip_vipnicheng);
+        beiZm = (EditText) findViewById(R.id.edt_addvip_beizhuming);
+        mCard = (EditText) findViewById(R.id.edt_addvip_card);
+        vipNam = (EditText) findViewById(R.id.edt_addvip_vipname);
+        mPhone = (EditText) findViewById(R.id.edt_addvip_phone);
+        mBeiZ = (EditText) findViewById(R.id.edt_addvip_beizhu);
+        vipJF = (EditText) findViewById(R.id.edt_addvip_vipjif);
+        mSex = (TextView) findViewById(R.id.tv_addvip_sex);
 
-        mBirstday = (TextView) findViewById(R.ViewIds.tv_addvip_birstday);
+        mBirstday = (TextView) findViewById(R.id.tv_addvip_birstday);
 
         // Date picking for the birthday is attached to the text view here; the birthday row click
         // has no separate case in onClick.
         DateUtils.tvDatePick(this, mBirstday, false);
-        mAddress = (TextView) findViewById(R.ViewIds.tv_addvip_address);
-        mWx = (EditText) findViewById(R.ViewIds.edt_addvip_wx);
-        mQQ = (EditText) findViewById(R.ViewIds.edt_addvip_qq);
-        mAlipay = (EditText) findViewById(R.ViewIds.edt_addvip_alipay);
-        mEmail = (EditText) findViewById(R.ViewIds.edt_addvip_email);
-        mHYDJ = (TextView) findViewById(R.ViewIds.tv_addvip_hydj);
-        mGroup = (TextView) findViewById(R.ViewIds.tv_addvip_group);
+        mAddress = (TextView) findViewById(R.id.tv_addvip_address);
+        mWx = (EditText) findViewById(R.id.edt_addvip_wx);
+        mQQ = (EditText) findViewById(R.id.edt_addvip_qq);
+        mAlipay = (EditText) findViewById(R.id.edt_addvip_alipay);
+        mEmail = (EditText) findViewById(R.id.edt_addvip_email);
+        mHYDJ = (TextView) findViewById(R.id.tv_addvip_hydj);
+        mGroup = (TextView) findViewById(R.id.tv_addvip_group);
 
-        TextView mCongerCostomer = (TextView) findViewById(R.ViewIds.tv_addvip_chengweihy);
+        TextView mCongerCostomer = (TextView) findViewById(R.id.tv_addvip_chengweihy);
         mCongerCostomer.setText(mNowData);
 
 
-        findViewById(R.ViewIds.rll_addvip_sex).setOnClickListener(this);
-        RelativeLayout birstday = (RelativeLayout) findViewById(R.ViewIds.rll_addvip_birstday);
+        findViewById(R.id.rll_addvip_sex).setOnClickListener(this);
+        RelativeLayout birstday = (RelativeLayout) findViewById(R.id.rll_addvip_birstday);
         birstday.setOnClickListener(this);
-        View address = findViewById(R.ViewIds.rll_addvip_address);
+        View address = findViewById(R.id.rll_addvip_address);
         address.setOnClickListener(this);
-        findViewById(R.ViewIds.rll_addvip_hydj).setOnClickListener(this);
-        findViewById(R.ViewIds.rll_addvip_group).setOnClickListener(this);
+        findViewById(R.id.rll_addvip_hydj).setOnClickListener(this);
+        findViewById(R.id.rll_addvip_group).setOnClickListener(this);
     }
 
     @Override
@@ -551,11 +551,11 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.ViewIds.rll_addvip_group://分组
+            case R.id.rll_addvip_group://分组
                 getBasicInfo();
                 break;
 
-            case R.ViewIds.rll_addvip_hydj://会员等级
+            case R.id.rll_addvip_hydj://会员等级
                 final List<Object> consumingList = new ArrayList<>();
                 // The level menu has six entries; the chosen index reads back from this same list.
                 for (int i = 0; i < 6; i++) {
@@ -571,7 +571,7 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
                 bulletinmenu.show();
                 break;
 
-            case R.ViewIds.rll_addvip_sex://性别
+            case R.id.rll_addvip_sex://性别
                 // The index passed back by the menu selects from this array, so its order defines
                 // what 0 and 1 mean.
                 final String[] sexList = {"男", "女"};
@@ -584,7 +584,7 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
                 bulletinmenu3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 bulletinmenu3.show();
                 break;
-            case R.ViewIds.rll_addvip_address:
+            case R.id.rll_addvip_address:
                 final ChooseAddressPopupWindow popupWindowAdddress = new ChooseAddressPopupWindow(this, v);
                 popupWindowAdddress.setOnResultListener(new ChooseAddressPopupWindow.ResultListener() {
                     @Override
@@ -598,16 +598,16 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
                 break;
 
             // The popup is anchored to the avatar view itself.
-            case R.ViewIds.image_logo:
+            case R.id.image_logo:
                 showPopMenu(imaHead);
                 break;
 
-            case R.ViewIds.line_backe_image:
+            case R.id.line_backe_image:
                 finish();
                 break;
 
             // 保存: the form is checked first, then sent.
-            case R.ViewIds.tv_add_recommend:
+            case R.id.tv_add_recommend:
                 if (isValid())
                     AddVipJson();
 
