@@ -22,9 +22,9 @@ import com.selrilix.shops.R;
 
 public class TeamInviteSameDialog extends Dialog {
 
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView(R.ViewIds.btn_share)
+    @BindView(R.id.btn_share)
     Button btnShare;
 
     private Callback onDialogCallback;
@@ -48,14 +48,10 @@ public class TeamInviteSameDialog extends Dialog {
         return this;
     }
 
-    /**
-     * The raw id is expected to be the same as R.ViewIds.btn_share, which the handler checks
-     * against.
-     */
-    @OnClick(2131296492)
+    @OnClick(R.id.btn_share)
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.btn_share) {
+        if (id == R.id.btn_share) {
             String phone = etPhone.getText().toString().trim();
             // Only a non-empty, all-digit input is accepted; length is not checked, so any number
             // of digits passes.

@@ -20,11 +20,11 @@ import com.selrilix.shops.R;
 
 public class TeamSameInviteDialog extends Dialog {
 
-    @BindView(R.ViewIds.tv_message)
+    @BindView(R.id.tv_message)
     TextView tvMessage;
-    @BindView(R.ViewIds.tv_invite)
+    @BindView(R.id.tv_invite)
     TextView tvInvite;
-    @BindView(R.ViewIds.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
 
     private Callback onDialogCallback;
@@ -87,20 +87,16 @@ public class TeamSameInviteDialog extends Dialog {
         }
     }
 
-    /**
-     * The raw ids are expected to match tv_invite and tv_cancel, which the handler compares
-     * against.
-     */
-    @OnClick({2131298707, 2131298555})
+    @OnClick({R.id.tv_invite, R.id.tv_cancel})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.tv_invite) {
+        if (id == R.id.tv_invite) {
             if (onDialogCallback != null) {
                 // The flag is passed as the userType argument.
                 onDialogCallback.onShare(mPhone, mFlag);
             }
             dismiss();
-        } else if (id == R.ViewIds.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             dismiss();
         }
     }

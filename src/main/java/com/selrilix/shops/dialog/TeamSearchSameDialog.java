@@ -22,9 +22,9 @@ import com.selrilix.shops.R;
 
 public class TeamSearchSameDialog extends Dialog {
 
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView(R.ViewIds.btn_search)
+    @BindView(R.id.btn_search)
     Button btnSearch;
 
     private Callback onDialogCallback;
@@ -47,13 +47,10 @@ public class TeamSearchSameDialog extends Dialog {
         return this;
     }
 
-    /**
-     * The raw id is expected to equal R.ViewIds.btn_search, which the handler checks.
-     */
-    @OnClick(2131296490)
+    @OnClick(R.id.btn_search)
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.btn_search) {
+        if (id == R.id.btn_search) {
             String phone = etPhone.getText().toString().trim();
             // Rejects empty or non-digit input; any length of digits passes and the dialog stays
             // open on rejection.
