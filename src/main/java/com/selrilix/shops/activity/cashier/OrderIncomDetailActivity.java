@@ -81,7 +81,7 @@ public class OrderIncomDetailActivity extends BaseActivity implements View.OnCli
         coupon_text = (TextView) findViewById(R.id.coupon_text);
         total_order_cost_text = (TextView) findViewById(R.id.total_order_cost_text);
         platform_account_text = (TextView) findViewById(R.id.platform_account_text);
-        View view=(View)findViewById(R.id.tv_platform_account);
+        View view=findViewById(R.id.tv_platform_account);
         // The platform account label and its value are both hidden, yet setdata still writes the
         // commission amount into the hidden value.
         view.setVisibility(View.GONE);

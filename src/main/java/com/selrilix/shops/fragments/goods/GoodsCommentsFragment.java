@@ -155,7 +155,7 @@ public class GoodsCommentsFragment extends Fragment {
                 }
                 if (commentInfo.getPicList()!=null&&commentInfo.getPicList().size()>0){
                     for (int i=0; i<Math.min(commentInfo.getPicList().size(), imageViews.size());i++){
-                        ImageUtil.setImage(imageViews.get(i),(String) commentInfo.getPicList().get(i));
+                        ImageUtil.setImage(imageViews.get(i),commentInfo.getPicList().get(i));
                     }
                 }
             }

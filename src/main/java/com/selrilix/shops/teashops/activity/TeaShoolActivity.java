@@ -131,7 +131,7 @@ public class TeaShoolActivity extends BaseBusActivity {
             public void onItemClick(int position) {
                 // The position indexes getAllData directly, so it must match the adapter's item
                 // order with no header offset.
-                CommonTypeBean commonTypeBean = (CommonTypeBean) adapter.getAllData().get(position);
+                CommonTypeBean commonTypeBean = adapter.getAllData().get(position);
                 Intent intent = new Intent(mActivity, WebViewActivity.class);
                 intent.putExtra("detailurl", commonTypeBean.getUrl());
                 // Only contentType 1 passes title, cover, description, id and the share flag.

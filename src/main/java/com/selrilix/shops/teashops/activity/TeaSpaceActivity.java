@@ -128,7 +128,7 @@ public class TeaSpaceActivity extends BaseBusActivity {
             public void onItemClick(int position) {
                 // The position is used directly as an index into getAllData, so the adapter must
                 // have no header offset.
-                CommonTypeBean commonTypeBean = (CommonTypeBean) adapter.getAllData().get(position);
+                CommonTypeBean commonTypeBean = adapter.getAllData().get(position);
                 Intent intent = new Intent(mActivity, WebViewActivity.class);
                 intent.putExtra("detailurl", commonTypeBean.getUrl());
                 // Rich extras are passed only for contentType 1. Types 2 to 5 get a fixed title,

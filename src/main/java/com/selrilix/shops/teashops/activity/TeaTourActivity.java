@@ -121,7 +121,7 @@ public class TeaTourActivity extends BaseBusActivity  {
 
                 // getAllData holds only beans added by loadData, so the cast holds for every
                 // position.
-                CommonTypeBean bean = (CommonTypeBean) adapter.getAllData().get(position);
+                CommonTypeBean bean = adapter.getAllData().get(position);
                 Intent mIntent = new Intent(mActivity, WebViewActivity.class);
                 // Every content type opens the web view with the bean's URL; only type 1 also
                 // passes share data and the article's own title, while the other known types get a

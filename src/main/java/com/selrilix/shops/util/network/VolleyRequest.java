@@ -230,8 +230,7 @@ public class VolleyRequest {
         request.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, 1.0f));
         RequestManager.getRequestQueue().add(request);
         try {
-            String response = (String) future.get();
-            return response;
+            return future.get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -316,7 +316,7 @@ public class LocalGoodsDetailsActivity extends AppCompatActivity implements View
                 }
                 if (goods.getPicList() != null && goods.getPicList().size() > 0) {
                     for (int i = 0; i < goods.getPicList().size() && i < urlList.size(); i++) {
-                        ImageUtil.setImage(urlList.get(i), (String) goods.getPicList().get(i));
+                        ImageUtil.setImage(urlList.get(i), goods.getPicList().get(i));
                     }
                 }
 
