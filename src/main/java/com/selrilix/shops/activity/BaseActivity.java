@@ -63,8 +63,7 @@ public class BaseActivity extends AutoLayoutActivity {
     if (sdCardExist) {
       sdDir = Environment.getExternalStorageDirectory();
     }
-    String dir = sdDir == null ? null : sdDir.toString();
-    return dir;
+    return sdDir == null ? null : sdDir.toString();
 
   }
   public void showProgress(String title, String message) {

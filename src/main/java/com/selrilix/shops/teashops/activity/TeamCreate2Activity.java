@@ -493,15 +493,13 @@ public class TeamCreate2Activity extends BaseBusActivity {
                 }
             }
             if (picPath != null) {
-                File file = new File(picPath);
-                return file;
+                return new File(picPath);
             }
         } else if (ContentResolver.SCHEME_CONTENT.equals(mImageUri.getScheme())) {
             // A content URI containing "fileprovider" is treated as the camera output, and the
             // fixed camera file is returned without reading the URI.
             if (mImageUri.toString().contains("fileprovider")) {
-                File file = FileUtils.createImageFile("output_takephoto.png");
-                return file;
+                return FileUtils.createImageFile("output_takephoto.png");
             } else {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(mImageUri, proj, null,

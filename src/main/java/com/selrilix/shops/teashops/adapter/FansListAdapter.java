@@ -20,8 +20,7 @@ public class FansListAdapter extends RecyclerArrayAdapter<VipInfo> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        FansListViewHolder fansListViewHolder = new FansListViewHolder(parent);
-        return fansListViewHolder;
+        return new FansListViewHolder(parent);
     }
 
     @Override

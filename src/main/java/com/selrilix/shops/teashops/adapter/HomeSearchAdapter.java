@@ -19,7 +19,6 @@ public class HomeSearchAdapter extends RecyclerArrayAdapter<CommonTypeBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        HomeSearchViewHolder holder = new HomeSearchViewHolder(parent);
-        return holder;
+        return new HomeSearchViewHolder(parent);
     }
 }

@@ -362,8 +362,7 @@ public class EPayOrderDetailsActivity extends AppCompatActivity implements View.
         // A new formatter is built on every call, so no SimpleDateFormat instance is shared, since
         // that class is not thread-safe.
         SimpleDateFormat formater = new SimpleDateFormat(format);
-        Date date = formater.parse(str);
-        return date;
+        return formater.parse(str);
     }
 
     public void setTimeData() {
