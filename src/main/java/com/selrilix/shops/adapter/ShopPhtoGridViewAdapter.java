@@ -51,10 +51,10 @@ public class ShopPhtoGridViewAdapter extends BaseAdapter {
             return 1;
         } else if (mDataList.size() == SHOP_PHOTO_MAX_NUMBER && mPhotoType == SHOP_PHOTO) {
             //门店照片满五张时
-            return 5;
+            return SHOP_PHOTO_MAX_NUMBER;
         } else if (mDataList.size() == SHOP_LICENCE_MAX_NUMBER && mPhotoType == SHOP_LICENCE) {
             //营业执照满3张时
-            return 3;
+            return SHOP_LICENCE_MAX_NUMBER;
         }
         //未满时多留一个添加位
         else {

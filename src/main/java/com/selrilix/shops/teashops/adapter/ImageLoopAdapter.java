@@ -37,7 +37,7 @@ public class ImageLoopAdapter extends LoopPagerAdapter {
         view.setBackgroundColor(Color.parseColor("#ffffff"));
         view.setScaleType(ImageView.ScaleType.FIT_XY);
         // -1 and -1 are MATCH_PARENT for width and height.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The image is stretched to fill the page because of FIT_XY.
         ImageUtil.setImage(view, mList.get(position).getPic());
         return view;

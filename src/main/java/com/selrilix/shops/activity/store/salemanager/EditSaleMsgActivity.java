@@ -276,11 +276,11 @@ public class EditSaleMsgActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean isVaild() {
         if (TextUtils.isEmpty(sale_msg_title_edit.getText().toString().trim())) {
-            Toast.makeText(EditSaleMsgActivity.this, "标题不能为空", 0).show();
+            Toast.makeText(EditSaleMsgActivity.this, "标题不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
         if (TextUtils.isEmpty(edit_msg_content.getText().toString().trim())) {
-            Toast.makeText(EditSaleMsgActivity.this, "内容不能为空", 0).show();
+            Toast.makeText(EditSaleMsgActivity.this, "内容不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -346,11 +346,11 @@ public class EditSaleMsgActivity extends BaseActivity implements View.OnClickLis
                         object = new JSONObject(result);
                         Boolean success = object.optBoolean("success");
                         if (success) {
-                            Toast.makeText(EditSaleMsgActivity.this, "文章发送成功", 0).show();
+                            Toast.makeText(EditSaleMsgActivity.this, "文章发送成功", Toast.LENGTH_SHORT).show();
                             EditSaleMsgActivity.this.finish();
                         } else {
                             String message = object.optString("info");
-                            Toast.makeText(EditSaleMsgActivity.this, message, 0).show();
+                            Toast.makeText(EditSaleMsgActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -361,7 +361,7 @@ public class EditSaleMsgActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onMyError(VolleyError error) {
-                    Toast.makeText(EditSaleMsgActivity.this, "网络问题", 0).show();
+                    Toast.makeText(EditSaleMsgActivity.this, "网络问题", Toast.LENGTH_SHORT).show();
                 }
             });
         }
