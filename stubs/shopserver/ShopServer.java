@@ -46,14 +46,17 @@ public final class ShopServer implements Closeable {
     public static final class Call {
         public final String method, host, path, body;
         public final Map<String, String> query, form;
+        /** Whether it came over https. */
+        public final boolean tls;
 
-        Call(String method, String host, String path, Map<String, String> query, Map<String, String> form, String body) {
+        Call(String method, String host, String path, Map<String, String> query, Map<String, String> form, String body, boolean tls) {
             this.method = method;
             this.host = host;
             this.path = path;
             this.query = query;
             this.form = form;
             this.body = body;
+            this.tls = tls;
         }
 
         @Override public String toString() {
@@ -162,7 +165,7 @@ public final class ShopServer implements Closeable {
         String type = request.getHeader("Content-Type");
         calls.add(new Call(request.getMethod(), host == null ? null : host.replaceFirst(":\\d+$", ""), path,
                 params(q < 0 ? "" : target.substring(q + 1)),
-                params(type != null && type.startsWith("application/x-www-form-urlencoded") ? body : ""), body));
+                params(type != null && type.startsWith("application/x-www-form-urlencoded") ? body : ""), body, request.getHandshake() != null));
         MockResponse answer = answers.get(path);
         return answer != null ? answer : new MockResponse().setResponseCode(404).setBody("no answer given for " + path);
     }
