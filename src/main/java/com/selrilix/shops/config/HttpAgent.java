@@ -82,7 +82,7 @@ public class HttpAgent {
         params.put("merchantId", String.valueOf(merchantId));
         params.put("merchantUserId", String.valueOf(merchantUserId));
         params.put("userType", String.valueOf(userType));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/merchantTerm-achievement", "getTeamAchievement", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/merchantTerm-achievement", "getTeamAchievement", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -128,7 +128,7 @@ public class HttpAgent {
         params.put("merchantUserId", String.valueOf(merchantUserId));
         params.put("userType", String.valueOf(userType));
         params.put("type", String.valueOf(type)); //查询类型
-        VolleyRequest.Post("http://www.shop-service.example/api/merchant/achievement-detail", "getTeamAchievementList", params, new VolleyInterface() {
+        VolleyRequest.Post("https://www.shop-service.example/api/merchant/achievement-detail", "getTeamAchievementList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -168,7 +168,7 @@ public class HttpAgent {
         params.put("phone", phone);
         params.put("name", name);
         params.put("saasId", String.valueOf(saasId));
-        VolleyRequest.Post("http://www.shop-service.example/api/index/addDistributor", "postAddDistributorOne", params, new VolleyInterface() {
+        VolleyRequest.Post("https://www.shop-service.example/api/index/addDistributor", "postAddDistributorOne", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -218,7 +218,7 @@ public class HttpAgent {
         params.put("sex", sex);
         params.put("roleId", String.valueOf(roleId));
         params.put("percentage", String.valueOf(percentage));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/salesman/nom-salesman", "addNewStaff", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/salesman/nom-salesman", "addNewStaff", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -255,7 +255,7 @@ public class HttpAgent {
         params.put("salesmanPercentage", String.valueOf(percentage));
         params.put("phone", phone);
         params.put("name", name);
-        VolleyRequest.Post("http://www.shop-service.example/api/index/addSecondDistributor", "postAddDistributorTwo", params, new VolleyInterface() {
+        VolleyRequest.Post("https://www.shop-service.example/api/index/addSecondDistributor", "postAddDistributorTwo", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -294,7 +294,7 @@ public class HttpAgent {
         params.put("sysToken", sysToken);
         params.put("userType", String.valueOf(userType));
         params.put("phone", String.valueOf(phone));
-        VolleyRequest.Post("http://www.shop-service.example/api/merchant/relieveTeam", "postRelieveTeam", params, new VolleyInterface() {
+        VolleyRequest.Post("https://www.shop-service.example/api/merchant/relieveTeam", "postRelieveTeam", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -343,7 +343,7 @@ public class HttpAgent {
         params.put("userType", String.valueOf(userType));
         params.put("startIndex", String.valueOf(startIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/list-merchantTerm-memberInfo", "teamlist", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/list-merchantTerm-memberInfo", "teamlist", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -392,7 +392,7 @@ public class HttpAgent {
         params.put("merchantId", String.valueOf(merchantId));
         params.put("userType", String.valueOf(userType));
         params.put("type", "3");
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/util/list-role", "getRoleList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/util/list-role", "getRoleList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 Log.e("getRoleList", s);
@@ -434,7 +434,7 @@ public class HttpAgent {
     public static void getJoinTeamList(Context context, int merchantId, final OnHttpAgentCallback<ResponseBean<TeamCheckListBean>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("merchantId", String.valueOf(merchantId));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/listJoinTeam", "getJoinTeamList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/listJoinTeam", "getJoinTeamList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -477,7 +477,7 @@ public class HttpAgent {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         params.put("status", String.valueOf(status));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/checkJoinTeam", "postCheckJoinTeam", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/checkJoinTeam", "postCheckJoinTeam", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -521,7 +521,7 @@ public class HttpAgent {
         if (!TextUtils.isEmpty(remark)) {
             params.put("remark", String.valueOf(remark));
         }
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/checkShareMer", "postCheckShareMerchant", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/checkShareMer", "postCheckShareMerchant", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -557,7 +557,7 @@ public class HttpAgent {
     public static void getInvestJoinTeamList(Context context, int userId, final OnHttpAgentCallback<ResponseBean<TeamCheckListBean>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(userId));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/listInvestJoinTeam", "getInvestJoinTeamList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/listInvestJoinTeam", "getInvestJoinTeamList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -601,7 +601,7 @@ public class HttpAgent {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         params.put("status", String.valueOf(status));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/checkInviteJoinTerm", "postCheckInvestJoinTeam", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/checkInviteJoinTerm", "postCheckInvestJoinTeam", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -644,7 +644,7 @@ public class HttpAgent {
         params.put("shareMerchantId", String.valueOf(user.getMerchantId()));
         params.put("phone", String.valueOf(phone));
         params.put("flag", String.valueOf(flag));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/inviteShare", "postInviteShare", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/inviteShare", "postInviteShare", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -707,7 +707,7 @@ public class HttpAgent {
         }
         params.put("startIndex", String.valueOf(startIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/list-merchant-share-product", "getShareProductList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/list-merchant-share-product", "getShareProductList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -744,7 +744,7 @@ public class HttpAgent {
                                              int merchantId, int page, final OnHttpAgentCallback<ResponseBean<ShareProductBean>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("merchantId", String.valueOf(merchantId));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/list-merchant-product/" + page, "getShareMyProductList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/list-merchant-product/" + page, "getShareMyProductList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -794,7 +794,7 @@ public class HttpAgent {
         if (!TextUtils.isEmpty(thirdLevelId)) {
             params.put("thirdLevelId", String.valueOf(thirdLevelId));
         }
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/list-merchant-product-state/" + page, "getShareProductStateList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/list-merchant-product-state/" + page, "getShareProductStateList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -855,7 +855,7 @@ public class HttpAgent {
         }
         params.put("startIndex", String.valueOf(startIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/list-share-merchant-product/" + page, "getShareMerchantProductList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/list-share-merchant-product/" + page, "getShareMerchantProductList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -890,7 +890,7 @@ public class HttpAgent {
         params.put("merchantId", String.valueOf(user.getMerchantId()));
         params.put("shareMerchantId", String.valueOf(shareMerchantId));
         params.put("productIds", String.valueOf(productIds));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/saveShareMerchantProduct", "saveShareMerchantProduct", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/saveShareMerchantProduct", "saveShareMerchantProduct", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -926,7 +926,7 @@ public class HttpAgent {
         params.put("merchantId", String.valueOf(user.getMerchantId()));
         params.put("shareMerchantId", String.valueOf(shareMerchantId));
         params.put("productIds", String.valueOf(productIds));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/deleteShareMerchantProduct", "deleteShareMerchantProduct", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/deleteShareMerchantProduct", "deleteShareMerchantProduct", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -958,7 +958,7 @@ public class HttpAgent {
         Map<String, String> params = new HashMap<>();
         params.put("merchantId", String.valueOf(merchantId));
         params.put("shareMerchantId", String.valueOf(shareMerchantId));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/deleteMerchantShareAllProduct", "postDeleteAllShareMerchantProduct", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/deleteMerchantShareAllProduct", "postDeleteAllShareMerchantProduct", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -987,7 +987,7 @@ public class HttpAgent {
         params.put("merchantId", String.valueOf(user.getMerchantId()));
         params.put("productIds", productIds);
         params.put("state", String.valueOf(state));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/changeStateIndexProduce", "postChangeShareProductState", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/changeStateIndexProduce", "postChangeShareProductState", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1037,7 +1037,7 @@ public class HttpAgent {
             params.put("salePrices", String.valueOf(salePrices));
         }
         params.put("state", String.valueOf(state));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/product/up-down-product", "postRepertoryUpDownProduct", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/product/up-down-product", "postRepertoryUpDownProduct", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1071,7 +1071,7 @@ public class HttpAgent {
         Map<String, String> params = new HashMap<>();
         params.put("merchantId", String.valueOf(user.getMerchantId()));
         params.put("loginUserType", String.valueOf(user.getLoginUserType()));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/product/getProductType", "getProductTypeList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/product/getProductType", "getProductTypeList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1109,7 +1109,7 @@ public class HttpAgent {
         params.put("userType", String.valueOf(user.getIsService()));
         params.put("startIndex", String.valueOf(startIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/list-merchant-dealer", "getMyDistributorList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/list-merchant-dealer", "getMyDistributorList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1148,7 +1148,7 @@ public class HttpAgent {
         Map<String, String> params = new HashMap<>();
         params.put("merchantId", String.valueOf(user.getMerchantId()));
         params.put("shareMerchantIds", String.valueOf(shareMerchantIds));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/deleteShareMerchant", "deleteShareMerchant", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/deleteShareMerchant", "deleteShareMerchant", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1196,7 +1196,7 @@ public class HttpAgent {
             params.put("startIndex", String.valueOf(startIndex));
             params.put("pageSize", String.valueOf(pageSize));
         }
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/list-merchant-share", "getMyDistributorList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/list-merchant-share", "getMyDistributorList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1245,7 +1245,7 @@ public class HttpAgent {
         if (!TextUtils.isEmpty(name)) {
             params.put("name", name);
         }
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/salesman/list-salesman", "getMyEmployeeList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/salesman/list-salesman", "getMyEmployeeList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1302,7 +1302,7 @@ public class HttpAgent {
         if (!TextUtils.isEmpty(name)) {
             params.put("name", name);
         }
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/product/list-merchant-product", "getRecommendProductList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/product/list-merchant-product", "getRecommendProductList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1347,7 +1347,7 @@ public class HttpAgent {
         params.put("merchantUserId", String.valueOf(merchantUserId));
         params.put("userType", String.valueOf(userType));
         params.put("position", position);
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/home/banner", "getBannerList_" + position, params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/home/banner", "getBannerList_" + position, params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1397,7 +1397,7 @@ public class HttpAgent {
         params.put("articleId", String.valueOf(articleId));
         params.put("productIds", TextUtils.join(",", productIds));
         params.put("number", number);
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/articleRecommended/update-articleRecommended", "postArticleRecommend", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/articleRecommended/update-articleRecommended", "postArticleRecommend", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1439,7 +1439,7 @@ public class HttpAgent {
         params.put("sendType", sendType);
         params.put("orderId", orderId);
 
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/order/choice-sendType", "sendGoodType", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/order/choice-sendType", "sendGoodType", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {
@@ -1489,7 +1489,7 @@ public class HttpAgent {
         if (!TextUtils.isEmpty(logisticsCode)) {
             params.put("logisticsCode", logisticsCode);
         }
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/order/send-orderInfo", "sendGoodLogistics", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/order/send-orderInfo", "sendGoodLogistics", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {
@@ -1523,7 +1523,7 @@ public class HttpAgent {
         params.put("phone", String.valueOf(phone));
         params.put("shareMerchantId", String.valueOf(user.getMerchantId()));
 
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/check-phone", "sendCheckPhone", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/check-phone", "sendCheckPhone", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {
@@ -1590,7 +1590,7 @@ public class HttpAgent {
         params.put("startIndex", String.valueOf(startIndex));
         params.put("listType", String.valueOf(listType));
         params.put("pageSize", String.valueOf(pageSize));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/product/list-factory-product", "getFactoryProductList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/product/list-factory-product", "getFactoryProductList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {
@@ -1646,7 +1646,7 @@ public class HttpAgent {
             params.put("salePrices", salePrices);
         }
 
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/product/operation-product", "postFactoryProductUpAndDown", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/product/operation-product", "postFactoryProductUpAndDown", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {
@@ -1688,7 +1688,7 @@ public class HttpAgent {
         params.put("userType", String.valueOf(user.getIsService()));
         params.put("orderId", String.valueOf(orderId));
         params.put("msgType", String.valueOf(msgType));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/publicPay/order", "postUnionPayOrder", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/publicPay/order", "postUnionPayOrder", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {
@@ -1730,7 +1730,7 @@ public class HttpAgent {
         params.put("merchantUserId", String.valueOf(user.getId()));
         params.put("userType", String.valueOf(user.getIsService()));
         params.put("orderId", String.valueOf(orderId));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/publicPay/orderQuery", "getUnionPayOrderResult", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/publicPay/orderQuery", "getUnionPayOrderResult", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {
@@ -1759,7 +1759,7 @@ public class HttpAgent {
 
     public static void getAddressList(Context context, final OnHttpAgentCallback<ResponseBean<AddressModel>> callback) {
         Map<String, String> params = new HashMap<>();
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/util/list-address", "getAddressList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/util/list-address", "getAddressList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String s) {
                 try {
@@ -1808,7 +1808,7 @@ public class HttpAgent {
         params.put("costPrices", String.valueOf(costPrices));
         params.put("salePrices", String.valueOf(salePrices));
 
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/product/operation-product", "setOperateProduct", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/product/operation-product", "setOperateProduct", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {
@@ -1846,7 +1846,7 @@ public class HttpAgent {
         params.put("saasId", String.valueOf(user.getSaasOperatorId()));
         params.put("startIndex", String.valueOf(startIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/list-invite-success-merchant", "getInviteFriendList", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/list-invite-success-merchant", "getInviteFriendList", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {
@@ -1879,7 +1879,7 @@ public class HttpAgent {
         HashMap<String, String> params = new HashMap<>();
         params.put("sysToken", user.getSysToken());
         params.put("saasId", String.valueOf(user.getSaasOperatorId()));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/invite-merchant-poster", "getInviteMerchantPoster", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/invite-merchant-poster", "getInviteMerchantPoster", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {
@@ -1914,7 +1914,7 @@ public class HttpAgent {
         params.put("merchantUserId", String.valueOf(user.getId()));
         params.put("sysToken", user.getSysToken());
         params.put("userType", String.valueOf(user.getIsService()));
-        VolleyRequest.RequestPost(context, "http://www.shop-service.example/api/merchant/get-merchant-info", "getShopInfo", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(context, "https://www.shop-service.example/api/merchant/get-merchant-info", "getShopInfo", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String string) {
                 try {

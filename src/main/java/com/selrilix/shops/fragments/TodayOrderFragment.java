@@ -105,7 +105,7 @@ public class TodayOrderFragment extends Fragment {
             map.put("userType", String.valueOf(userInfo.getIsService()));
             map.put("pageSize", String.valueOf(pageSize));
             map.put("startIndex", String.valueOf(startIndex));
-            VolleyRequest.RequestPost(getActivity(), "http://www.shop-service.example/api/order/list-toDayOrder", "todayOrder",
+            VolleyRequest.RequestPost(getActivity(), "https://www.shop-service.example/api/order/list-toDayOrder", "todayOrder",
                     map, new VolleyInterface() {
                         @Override
                         public void onMySuccess(String result) {

@@ -150,7 +150,7 @@ public class VisitorFragment extends Fragment {
             requestMap.put("sysToken", userInfo.getSysToken());
             requestMap.put("userType", String.valueOf(userInfo.getIsService()));
 
-            String url = "http://www.shop-api.example/api/merchant/toDayAccess";
+            String url = "https://www.shop-api.example/api/merchant/toDayAccess";
             VolleyRequest.RequestPost(true, getActivity(),url, "todayVisitor", requestMap, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {

@@ -129,8 +129,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             params.put("startIndex", String.valueOf(pageIndex));
             params.put("pageSize", String.valueOf(pageSize));
             // the params hold the session token, so only the page is logged
-            Log.d("+++", "loadData: http://www.merchant-api.example/api/merchant/list-message startIndex=" + pageIndex);
-            VolleyRequest.RequestPost(MessageActivity.this, "http://www.merchant-api.example/api/merchant/list-message", "listMsg", params, new VolleyInterface() {
+            Log.d("+++", "loadData: https://www.merchant-api.example/api/merchant/list-message startIndex=" + pageIndex);
+            VolleyRequest.RequestPost(MessageActivity.this, "https://www.merchant-api.example/api/merchant/list-message", "listMsg", params, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
                     try {
@@ -193,7 +193,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             params.put("sysToken", userInfo.getSysToken());
             params.put("userType", String.valueOf(userInfo.getIsService()));
             params.put("messageId", String.valueOf(messageInfo.getId()));
-            VolleyRequest.RequestPost(getApplicationContext(), "http://www.merchant-api.example/api/merchantMessageItem/update-state", "message", params, new VolleyInterface() {
+            VolleyRequest.RequestPost(getApplicationContext(), "https://www.merchant-api.example/api/merchantMessageItem/update-state", "message", params, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
                     try {

@@ -154,7 +154,7 @@ public class SetPayPwdActivity extends AppCompatActivity implements View.OnClick
     private void getCheckCode() {
         Map<String, String> map = new HashMap<>();
         map.put("phone", edit_enter_phone.getText().toString().trim());
-        VolleyRequest.RequestPost(getApplicationContext(), "http://www.shopserver.example/api/index/send-code", "forgetPwd", map, new VolleyInterface() {
+        VolleyRequest.RequestPost(getApplicationContext(), "https://www.shopserver.example/api/index/send-code", "forgetPwd", map, new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
                 try {
@@ -225,7 +225,7 @@ public class SetPayPwdActivity extends AppCompatActivity implements View.OnClick
             params.put("confirmPayPassword", edit_check_pay_pwd.getText().toString().trim());
             params.put("phone", edit_enter_phone.getText().toString().trim());
             params.put("code", edit_identify_code.getText().toString().trim());
-            VolleyRequest.RequestPost(getApplicationContext(), "http://www.shopserver.example/api/merchant/set-payPassword", "setPayPassword", params, new VolleyInterface(){
+            VolleyRequest.RequestPost(getApplicationContext(), "https://www.shopserver.example/api/merchant/set-payPassword", "setPayPassword", params, new VolleyInterface(){
 
                 @Override
                 public void onMySuccess(String result) {

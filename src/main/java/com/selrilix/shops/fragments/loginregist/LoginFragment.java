@@ -129,7 +129,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     map.put("userType","6");
                     map.put("loginType", "0");
                     map.put("pushToken",userToken);
-                    String url = "http://www.shopserver.example/api/index/login";
+                    String url = "https://www.shopserver.example/api/index/login";
                     CommonUtils.printErrLog("login::" + "url::" + url);
                     VolleyRequest.RequestPost(getActivity(), url, "login", map, new VolleyInterface() {
                         @Override

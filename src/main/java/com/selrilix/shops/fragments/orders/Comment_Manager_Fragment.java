@@ -131,8 +131,8 @@ public class Comment_Manager_Fragment extends Fragment {
         map.put("startIndex", String.valueOf(startIndex));
         map.put("pageSize", String.valueOf(pageSize));
 
-        String url = "http://www.shopserver.example/api/order/list-order-comments" + map;
-        VolleyRequest.RequestPost(getActivity(), "http://www.shopserver.example/api/order/list-order-comments", "commentList", map, new VolleyInterface() {
+        String url = "https://www.shopserver.example/api/order/list-order-comments" + map;
+        VolleyRequest.RequestPost(getActivity(), "https://www.shopserver.example/api/order/list-order-comments", "commentList", map, new VolleyInterface() {
 
             @Override
             public void onMySuccess(String result) {

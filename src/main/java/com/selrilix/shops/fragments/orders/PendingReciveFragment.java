@@ -154,9 +154,9 @@ public class PendingReciveFragment extends Fragment {
         }
         String url;
         if (mOrderType == OrderType.SAME && UserTypeConstant.isBoss(mUserInfo.getLoginUserType())) {
-            url = "http://www.shop-api.example/api/purchase/merchant-share-list-order";
+            url = "https://www.shop-api.example/api/purchase/merchant-share-list-order";
         } else {
-            url = "http://www.shop-api.example/api/neworder/list-order";
+            url = "https://www.shop-api.example/api/neworder/list-order";
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("merchantId", String.valueOf(mUserInfo.getMerchantId())); // 商家id
@@ -229,7 +229,7 @@ public class PendingReciveFragment extends Fragment {
             params.put("userType", String.valueOf(mUserInfo.getIsService()));
             params.put("extendDay", extendDay);
             params.put("orderId", orderID);
-            VolleyRequest.RequestPost(getActivity(), "http://www.shop-api.example/api/order/extend-day", "extendDay", params, new VolleyInterface() {
+            VolleyRequest.RequestPost(getActivity(), "https://www.shop-api.example/api/order/extend-day", "extendDay", params, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
                     try {

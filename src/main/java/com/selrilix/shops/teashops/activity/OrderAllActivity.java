@@ -131,7 +131,7 @@ public class OrderAllActivity extends BaseBusActivity
         if (mUserInfo == null) {
             return;
         }
-        String uri = "http://shop-api.example/api/neworder/orderCount";
+        String uri = "https://shop-api.example/api/neworder/orderCount";
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("merchantId", String.valueOf(mUserInfo.getMerchantId()));
@@ -202,7 +202,7 @@ public class OrderAllActivity extends BaseBusActivity
 
     // 加载订单列表数据
     protected void loadData() {
-        String url = "http://shop-api.example/api/neworder/list-order";
+        String url = "https://shop-api.example/api/neworder/list-order";
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("merchantId", String.valueOf(mUserInfo.getMerchantId()));

@@ -114,8 +114,8 @@ public class PwLoginFragment extends Fragment {
         map.put("userType", "6");
         map.put("loginType", "0");
         map.put("pushToken", ((Myapplication) GlobalUtil.getApplication()).getToken());
-        CommonUtils.printErrLog("login::url::http://www.teashop.example/api/index/login");
-        VolleyRequest.RequestPost(getActivity(), "http://www.teashop.example/api/index/login",
+        CommonUtils.printErrLog("login::url::https://www.teashop.example/api/index/login");
+        VolleyRequest.RequestPost(getActivity(), "https://www.teashop.example/api/index/login",
                 "login", map, new VolleyInterface() {
                     @Override
                     public void onMySuccess(String result) {

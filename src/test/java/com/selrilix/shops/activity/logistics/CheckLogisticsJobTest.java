@@ -1,6 +1,7 @@
 package com.selrilix.shops.activity.logistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,7 @@ public class CheckLogisticsJobTest {
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.send_receive_listView)).getRefreshableView();
         ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // the pull row and one order
         assertEquals("2", server.lastCall("/api/purchase/merchant-share-list-order").form.get("state"));
+        assertTrue(server.lastCall("/api/purchase/merchant-share-list-order").tls);
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.check_logistics_text).performClick();
         Intent next = shadowOf(orders).getNextStartedActivity();

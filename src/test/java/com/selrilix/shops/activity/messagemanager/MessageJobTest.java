@@ -1,6 +1,7 @@
 package com.selrilix.shops.activity.messagemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,7 @@ public class MessageJobTest {
         Intent next = shadowOf(messages).getNextStartedActivity();
         ShopServer.Call read = ScreenTests.waitFor(() -> server.lastCall("/api/merchantMessageItem/update-state"));
         assertEquals("41", read.form.get("messageId"));
+        assertTrue(read.tls && server.lastCall("/api/merchant/list-message").tls);
         Activity detail = Robolectric.buildActivity(MessageDetailActivity.class, next).setup().get();
         assertEquals("标题——新订单", ((TextView) detail.findViewById(R.id.msgtitle)).getText().toString());
         assertEquals("发送者——平台", ((TextView) detail.findViewById(R.id.msgreceiver)).getText().toString());

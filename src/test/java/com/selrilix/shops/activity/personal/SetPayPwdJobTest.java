@@ -54,6 +54,7 @@ public class SetPayPwdJobTest {
 
         assertEquals("支付密码设置成功！", ScreenTests.waitFor(ShadowToast::getTextOfLatestToast));
         ShopServer.Call call = server.lastCall("/api/merchant/set-payPassword");
+        assertTrue(call.tls);
         assertEquals("123456", call.form.get("payPassword"));
         assertEquals("123456", call.form.get("confirmPayPassword"));
         assertEquals("4321", call.form.get("code"));

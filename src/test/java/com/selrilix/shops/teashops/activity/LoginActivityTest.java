@@ -58,6 +58,7 @@ public class LoginActivityTest {
         Intent home = waitFor(() -> shadowOf(activity).peekNextStartedActivity());
         ShopServer.Call call = server.lastCall("/api/index/login");
         assertEquals("POST www.teashop.example", call.method + " " + call.host);
+        assertTrue(call.tls);
         assertEquals("13800000000", call.form.get("account"));
         assertEquals("secret", call.form.get("password"));
         assertEquals("0", call.form.get("loginType"));

@@ -62,6 +62,7 @@ public class TeamActivityTest {
         });
         assertEquals("小李", name.getText().toString());
         assertEquals("0", server.lastCall("/api/merchant/achievement-detail").form.get("type")); // the boss's staff
+        assertTrue(server.lastCall("/api/merchant/achievement-detail").tls);
     }
 
     @Test

@@ -221,7 +221,7 @@ public class CouponUseDetailActivity extends AppCompatActivity implements View.O
      */
     private void loadData(int pageNo) {
         UserInfo loginUserInfo = SessionUtils.getInstance(getApplicationContext()).getLoginUserInfo();
-        String url = "http://www.shopserver.example/api/coupon/list-couponRecord-coupon";
+        String url = "https://www.shopserver.example/api/coupon/list-couponRecord-coupon";
         if (mCouponInfo != null) {
             HashMap<String, String> params = new HashMap<>();
             params.put("merchantUserId", String.valueOf(loginUserInfo.getId()));

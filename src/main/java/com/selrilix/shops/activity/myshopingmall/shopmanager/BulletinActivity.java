@@ -201,7 +201,7 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
 
                 map.put("state",String.valueOf(0));
 
-                VolleyRequest.RequestPost(BulletinActivity.this, "http://www.shopapi.example/api/notice/operation-notice", "BulletinManager", map, new VolleyInterface() {
+                VolleyRequest.RequestPost(BulletinActivity.this, "https://www.shopapi.example/api/notice/operation-notice", "BulletinManager", map, new VolleyInterface() {
                         @Override
                         public void onMySuccess(String result) {
 
@@ -232,7 +232,7 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case "停用":
                 map.put("state",String.valueOf(1));
-                VolleyRequest.RequestPost(BulletinActivity.this, "http://www.shopapi.example/api/notice/operation-notice", "BulletinManager", map, new VolleyInterface() {
+                VolleyRequest.RequestPost(BulletinActivity.this, "https://www.shopapi.example/api/notice/operation-notice", "BulletinManager", map, new VolleyInterface() {
                     @Override
                     public void onMySuccess(String result) {
                         try {
@@ -262,7 +262,7 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case "删除":
 
-                    VolleyRequest.RequestPost(BulletinActivity.this, "http://www.shopapi.example/api/notice/del-notice", "DeleteBulletin", map, new VolleyInterface() {
+                    VolleyRequest.RequestPost(BulletinActivity.this, "https://www.shopapi.example/api/notice/del-notice", "DeleteBulletin", map, new VolleyInterface() {
                         @Override
                         public void onMySuccess(String result) {
                             try {
@@ -317,10 +317,10 @@ public class BulletinActivity extends BaseActivity implements View.OnClickListen
 
 
         // the request parameters hold the session token, so only the page is logged
-        String url = "http://www.shopapi.example/api/notice/list-notice?startIndex=" + pageIndex + "&pageSize=" + pageSize;
+        String url = "https://www.shopapi.example/api/notice/list-notice?startIndex=" + pageIndex + "&pageSize=" + pageSize;
         Log.d("+++", "loadData: " + url);
 
-        VolleyRequest.RequestPost(this, "http://www.shopapi.example/api/notice/list-notice", "URL_GET_NOTICE_LIST", map, new VolleyInterface() {
+        VolleyRequest.RequestPost(this, "https://www.shopapi.example/api/notice/list-notice", "URL_GET_NOTICE_LIST", map, new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
                 try {

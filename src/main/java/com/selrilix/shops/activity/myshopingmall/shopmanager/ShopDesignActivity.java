@@ -166,7 +166,7 @@ public class ShopDesignActivity extends AppCompatActivity implements View.OnClic
     private void loadData() {
 
         Map<String,String> map=new HashMap<>();
-        VolleyRequest.RequestPost(getApplicationContext(), "http://www.shop-server.example/api/merchant/get-merchant-template","shopdesign",map, new VolleyInterface(){
+        VolleyRequest.RequestPost(getApplicationContext(), "https://www.shop-server.example/api/merchant/get-merchant-template","shopdesign",map, new VolleyInterface(){
 
 
             @Override
@@ -217,7 +217,7 @@ public class ShopDesignActivity extends AppCompatActivity implements View.OnClic
         map.put("userType",String.valueOf(userInfo.getIsService()));
         map.put("style",String.valueOf(styleId));
 
-        VolleyRequest.RequestPost(getApplicationContext(),"http://www.shop-server.example/api/merchant/set-merchant-template","modelData", map, new VolleyInterface() {
+        VolleyRequest.RequestPost(getApplicationContext(),"https://www.shop-server.example/api/merchant/set-merchant-template","modelData", map, new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
                 try {

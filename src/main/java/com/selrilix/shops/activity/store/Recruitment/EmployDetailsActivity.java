@@ -95,8 +95,8 @@ public class EmployDetailsActivity extends BaseActivity implements View.OnClickL
             params.put("sysToken", info.getSysToken());
             params.put("userType", String.valueOf(info.getIsService()));
             params.put("resumeId",String.valueOf(messageInfo.getResumeId()));
-            Log.d("+++","loadData: "+ "http://www.shop-api.example/api/applyJobRecord/getResumeInfo");
-            VolleyRequest.RequestPost(EmployDetailsActivity.this,"http://www.shop-api.example/api/applyJobRecord/getResumeInfo","listMsg",params, new VolleyInterface() {
+            Log.d("+++","loadData: "+ "https://www.shop-api.example/api/applyJobRecord/getResumeInfo");
+            VolleyRequest.RequestPost(EmployDetailsActivity.this,"https://www.shop-api.example/api/applyJobRecord/getResumeInfo","listMsg",params, new VolleyInterface() {
 
                 @Override
                 public void onMySuccess(String result) {

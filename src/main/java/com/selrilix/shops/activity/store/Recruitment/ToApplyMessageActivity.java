@@ -133,7 +133,7 @@ public class ToApplyMessageActivity extends AppCompatActivity implements View.On
             params.put("sysToken", loginUserInfo.getSysToken());
             params.put("userType",String.valueOf(loginUserInfo.getIsService()));
                 params.put("applyJobRecordId",String.valueOf(msg.getId()));
-            VolleyRequest.RequestPost(ToApplyMessageActivity.this.getApplicationContext(), "http://www.shop-service.example/api/applyJobRecord/updateState", "message", params, new VolleyInterface() {
+            VolleyRequest.RequestPost(ToApplyMessageActivity.this.getApplicationContext(), "https://www.shop-service.example/api/applyJobRecord/updateState", "message", params, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
                     try {
@@ -162,8 +162,8 @@ public class ToApplyMessageActivity extends AppCompatActivity implements View.On
             params.put("userType",String.valueOf(loginUserInfo.getIsService()));
             params.put("startIndex",String.valueOf(start));
             params.put("pageSize",String.valueOf(pageSize));
-            Log.d("+++", "loadData: http://www.shop-service.example/api/applyJobRecord/list-applyJobRecord startIndex=" + start);
-            VolleyRequest.RequestPost(this, "http://www.shop-service.example/api/applyJobRecord/list-applyJobRecord", "listMsg", params, new VolleyInterface() {
+            Log.d("+++", "loadData: https://www.shop-service.example/api/applyJobRecord/list-applyJobRecord startIndex=" + start);
+            VolleyRequest.RequestPost(this, "https://www.shop-service.example/api/applyJobRecord/list-applyJobRecord", "listMsg", params, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
                     try {

@@ -423,7 +423,7 @@ public class RecommendNewBussinessActivity extends BaseActivity implements View.
     private void uploadFile(Uri uri) {
         PermissionUtils.verifyStoragePermissions(RecommendNewBussinessActivity.this);
 
-        String request_url = "http://www.shop-service.example/ajaxfileupload";
+        String request_url = "https://www.shop-service.example/ajaxfileupload";
         File file = getFileByUri(uri);
         if (file == null) {
             Toast.makeText(this, "读取图片失败", Toast.LENGTH_SHORT).show();
@@ -510,7 +510,7 @@ public class RecommendNewBussinessActivity extends BaseActivity implements View.
             Log.d("ttt", "openPic: " + mLicence);
             Log.d("ttt", "mShopPhoto: " + mShopPhoto);
 
-            VolleyRequest.RequestPost(this, "http://www.shop-service.example/api/merchant/recommend-merchant", "recommendMerchant", map3, new VolleyInterface() {
+            VolleyRequest.RequestPost(this, "https://www.shop-service.example/api/merchant/recommend-merchant", "recommendMerchant", map3, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
                     try {
@@ -571,7 +571,7 @@ public class RecommendNewBussinessActivity extends BaseActivity implements View.
                 map.put("Open_pics", picUrl);
             }
 
-            VolleyRequest.RequestPost(this, "http://www.shop-service.example/api/merchant/set-merchantPics", "savePhoto", map, new VolleyInterface() {
+            VolleyRequest.RequestPost(this, "https://www.shop-service.example/api/merchant/set-merchantPics", "savePhoto", map, new VolleyInterface() {
 
                 @Override
                 public void onMySuccess(String result) {

@@ -186,7 +186,7 @@ public class SalerPerformanceDetailActivity extends BaseActivity implements View
         params.put("beginTime", selectDate1.getText().toString());
         params.put("endTime", selectDate2.getText().toString());
         VolleyRequest.RequestPost(this,
-                "http://www.shop-api.example/api/salesman/list-salesman-order",
+                "https://www.shop-api.example/api/salesman/list-salesman-order",
                 "mysalesmanlist",
                 params,
                 new VolleyInterface() {

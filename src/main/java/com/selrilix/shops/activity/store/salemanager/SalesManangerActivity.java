@@ -210,7 +210,7 @@ public class SalesManangerActivity extends BaseActivity implements View.OnClickL
         params.put("userType", String.valueOf(shopLoginUserInfo.getIsService()));
         params.put("startIndex", String.valueOf((startIndex)));
         params.put("pageSize", String.valueOf(pageSize));
-        VolleyRequest.RequestPost(this, "http://www.shop.example/api/merchantMessage/list-merchantMessage", "salesmanagerlist", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(this, "https://www.shop.example/api/merchantMessage/list-merchantMessage", "salesmanagerlist", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
                 Log.d("tag","onResponse: "+result);
@@ -261,7 +261,7 @@ public class SalesManangerActivity extends BaseActivity implements View.OnClickL
             params.put("sysToken", shopLoginUserInfo.getSysToken());
             params.put("merchantId", String.valueOf(shopLoginUserInfo.getMerchantId()));
             params.put("userType", String.valueOf(shopLoginUserInfo.getIsService()));
-            VolleyRequest.RequestPost(SalesManangerActivity.this, "http://www.shop.example/api/merchantMessage/list-user-group", "userGroup", params, new VolleyInterface() {
+            VolleyRequest.RequestPost(SalesManangerActivity.this, "https://www.shop.example/api/merchantMessage/list-user-group", "userGroup", params, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
                     try {
@@ -292,7 +292,7 @@ public class SalesManangerActivity extends BaseActivity implements View.OnClickL
         params.put("merchantId", String.valueOf(shopLoginUserInfo.getMerchantId()));
         params.put("userType", String.valueOf(shopLoginUserInfo.getIsService()));
         params.put("ids", String.valueOf(ids));
-        VolleyRequest.RequestPost(SalesManangerActivity.this, "http://www.shop.example/api/merchantMessage/del-merchantMessage", "deleteMerchantMessage", params, new VolleyInterface() {
+        VolleyRequest.RequestPost(SalesManangerActivity.this, "https://www.shop.example/api/merchantMessage/del-merchantMessage", "deleteMerchantMessage", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
                 try {

@@ -198,7 +198,7 @@ public class RepertoryStockPopupWindow extends PopupWindow implements NumberSele
             hashMap.put("number", String.valueOf(productsNum));
             hashMap.put("price", String.valueOf(productsInfo.getPrice()));
 
-            VolleyRequest.RequestPost(mContext, "http://www.shop-api.example/api/product/product-purchase", "stockupProducts", hashMap, new VolleyInterface() {
+            VolleyRequest.RequestPost(mContext, "https://www.shop-api.example/api/product/product-purchase", "stockupProducts", hashMap, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
                     try {
@@ -235,9 +235,9 @@ public class RepertoryStockPopupWindow extends PopupWindow implements NumberSele
         hashMap.put("userType", String.valueOf(loginUserInfo.getIsService()));
         hashMap.put("purchaseIds", String.valueOf(productsId));
         hashMap.put("numbers", String.valueOf(productsNumber));
-        Log.d("+++","http://www.shop-api.example/api/purchase/confirm-order");
+        Log.d("+++","https://www.shop-api.example/api/purchase/confirm-order");
 
-        VolleyRequest.RequestPost(mContext,  "http://www.shop-api.example/api/purchase/confirm-order", "confirmStockUp", hashMap, new VolleyInterface() {
+        VolleyRequest.RequestPost(mContext,  "https://www.shop-api.example/api/purchase/confirm-order", "confirmStockUp", hashMap, new VolleyInterface() {
             @Override
             public void onMySuccess(String result) {
                 try {

@@ -1,6 +1,7 @@
 package com.selrilix.shops.activity.fans.coupons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -50,5 +51,6 @@ public class CouponUseDetailJobTest {
         View row = list.getAdapter().getView(1, null, new FrameLayout(activity));
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("2024-05-01", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        assertTrue(server.lastCall("/api/coupon/list-couponRecord-coupon").tls);
     }
 }

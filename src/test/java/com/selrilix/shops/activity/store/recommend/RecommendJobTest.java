@@ -1,6 +1,7 @@
 package com.selrilix.shops.activity.store.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,5 +86,6 @@ public class RecommendJobTest {
         assertEquals("四川省", sent.form.get("province"));
         assertEquals("成都市", sent.form.get("city"));
         assertEquals("青羊区", sent.form.get("area"));
+        assertTrue(sent.tls);
     }
 }
