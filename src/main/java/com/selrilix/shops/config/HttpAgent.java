@@ -681,8 +681,8 @@ public class HttpAgent {
      *
      * @return
      */
-    public static String getRegisterShareUrl(String sysToken, int userType, String phone, int id) {
-        return "http://www.shop-service.example/register.html?sysToken=" + sysToken + "&userType=" + userType + "&phone=" + phone + "&shareMerchantId=" + id;
+    public static String getRegisterShareUrl(int userType, String phone, int id) {
+        return "http://www.shop-service.example/register.html?userType=" + userType + "&phone=" + phone + "&shareMerchantId=" + id;
     }
 
     /**

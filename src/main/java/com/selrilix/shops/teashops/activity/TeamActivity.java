@@ -817,7 +817,7 @@ public class TeamActivity extends BaseBusActivity {
                                                             // The registration link is turned into a QR code
                                                             // image on the pool thread before sharing, so it is
                                                             // rebuilt on every tap.
-                                                            String url = HttpAgent.getRegisterShareUrl(mUserInfo.getSysToken(), mUserInfo.getIsService(), mUserInfo.getPhone(), mUserInfo.getMerchantId());
+                                                            String url = HttpAgent.getRegisterShareUrl(mUserInfo.getIsService(), mUserInfo.getPhone(), mUserInfo.getMerchantId());
                                                             String image = ShareConfig.getQRCodeImage(TeamActivity.this, url);
                                                             showToast(getString(R.string.share_sharing_hint), 5000);
                                                             WechatShare.getInstance().shareImage("同行邀请", image, "",
@@ -846,7 +846,7 @@ public class TeamActivity extends BaseBusActivity {
                                                     ThreadPoolUtils.execute(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            String url = HttpAgent.getRegisterShareUrl(mUserInfo.getSysToken(), mUserInfo.getIsService(), mUserInfo.getPhone(), mUserInfo.getMerchantId());
+                                                            String url = HttpAgent.getRegisterShareUrl(mUserInfo.getIsService(), mUserInfo.getPhone(), mUserInfo.getMerchantId());
                                                             String image = ShareConfig.getQRCodeImage(TeamActivity.this, url);
                                                             showToast(getString(R.string.share_sharing_hint), 5000);
                                                             WechatMomentsShare.getInstance().shareImage("同行邀请", image, "",
@@ -875,7 +875,7 @@ public class TeamActivity extends BaseBusActivity {
                                                     ThreadPoolUtils.execute(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            String url = HttpAgent.getRegisterShareUrl(mUserInfo.getSysToken(), mUserInfo.getIsService(), mUserInfo.getPhone(), mUserInfo.getMerchantId());
+                                                            String url = HttpAgent.getRegisterShareUrl(mUserInfo.getIsService(), mUserInfo.getPhone(), mUserInfo.getMerchantId());
                                                             String image = ShareConfig.getQRCodeImage(TeamActivity.this, url);
                                                             showToast(getString(R.string.share_sharing_hint), 5000);
                                                             WechatFavoriteShare.getInstance().shareImage("同行邀请", image, "",
