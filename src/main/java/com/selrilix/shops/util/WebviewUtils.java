@@ -1,6 +1,9 @@
 package com.selrilix.shops.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -48,4 +51,20 @@ public class WebviewUtils {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不读取缓存
     }
 
+    /**
+     * A link to another host than the screen's own page leaves this WebView, and so the bridge it carries,
+     * for the phone's browser; returns true when it did.
+     */
+    public static boolean openOutside(Activity activity, String url, String pageUrl) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // no app on the phone opens this link
+        }
+        return true;
+    }
 }

@@ -145,9 +145,12 @@ public class WebViewActivity extends BaseBusActivity {
         WebviewUtils.webSetting(mWebView, this);//WebView被管理与设置
         mWebView.addJavascriptInterface(new BridgeJavascriptInterface(), "bridge");
 
-        mWebView.setWebViewClient(new WebViewClient() {  // webView被直接管理，避免用户跳到系统的浏览器
+        mWebView.setWebViewClient(new WebViewClient() {  // 本站的链接由webView直接管理，其他网站的链接交给系统的浏览器
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (WebviewUtils.openOutside(WebViewActivity.this, url, mUrl)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return super.shouldOverrideUrlLoading(view, url);
             }

@@ -93,7 +93,11 @@ public class LuckDrawWebActivity extends AppCompatActivity implements View.OnCli
         mWeb.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links open inside this same WebView instead of an external browser.
+                // Links of the details page's host open inside this same WebView; others go to the
+                // browser.
+                if (WebviewUtils.openOutside(LuckDrawWebActivity.this, url, detailsUrl)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 setTitle(view.getTitle());
                 return false;

@@ -103,8 +103,11 @@ public class RecruitmentWebActivity extends AppCompatActivity implements View.On
         web.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links open inside this WebView instead of an external browser. Returning true
-                // marks the navigation as handled here.
+                // Links of the details page's host open inside this WebView; others go to the
+                // browser. Returning true marks the navigation as handled here.
+                if (WebviewUtils.openOutside(RecruitmentWebActivity.this, url, mDataList.getDetailsUrl())) {
+                    return true;
+                }
                 view.loadUrl(url);// 使用当前WebView处理跳转
                 return true;//true表示此事件在此处被处理，不需要再广播
             }

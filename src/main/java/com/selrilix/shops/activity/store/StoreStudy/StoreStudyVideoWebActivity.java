@@ -72,8 +72,11 @@ public class StoreStudyVideoWebActivity extends AppCompatActivity implements Vie
         mWeb.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every navigation is reloaded inside this WebView instead of being handed to an
-                // external browser.
+                // A navigation on the video page's host is reloaded inside this WebView; others are
+                // handed to the browser.
+                if (WebviewUtils.openOutside(StoreStudyVideoWebActivity.this, url, mDataList.getVideoUrl())) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

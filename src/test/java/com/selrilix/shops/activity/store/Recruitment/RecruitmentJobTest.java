@@ -2,12 +2,16 @@ package com.selrilix.shops.activity.store.Recruitment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -115,5 +119,29 @@ public class RecruitmentJobTest {
         ScreenTests.tap(add.findViewById(R.id.rll_addrecruitment_goadd));
         assertTrue(publish.isShown());
         assertFalse(share.isShown());
+    }
+
+    /** A job's page keeps links of its own site, and hands a link to another site to the browser, away from the page's bridge. */
+    @Test
+    public void aJobsPageHandsALinkToAnotherSiteToTheBrowser() throws Exception {
+        ScreenTests.login("0");
+        server.answer(LIST, "{\"success\":true,\"data\":{\"list\":[{\"id\":1,\"jobsName\":\"茶艺师\",\"detailsUrl\":\"https://www.recruit-host.example/job/1\"}]}}");
+        RecruitmentActivity jobs = Robolectric.buildActivity(RecruitmentActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) jobs.findViewById(R.id.pull_recruitment)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 一个职位
+        shadowOf(list).performItemClick(1);
+        RecruitmentWebActivity details = Robolectric.buildActivity(RecruitmentWebActivity.class, shadowOf(jobs).getNextStartedActivity()).setup().get();
+        WebView page = (WebView) details.findViewById(R.id.web_recruitmentweb);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        client.shouldOverrideUrlLoading(page, "https://www.recruit-host.example/job/1/apply");
+        assertEquals("https://www.recruit-host.example/job/1/apply", shadowOf(page).getLastLoadedUrl());
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://outside.example/offer"));
+        assertEquals("https://www.recruit-host.example/job/1/apply", shadowOf(page).getLastLoadedUrl());
+        Intent browser = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://outside.example/offer", browser.getDataString());
     }
 }

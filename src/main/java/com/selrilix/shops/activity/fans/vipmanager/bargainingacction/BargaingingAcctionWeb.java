@@ -85,7 +85,7 @@ public class BargaingingAcctionWeb extends AppCompatActivity implements View.OnC
                 mUrl = mDataList.getDetailedUrl();
                 break;
             case 2:
-                mUrl = "http://www.shop-api.example/api/bargainingActivity/go/add-bargainingActivity?merchantId=" + userInfo.getMerchantId();
+                mUrl = "https://www.shop-api.example/api/bargainingActivity/go/add-bargainingActivity?merchantId=" + userInfo.getMerchantId();
                 break;
         }
     }
@@ -115,10 +115,13 @@ public class BargaingingAcctionWeb extends AppCompatActivity implements View.OnC
         });
 
         web.setWebViewClient(new WebViewClient() {
-            // Every link is loaded inside this same WebView, so navigation stays inside the
-            // activity.
+            // A link of the opened page's host is loaded inside this same WebView; others go to
+            // the browser.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (WebviewUtils.openOutside(BargaingingAcctionWeb.this, url, mUrl)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -204,7 +207,7 @@ public class BargaingingAcctionWeb extends AppCompatActivity implements View.OnC
      */
     public void uploadFile(Uri mUri) {
         PermissionUtils.verifyStoragePermissions(this);
-        NetUtils.uploadFile(this, "http://www.shop-api.example/ajaxfileupload", getFileByUri(mUri), new GsonResponseHandler<String>() {
+        NetUtils.uploadFile(this, "https://www.shop-api.example/ajaxfileupload", getFileByUri(mUri), new GsonResponseHandler<String>() {
             @Override
             public void onFailure(int statusCode, final String error_msg) {
             }

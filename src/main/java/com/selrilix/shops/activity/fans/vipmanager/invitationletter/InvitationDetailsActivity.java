@@ -119,6 +119,9 @@ public class InvitationDetailsActivity extends AppCompatActivity implements View
         mWeb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (WebviewUtils.openOutside(InvitationDetailsActivity.this, url, detailsUrl)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 setTitle(view.getTitle());
                 return false;

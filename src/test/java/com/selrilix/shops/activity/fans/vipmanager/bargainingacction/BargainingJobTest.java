@@ -46,13 +46,18 @@ public class BargainingJobTest {
                 .forEach(c -> assertFalse("全部 sends no state, got " + c.form, c.form.containsKey("state")));
     }
 
-    @Test
-    public void theAddPageGetsTheProductPickedForIt() throws Exception {
+    /** 新增 on the list opens the add page. */
+    private static BargaingingAcctionWeb openTheAddPage() throws Exception {
         ScreenTests.login("0");
         server.answer(LIST, "{\"success\":true,\"data\":{\"list\":[]}}");
         BargainingAcctionActivity list = Robolectric.setupActivity(BargainingAcctionActivity.class);
         ScreenTests.tap(list.findViewById(R.id.rll_bargaining_addaction));
-        BargaingingAcctionWeb add = Robolectric.buildActivity(BargaingingAcctionWeb.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(BargaingingAcctionWeb.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theAddPageGetsTheProductPickedForIt() throws Exception {
+        BargaingingAcctionWeb add = openTheAddPage();
         WebView page = (WebView) add.findViewById(R.id.web_bargaingingacction);
 
         ((JsInteration) shadowOf(page).getJavascriptInterface("bridge")).selProd("1"); // the page asks for one product
@@ -65,5 +70,20 @@ public class BargainingJobTest {
         shadowOf(add).receiveResult(picker, 10001, new Intent().putExtra("proInfo", tea));
         String sent = shadowOf(page).getLastLoadedUrl();
         assertTrue(sent, sent.startsWith("javascript:setSelProd(") && sent.contains("42") && sent.contains("龙井"));
+    }
+
+    /** The add page comes over https, and a link to another site goes to the browser, away from the page's bridge. */
+    @Test
+    public void aLinkToAnotherSiteLeavesTheAddPageForTheBrowser() throws Exception {
+        BargaingingAcctionWeb add = openTheAddPage();
+        WebView page = (WebView) add.findViewById(R.id.web_bargaingingacction);
+        String addPage = shadowOf(page).getLastLoadedUrl();
+        assertTrue(addPage, addPage.startsWith("https://www.shop-api.example/"));
+
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://outside.example/offer"));
+        assertEquals(addPage, shadowOf(page).getLastLoadedUrl());
+        Intent browser = shadowOf(add).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://outside.example/offer", browser.getDataString());
     }
 }
