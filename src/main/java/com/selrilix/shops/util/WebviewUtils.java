@@ -56,12 +56,13 @@ public class WebviewUtils {
      * for the phone's browser; returns true when it did.
      */
     public static boolean openOutside(Activity activity, String url, String pageUrl) {
-        String host = Uri.parse(url).getHost();
+        Uri link = Uri.parse(url);
+        String host = link.getHost();
         if (host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
             return false;
         }
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, link));
         } catch (ActivityNotFoundException e) {
             // no app on the phone opens this link
         }
