@@ -9,6 +9,7 @@ public class SalesInfo {
     private double performanceSum;
     private String phone;
     private String roleName;
+    private String sex;
     private int state;
 
     public String getAccount() {
@@ -37,6 +38,10 @@ public class SalesInfo {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getSex() {
+        return sex;
     }
 
     public String getRoleName() {

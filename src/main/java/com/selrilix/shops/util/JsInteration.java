@@ -114,8 +114,14 @@ public class JsInteration {
     @JavascriptInterface
     public void addImage(String imgURL1, String imgURL2, String imgURL3) {
         Log.e("addImage", "addImage");
-        Toast.makeText(activity, "addImage", Toast.LENGTH_SHORT).show();
-        showPopMenu(view);
+        // Bridge methods run on the WebView's JavaBridge thread; the toast and popup need the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "addImage", Toast.LENGTH_SHORT).show();
+                showPopMenu(view);
+            }
+        });
     }
 
     private String shareTitle = "";

@@ -94,7 +94,7 @@ public class PosterDetailActivity extends AppCompatActivity implements View.OnCl
         map.put("userType", String.valueOf(userInfo.getIsService()));
         map.put("id", String.valueOf(posterId));
         VolleyRequest.RequestPost(this.getApplicationContext(),
-                "http://www.shopapi.example/api/posters/detail-posters",
+                "https://www.shopapi.example/api/posters/detail-posters",
                 "posterDetails",
                 map,
                 new VolleyInterface() {
@@ -160,8 +160,8 @@ public class PosterDetailActivity extends AppCompatActivity implements View.OnCl
                 finish();
                 break;
             case R.id.add_action:
+                // The share opens once the image is saved (handler message 0).
                 saveImage(imaShare);
-                showShare(imaShare, posterId);
                 break;
         }
     }
@@ -229,7 +229,7 @@ public class PosterDetailActivity extends AppCompatActivity implements View.OnCl
             int what = msg.what;
             switch (what) {
                 case 0:
-
+                    showShare(imaShare, posterId);
                     break;
 
                 default:
@@ -294,9 +294,9 @@ public class PosterDetailActivity extends AppCompatActivity implements View.OnCl
             public void onCancel(Platform platform, int i) {
                 // 分享回调取消
 
-                Toast.makeText(PosterDetailActivity.this, "分享取消", Toast.LENGTH_SHORT).show();
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        Toast.makeText(PosterDetailActivity.this, "分享取消", Toast.LENGTH_SHORT).show();
                         Toast.makeText(PosterDetailActivity.this, "onCancel", Toast.LENGTH_LONG).show();
                     }
                 });

@@ -140,9 +140,9 @@ public class Pending_payment_Fragment extends Fragment {
         }
         String url;
         if (mOrderType == OrderType.SAME && UserTypeConstant.isBoss(mUserInfo.getLoginUserType())) {
-            url = "http://www.shop-api.example/api/purchase/merchant-share-list-order";
+            url = "https://www.shop-api.example/api/purchase/merchant-share-list-order";
         } else {
-            url = "http://www.shop-api.example/api/neworder/list-order";
+            url = "https://www.shop-api.example/api/neworder/list-order";
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("merchantId", String.valueOf(mUserInfo.getMerchantId())); // 商家id

@@ -288,6 +288,11 @@ public class TeamActivity2 extends BaseBusActivity {
                 it.setClass(this, TeamCreate1Activity.class);
                 startActivity(it);
                 break;
+            case R.id.btn_join_team:
+                it = new Intent();
+                it.setClass(this, TeamJoin1Activity.class);
+                startActivity(it);
+                break;
             case R.id.ll_tab_one:
                 // Every tab first resets all six tab labels to the normal colour, then highlights
                 // only its own pair.

@@ -182,6 +182,7 @@ public class TeamSameManagerActivity extends BaseBusActivity {
                     public void onSuccess(ResponseBean<TeamSameBean> responseBean) {
                         if (!responseBean.isSuccess()) {
                             showToast(responseBean.getInfo());
+                            rvUserList.setRefreshing(false);
                             return;
                         }
 
@@ -192,10 +193,11 @@ public class TeamSameManagerActivity extends BaseBusActivity {
                         mAdapterSame.notifyDataSetChanged();
                     }
 
-                    // Network errors are ignored here, with no toast and no change to the list.
+                    // A failed request shows its message and stops the spinner; the list stays.
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
+                        rvUserList.setRefreshing(false);
                     }
                 });
     }

@@ -506,12 +506,22 @@ public class WebViewActivity extends BaseBusActivity {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                Toast.makeText(mActivity, "分享失败", Toast.LENGTH_SHORT).show();
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mActivity, "分享失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                Toast.makeText(mActivity, "分享取消", Toast.LENGTH_SHORT).show();
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mActivity, "分享取消", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
 
@@ -530,7 +540,7 @@ public class WebViewActivity extends BaseBusActivity {
         params.put("userType", String.valueOf(mUserInfo.getIsService()));
         params.put("id", String.valueOf(groudId));
 
-        VolleyRequest.RequestPost(mActivity, "http://www.shopserver.example/api/article/share", "shareCheck", params, new
+        VolleyRequest.RequestPost(mActivity, "https://www.shopserver.example/api/article/share", "shareCheck", params, new
                 VolleyInterface() {
                     @Override
                     public void onMySuccess(String result) {

@@ -78,11 +78,11 @@ public class RepertoryShareViewHolder extends BaseViewHolder<RepertoryProductBea
             rvProductList.setRefreshing(false);
         }
 
-        // An empty or null product list returns early and leaves the previous group's products in
-        // a reused holder.
+        // The previous group's products are cleared first, so an empty or null product list
+        // leaves a reused holder's nested list empty.
+        mProductAdapter.clear();
         if (data.getProduct() == null || data.getProduct().isEmpty()) return;
 
-        mProductAdapter.clear();
         mProductAdapter.addAll(data.getProduct());
         mProductAdapter.notifyDataSetChanged();
 

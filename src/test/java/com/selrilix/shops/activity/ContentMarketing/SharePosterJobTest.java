@@ -1,8 +1,12 @@
 package com.selrilix.shops.activity.ContentMarketing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Environment;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.selrilix.shops.R;
@@ -14,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import shopserver.ShopServer;
 
@@ -43,6 +50,21 @@ public class SharePosterJobTest {
         ScreenTests.pullUp(posters);
         ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals(LIST)).count() == 2);
         assertEquals("2", server.lastCall(LIST).form.get("startIndex"));
+    }
+
+    @Test
+    public void aPosterIsSharedOnceItsImageIsSaved() throws Exception {
+        ScreenTests.login("0");
+        File image = new File("stubs/shopserver/answers/img/cover.png");
+        server.answer("/api/posters/detail-posters", "{\"success\":true,\"data\":\"https://www.shopapi.example/img/cover.png\"}");
+        server.answer("/img/cover.png", image);
+        PosterDetailActivity detail = Robolectric.buildActivity(PosterDetailActivity.class, new Intent().putExtra("posterId", 4)).setup().get();
+        ScreenTests.waitFor(() -> ((ImageView) detail.findViewById(R.id.image_poster)).getDrawable() != null); // the poster has come
+        assertTrue(server.lastCall("/api/posters/detail-posters").tls);
+
+        ScreenTests.tap(detail.findViewById(R.id.add_action));
+        ScreenTests.waitFor(ShadowToast::getTextOfLatestToast); // the share's answer: no WeChat client here
+        assertEquals(image.length(), new File(Environment.getExternalStorageDirectory(), "share.jpg").length());
     }
 
 }

@@ -65,6 +65,7 @@ public class OrderTabsJobTest {
         assertEquals("订单号：NO20240301", ((TextView) row.findViewById(R.id.order_code_text)).getText().toString());
         assertEquals("收货人:张三", ((TextView) row.findViewById(R.id.order_receiver_text)).getText().toString());
         assertEquals("0", server.lastCall("/api/neworder/list-order").form.get("state"));
+        assertTrue(server.lastCall("/api/neworder/list-order").tls);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selrilix.shops.teashops.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.widget.Spinner;
 
 import com.selrilix.shops.R;
 import com.selrilix.shops.ScreenTests;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,17 @@ public class SameCheckJobTest {
             assertEquals("2", server.lastCall("/api/merchant/checkShareMer").form.get("status"));
             assertEquals("已拒绝！", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(check).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aListThatFailsToLoadSaysSoAndStopsRefreshing() throws Exception {
+        ScreenTests.login("0");
+        try (ShopServer server = ShopServer.start()) { // no answer for the list: the request fails
+            TeamSameManagerActivity peers = Robolectric.setupActivity(TeamSameManagerActivity.class);
+            EasyRecyclerView list = (EasyRecyclerView) peers.findViewById(R.id.rv_user_list);
+            ScreenTests.waitFor(ShadowToast::getTextOfLatestToast);
+            assertFalse(list.isRefreshing());
         }
     }
 }

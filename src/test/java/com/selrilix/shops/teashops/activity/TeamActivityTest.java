@@ -118,6 +118,14 @@ public class TeamActivityTest {
     }
 
     @Test
+    public void theJoinButtonOfTheSecondTeamScreenOpensJoining() throws Exception {
+        ScreenTests.login("0");
+        TeamActivity2 team = Robolectric.setupActivity(TeamActivity2.class);
+        ScreenTests.tap(team.findViewById(R.id.btn_join_team));
+        assertEquals(TeamJoin1Activity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aCommissionThatIsNotANumberIsAskedForAgainNotSentAsZero() throws Exception {
         ScreenTests.login("1");
         TeamAddDistTwoActivity add = Robolectric.setupActivity(TeamAddDistTwoActivity.class);

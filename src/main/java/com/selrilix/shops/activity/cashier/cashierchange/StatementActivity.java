@@ -479,7 +479,7 @@ public class StatementActivity extends AutoLayoutActivity
         }
 
 
-        String url = "http://www.shop-api.example/api/unlineOrder/addOrderInfo";
+        String url = "https://www.shop-api.example/api/unlineOrder/addOrderInfo";
         VolleyRequest.RequestPost(getApplicationContext(), url, "addorder", params, new VolleyInterface() {
             @Override
             public void onMySuccess(String result)
@@ -565,7 +565,7 @@ public class StatementActivity extends AutoLayoutActivity
 
 
     private void loadPayData(){
-        String url = "http://www.shop-api.example/api/pay/list-payway";
+        String url = "https://www.shop-api.example/api/pay/list-payway";
         Map<String, String> params = new HashMap<>();
         UserInfo userInfo = SessionUtils.getInstance(getApplicationContext().getApplicationContext()).getLoginUserInfo();
 

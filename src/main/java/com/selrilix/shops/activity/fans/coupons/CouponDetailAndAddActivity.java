@@ -176,13 +176,17 @@ public class CouponDetailAndAddActivity extends BaseActivity implements View.OnC
             @Override
             public void afterTextChanged(Editable editable) {
                 // The end number is recomputed only when the start number changes, not when the
-                // total changes. For example, start 100 with total 50 gives 150. A non-numeric
-                // value or one beyond the int range throws NumberFormatException.
+                // total changes. For example, start 100 with total 50 gives 150. A value that is
+                // not a number in the int range clears the end number.
                 if (!TextUtils.isEmpty(edit_coupon_total.getText()) && !TextUtils.isEmpty(edit_coupon_start_number.getText())){
-                    int startNum=Integer.parseInt(edit_coupon_start_number.getText().toString());
-                    int total=Integer.parseInt(edit_coupon_total.getText().toString());
-                    int endNum=startNum+total;
-                    edit_coupon_end_number.setText(String.valueOf(endNum));
+                    try {
+                        int startNum=Integer.parseInt(edit_coupon_start_number.getText().toString());
+                        int total=Integer.parseInt(edit_coupon_total.getText().toString());
+                        int endNum=startNum+total;
+                        edit_coupon_end_number.setText(String.valueOf(endNum));
+                    } catch (NumberFormatException e) {
+                        edit_coupon_end_number.setText("");
+                    }
                 }
             }
         });

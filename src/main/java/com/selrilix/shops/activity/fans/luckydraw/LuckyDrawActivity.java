@@ -161,7 +161,7 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
                     // Responses that are empty, fail or cannot be parsed undo this step in loadData.
                     loadData(++pageNo, "");
                 } else {
-                    loadData(++pageNo, " " + searhPoster.getText().toString());
+                    loadData(++pageNo, "" + searhPoster.getText().toString());
                 }
             }
         });
@@ -234,6 +234,7 @@ public class LuckyDrawActivity extends AppCompatActivity implements View.OnClick
         // The startIndex sent is the page number, starting at 1, and not a row offset.
         params.put("startIndex", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(this.pageSize));
+        params.put("name", keyword);
         VolleyRequest.RequestPost(getApplicationContext(), "https://www.shopapi.example/api/activity/list-activity",
                 "luckdraw", params, new VolleyInterface(
                 ) {

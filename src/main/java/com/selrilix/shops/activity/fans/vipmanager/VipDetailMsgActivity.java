@@ -74,8 +74,8 @@ public class VipDetailMsgActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_detail_msg);
-        getBasicInfo();
         initData();
+        getBasicInfo();
         initView();
         setData();
         setListener();

@@ -208,7 +208,7 @@ public class RecruitmentActivity extends AppCompatActivity implements View.OnCli
             params.put("sysToken", userInfo.getSysToken());
             params.put("merchantId", String.valueOf(userInfo.getMerchantId()));
             params.put("recruitmentId", String.valueOf(id));
-            VolleyRequest.RequestPost(RecruitmentActivity.this, "http://www.shop-api.example/api/recruitment/delete-recruitment", "delectInfo",
+            VolleyRequest.RequestPost(RecruitmentActivity.this, "https://www.shop-api.example/api/recruitment/delete-recruitment", "delectInfo",
                     params, new VolleyInterface() {
                         @Override
                         public void onMySuccess(String result) {
@@ -274,7 +274,7 @@ public class RecruitmentActivity extends AppCompatActivity implements View.OnCli
             params.put("startIndex", String.valueOf(pageNo));
             params.put("merchantId", String.valueOf(userInfo.getMerchantId()));
             params.put("pageSize", String.valueOf(pageSize));
-            VolleyRequest.RequestPost(RecruitmentActivity.this, "http://www.shop-api.example/api/recruitment/list-recruitment", "recruitment",
+            VolleyRequest.RequestPost(RecruitmentActivity.this, "https://www.shop-api.example/api/recruitment/list-recruitment", "recruitment",
                     params, new VolleyInterface() {
                         @Override
                         public void onMySuccess(String result) {

@@ -194,7 +194,7 @@ public class StoreStudyListActivity extends AppCompatActivity implements View.On
             params.put("superTypeId", String.valueOf(superId));
             params.put("typeId", String.valueOf(typeId));
             params.put("key", searchKey);
-            VolleyRequest.RequestPost(this, "http://www.shop-service.example/api/videoInfo/list", "storestudy", params, new VolleyInterface() {
+            VolleyRequest.RequestPost(this, "https://www.shop-service.example/api/videoInfo/list", "storestudy", params, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
                     try {

@@ -153,12 +153,12 @@ public class MarketingArticleDetailActivity extends BaseActivity implements View
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                Toast.makeText(MarketingArticleDetailActivity.this, "分享成功", Toast.LENGTH_LONG).show();
                 //分享成功之后记录到服务器
                 shareSuccessCheck(articleId);
                 MarketingArticleDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        Toast.makeText(MarketingArticleDetailActivity.this, "分享成功", Toast.LENGTH_LONG).show();
                     }
                 });
             }

@@ -186,6 +186,10 @@ public class SalesEditActivity extends BaseActivity implements View.OnClickListe
             ArrayAdapter sexadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, sexList);
             roleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner_sex_select.setAdapter(sexadapter);
+            // An existing salesperson starts on the stored sex, so saving unchanged keeps it.
+            if (salesInfo != null && sexList.contains(salesInfo.getSex())) {
+                spinner_sex_select.setSelection(sexList.indexOf(salesInfo.getSex()));
+            }
             spinner_sex_select.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                 @Override

@@ -1,6 +1,7 @@
 package com.selrilix.shops.activity.cashier.cashierchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ public class PayForMeJobTest {
         shadowOf((GridView) ways.getContentView().findViewById(R.id.gv_pay_way)).performItemClick(0); // 微信
         ShopServer.Call sent = ScreenTests.tapForCall(statement.findViewById(R.id.rll_statement_pay), server, "/api/unlineOrder/addOrderInfo");
         assertNull(sent.form.get("thirdTradeno")); // not recorded as already received
+        assertTrue(sent.tls);
         Intent next = ScreenTests.waitFor(() -> shadowOf(statement).getNextStartedActivity());
         assertEquals(PayForMeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("微信", next.getStringExtra("payWay"));

@@ -35,4 +35,19 @@ public class CouponAddDatesTest {
         ScreenTests.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2024-03-01", start.getText().toString());
     }
+
+    @Test
+    public void aStartNumberBeyondTheIntRangeLeavesTheEndNumberEmpty() throws Exception {
+        ScreenTests.login("0");
+        CouponActivity coupons = Robolectric.setupActivity(CouponActivity.class);
+        ScreenTests.tap(coupons.findViewById(R.id.add_action));
+        CouponDetailAndAddActivity form = Robolectric.buildActivity(CouponDetailAndAddActivity.class,
+                shadowOf(coupons).getNextStartedActivity()).setup().get();
+        ((TextView) form.findViewById(R.id.edit_coupon_total)).setText("50");
+        ((TextView) form.findViewById(R.id.edit_coupon_start_number)).setText("1");
+        assertEquals("51", ((TextView) form.findViewById(R.id.edit_coupon_end_number)).getText().toString());
+
+        ((TextView) form.findViewById(R.id.edit_coupon_start_number)).setText("99999999999");
+        assertEquals("", ((TextView) form.findViewById(R.id.edit_coupon_end_number)).getText().toString());
+    }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -56,6 +57,21 @@ public class LuckyDrawJobTest {
         ScreenTests.pullUp(draws);
         ScreenTests.waitFor(() -> server.calls().stream().filter(c -> c.path.equals(LIST)).count() == 2);
         assertEquals("2", server.lastCall(LIST).form.get("startIndex"));
+    }
+
+    @Test
+    public void aSearchAsksForTheTypedNameOnEveryPage() throws Exception {
+        ScreenTests.login("0");
+        server.answer(LIST, "{\"success\":true,\"data\":{\"list\":[{\"state\":\"0\"}]}}");
+        LuckyDrawActivity activity = Robolectric.setupActivity(LuckyDrawActivity.class);
+        PullToRefreshListView draws = (PullToRefreshListView) activity.findViewById(R.id.pull_luckdraw);
+        ScreenTests.waitFor(() -> draws.getRefreshableView().getAdapter().getCount() == 2);
+        ((EditText) activity.findViewById(R.id.edit_search_luckdraw)).setText("春茶");
+        ScreenTests.waitFor(() -> "春茶".equals(server.lastCall(LIST).form.get("name")));
+
+        ScreenTests.pullUp(draws);
+        ShopServer.Call next = ScreenTests.waitFor(() -> "2".equals(server.lastCall(LIST).form.get("startIndex")) ? server.lastCall(LIST) : null);
+        assertEquals("春茶", next.form.get("name"));
     }
 
     @Test

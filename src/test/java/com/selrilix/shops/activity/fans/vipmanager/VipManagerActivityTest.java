@@ -78,6 +78,8 @@ public class VipManagerActivityTest {
         list.performItemClick(second, 2, list.getItemIdAtPosition(2));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, ((VipInfo) detail.getSerializableExtra("vipInfo")).getId());
+        Robolectric.buildActivity(VipDetailMsgActivity.class, detail).setup(); // which asks for its picker options
+        ScreenTests.waitFor(() -> server.calls().stream().anyMatch(c -> c.path.equals("/api/user/get-userBasicInfo") && c.host.contains("www.shop.example")));
     }
 
     @Test

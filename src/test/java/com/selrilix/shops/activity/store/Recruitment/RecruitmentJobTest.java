@@ -129,6 +129,7 @@ public class RecruitmentJobTest {
         RecruitmentActivity jobs = Robolectric.buildActivity(RecruitmentActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) jobs.findViewById(R.id.pull_recruitment)).getRefreshableView();
         ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 一个职位
+        assertTrue(server.lastCall(LIST).tls);
         shadowOf(list).performItemClick(1);
         RecruitmentWebActivity details = Robolectric.buildActivity(RecruitmentWebActivity.class, shadowOf(jobs).getNextStartedActivity()).setup().get();
         WebView page = (WebView) details.findViewById(R.id.web_recruitmentweb);

@@ -1,6 +1,7 @@
 package com.selrilix.shops.activity.store.StoreStudy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -50,5 +51,6 @@ public class StoreStudyListJobTest {
 
         ScreenTests.waitFor(() -> server.lastCall(LIST) != null && "321".equals(server.lastCall(LIST).form.get("typeId")));
         assertEquals("32", server.lastCall(LIST).form.get("superTypeId"));
+        assertTrue(server.lastCall(LIST).tls);
     }
 }

@@ -62,6 +62,7 @@ public class MySalesListActivityTest {
         ShopServer.Call saved = ScreenTests.tapForCall(editing(1).findViewById(R.id.achieve_btn), server, "/api/salesman/nom-salesman");
         assertEquals("8", saved.form.get("id"));
         assertEquals("1", saved.form.get("state"));
+        assertEquals("女", saved.form.get("sex"));
     }
 
     @Test
@@ -75,7 +76,7 @@ public class MySalesListActivityTest {
     private static SalesEditActivity editing(int state) throws Exception {
         ScreenTests.login("0");
         server.answer("/api/salesman/list-salesman", "{\"success\":true,\"data\":{\"list\":[{\"id\":8,\"name\":\"小王\",\"account\":\"wang\","
-                + "\"phone\":\"13900000000\",\"percentage\":\"5\",\"roleName\":\"店员\",\"state\":" + state + "}]}}");
+                + "\"phone\":\"13900000000\",\"percentage\":\"5\",\"roleName\":\"店员\",\"sex\":\"女\",\"state\":" + state + "}]}}");
         server.answer("/api/util/list-role", "{\"success\":true,\"data\":{\"list\":[{\"id\":2,\"name\":\"店员\"}]}}");
         server.answer("/api/salesman/nom-salesman", "{\"success\":true}");
         final MySalesListActivity activity = Robolectric.setupActivity(MySalesListActivity.class);

@@ -74,4 +74,27 @@ public class RepertoryStockJobTest {
         ShopServer.Call listed = ScreenTests.tapForCall(screen.findViewById(R.id.tv_one_key_putaway), server, "/api/product/up-down-product");
         assertEquals("13", listed.form.get("productIds"));
     }
+
+    /** 共享库存 → 搜索: a shop that comes back without products shows none, not the last shop's. */
+    @Test
+    public void aSearchedShopWithoutProductsShowsNoneUnderItsName() throws Exception {
+        ScreenTests.login("0");
+        String list = "/api/merchant/list-merchant-share-product";
+        server.answer(list, "{\"success\":true,\"data\":{\"list\":[{\"merchantName\":\"一号茶铺\",\"product\":[{\"id\":9,\"productName\":\"金骏眉\"}]}]}}");
+        RepertoryShareActivity screen = Robolectric.setupActivity(RepertoryShareActivity.class);
+        View root = screen.getWindow().getDecorView();
+        ScreenTests.waitFor(() -> {
+            RecyclerView groups = ScreenTests.rows(root, R.id.rv_product_list);
+            return groups.getChildCount() > 0 && ScreenTests.rows(groups.getChildAt(0), R.id.rv_product_list).getChildCount() == 1;
+        });
+        server.answer(list, "{\"success\":true,\"data\":{\"list\":[{\"merchantName\":\"二号茶铺\",\"product\":[]}]}}");
+        ScreenTests.tap(screen.findViewById(R.id.tv_search));
+
+        View group = ScreenTests.waitFor(() -> {
+            RecyclerView groups = ScreenTests.rows(root, R.id.rv_product_list);
+            View row = groups.getChildCount() > 0 ? groups.getChildAt(0) : null;
+            return row != null && "【二号茶铺】".contentEquals(((TextView) row.findViewById(R.id.tv_shop_name)).getText()) ? row : null;
+        });
+        assertEquals(0, ScreenTests.rows(group, R.id.rv_product_list).getChildCount());
+    }
 }

@@ -229,7 +229,7 @@ public class AllFragment extends Fragment implements View.OnClickListener{
             // other tabs send 0, 1 or 2.
             if (listType != 3)
             request.put("state", String.valueOf(listType));
-            VolleyRequest.RequestPost(getActivity(), "http://www.shop-api.example/api/bargainingActivity/list-bargainingActivity",
+            VolleyRequest.RequestPost(getActivity(), "https://www.shop-api.example/api/bargainingActivity/list-bargainingActivity",
                     "bargaining", request, new VolleyInterface() {
                         @Override
                         public void onMySuccess(String result) {

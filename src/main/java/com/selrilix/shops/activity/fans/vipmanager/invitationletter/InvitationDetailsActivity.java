@@ -362,7 +362,13 @@ public class InvitationDetailsActivity extends AppCompatActivity implements View
     public class JsInteration {
         @android.webkit.JavascriptInterface
         public void clickImgBtn() {
-            showPopMenu(mWeb);
+            // Called on the WebView's JavaBridge thread; the popup is built on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showPopMenu(mWeb);
+                }
+            });
         }
     }
 }

@@ -163,7 +163,7 @@ public class InvitationLetterActivity extends AppCompatActivity implements View.
             mMap.put("userType", userType);
             mMap.put("startIndex", String.valueOf(pageNo));
             mMap.put("pageSize", String.valueOf(pageSize));
-            VolleyRequest.RequestPost(this, "http://www.shop-service.example/api/invitation/list-invitation", "bargaining", mMap, new VolleyInterface() {
+            VolleyRequest.RequestPost(this, "https://www.shop-service.example/api/invitation/list-invitation", "bargaining", mMap, new VolleyInterface() {
                 @Override
                 public void onMySuccess(String result) {
                     try {

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrilix.shops.R;
 import com.selrilix.shops.dialog.Bulletinmenu;
+import com.selrilix.shops.entity.PhotoInfo;
 import com.selrilix.shops.entity.UserBasicInfo;
 import com.selrilix.shops.entity.UserInfo;
 import com.selrilix.shops.entity.VipGroupInfo;
@@ -30,9 +31,11 @@ import com.selrilix.shops.util.CommonUtils;
 import com.selrilix.shops.util.DateUtils;
 import com.selrilix.shops.util.SessionUtils;
 import com.selrilix.shops.util.VerifyUtil;
+import com.selrilix.shops.util.network.NetUtils;
 import com.selrilix.shops.util.network.VolleyInterface;
 import com.selrilix.shops.util.network.VolleyRequest;
 import com.selrilix.shops.views.RoundedImageView;
+import com.tsy.sdk.myokhttp.response.GsonResponseHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,6 +82,7 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
     private static final int CROP_PHOTO = 3;
 
     private Uri imageUri;
+    private String wxPicUrl;    //上传后的头像地址
     private List<Integer> groupListIds = new ArrayList<>();      //分组的ID
     private List<VipGroupInfo> groupList = new ArrayList<>();        //分组列表
     private UserBasicInfo mbasicInfo = null;
@@ -166,11 +170,12 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
                     }
                     break;
                 // The cropped image was written to imageUri, so the avatar is refreshed from that
-                // Uri.
+                // Uri and uploaded.
                 case CROP_PHOTO:
                     if (imageUri != null) {
                         imageUri.getPath();
                         imaHead.setImageURI(imageUri);
+                        uploadFile(imageUri);
                     }
                     break;
                 default:
@@ -200,6 +205,25 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
         imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "crop_image.jpg"));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, CROP_PHOTO);// 启动裁剪程序
+    }
+
+    /**
+     * Uploads the cropped avatar; the URL that comes back is what the save sends as "wxPic".
+     */
+    private void uploadFile(Uri uri) {
+        NetUtils.uploadFile(this, "https://www.shop-api.example/ajaxfileupload", new File(uri.getPath()), new GsonResponseHandler<String>() {
+            @Override
+            public void onSuccess(int statusCode, String response) {
+                if (statusCode == 200) {
+                    wxPicUrl = new GsonBuilder().serializeNulls().create().fromJson(response, PhotoInfo.class).getUrl();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String error_msg) {
+                Toast.makeText(AddVipActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -342,8 +366,8 @@ public class AddVipActivity extends AppCompatActivity implements View.OnClickLis
             map.put("sysToken", loginUserInfo.getSysToken());
             map.put("merchantId", String.valueOf(loginUserInfo.getMerchantId()));
             map.put("wxName", vipNC.getText().toString());
-            // wxPic is the local image Uri as text, or "null" when no avatar was chosen.
-            map.put("wxPic", String.valueOf(imageUri));
+            // wxPic is the uploaded avatar's URL, or "null" when no avatar was uploaded.
+            map.put("wxPic", String.valueOf(wxPicUrl));
             map.put("remarkName", beiZm.getText().toString());
             map.put("number", mCard.getText().toString());
             map.put("name", vipNam.getText().toString());

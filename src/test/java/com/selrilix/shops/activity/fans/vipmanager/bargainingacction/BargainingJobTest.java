@@ -44,6 +44,7 @@ public class BargainingJobTest {
         ScreenTests.waitFor(() -> server.calls().stream().anyMatch(c -> c.path.equals(LIST)));
         server.calls().stream().filter(c -> c.path.equals(LIST))
                 .forEach(c -> assertFalse("全部 sends no state, got " + c.form, c.form.containsKey("state")));
+        assertTrue(server.lastCall(LIST).tls);
     }
 
     /** 新增 on the list opens the add page. */

@@ -3,7 +3,12 @@ package com.selrilix.shops.activity.fans.vipmanager.vipphonebook;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import shopserver.ShopServer;
 
@@ -65,6 +76,31 @@ public class AddVipJobTest {
         assertEquals("客户名称不能为空", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
         assertEquals(sent, server.calls().stream().filter(c -> c.path.equals(SAVE)).count());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen shows the cropped photo before it uploads it
+    public void aPickedAvatarIsUploadedAndItsAddressSaved() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/user/get-userBasicInfo", "{\"success\":true,\"data\":{\"userGroup\":[]}}");
+        server.answer("/ajaxfileupload", "{\"url\":\"https://www.shop-api.example/img/head.png\",\"saveName\":\"head.png\"}");
+        server.answer(SAVE, "{\"success\":true}");
+        AddVipActivity activity = Robolectric.setupActivity(AddVipActivity.class);
+        ScreenTests.tap(activity.findViewById(R.id.image_logo));
+        ScreenTests.tap(ScreenTests.byText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择"));
+        File photo = new File("stubs/shopserver/answers/img/cover.png").getAbsoluteFile();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        Files.copy(photo.toPath(), new File(Environment.getExternalStorageDirectory(), "crop_image.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING); // the cropper's output
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        ScreenTests.waitFor(() -> server.lastCall("/ajaxfileupload"));
+        Thread.sleep(500); // the upload's answer reaches the screen
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fill(activity);
+        ((TextView) activity.findViewById(R.id.tv_addvip_group)).setText("零售");
+        ShopServer.Call saved = ScreenTests.tapForCall(activity.findViewById(R.id.tv_add_recommend), server, SAVE); // 保存
+        assertEquals("https://www.shop-api.example/img/head.png", saved.form.get("wxPic"));
     }
 
     /** Every field of the form but the group, as a user fills it. */
