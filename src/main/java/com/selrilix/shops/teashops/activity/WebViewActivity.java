@@ -506,22 +506,12 @@ public class WebViewActivity extends BaseBusActivity {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(mActivity, "分享失败", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                showToast("分享失败"); // posts to the UI thread
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(mActivity, "分享取消", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                showToast("分享取消"); // posts to the UI thread
             }
         });
 
