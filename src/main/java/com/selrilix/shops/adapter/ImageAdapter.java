@@ -50,21 +50,20 @@ public class ImageAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         String imageUrl = mUrlList.get(position);
         VHolder holder;
-        // The image is only loaded when a view is first created; a recycled view keeps the picture
-        // of whatever row it showed before.
+        // The image is loaded on every call, so a recycled view shows the picture of its new row.
         if (convertView == null
                 ) {
             convertView = inflater.inflate(R.layout.refunds_activity_gridview_item, parent, false);
             holder = new VHolder();
             holder.imageView = convertView.findViewById(R.id.image_goods_photo);
-            // Null or empty URLs are skipped, leaving the layout's default image.
-            if (imageUrl != null && !imageUrl.equals("")) {
-                ImageUtil.setImage(holder.imageView, imageUrl);//加载图片
-            }
             convertView.setTag(holder);
         } else {
             //获取holder
             holder = (VHolder) convertView.getTag();
+        }
+        // Null or empty URLs are skipped, leaving the layout's default image.
+        if (imageUrl != null && !imageUrl.equals("")) {
+            ImageUtil.setImage(holder.imageView, imageUrl);//加载图片
         }
         return convertView;
     }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.selrilix.shops.R;
+import com.selrilix.shops.ScreenTests;
 import com.google.gson.Gson;
 import com.selrilix.shops.entity.ChannelItem;
 import com.selrilix.shops.entity.PutawayGroupBean;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListAdaptersTest {
@@ -156,5 +159,15 @@ public class ListAdaptersTest {
         View row = new OrderListAdapter(new ArrayList<>(Arrays.asList(order)), activity).getView(0, null, parent);
         assertEquals("3", ((TextView) row.findViewById(R.id.tv_total_orders)).getText().toString());
         assertEquals("58.5", ((TextView) row.findViewById(R.id.tv_total_cost)).getText().toString());
+    }
+
+    /** The shop photo, licence and refund grids: a row view handed back for another row loads that row's picture. */
+    @Test
+    public void imageGridLoadsTheNewRowsPictureIntoARecycledView() throws Exception {
+        try (ShopServer server = ShopServer.start()) {
+            ImageAdapter adapter = new ImageAdapter(Arrays.asList("https://www.shop.example/img/first.png", "https://www.shop.example/img/second.png"), activity);
+            adapter.getView(1, adapter.getView(0, null, parent), parent);
+            ScreenTests.waitFor(() -> server.lastCall("/img/second.png"));
+        }
     }
 }

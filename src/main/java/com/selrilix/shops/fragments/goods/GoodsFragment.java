@@ -562,6 +562,7 @@ public class GoodsFragment extends Fragment implements View.OnClickListener {
                         if (success) {
                             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                             mDataList.clear();
+                            adapter.notifyDataSetChanged();
                             pageIndex = 1;
                             loadData(pageIndex);
                         } else {

@@ -443,6 +443,7 @@ public class OffGoodsFragment extends Fragment implements View.OnClickListener {
                         if (json.optBoolean("success")) {
                             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                             mDataList.clear();
+                            adapter.notifyDataSetChanged();
                             // After a delete, the list is reloaded from page 1 so the removed
                             // product disappears.
                             pageIndex = 1;

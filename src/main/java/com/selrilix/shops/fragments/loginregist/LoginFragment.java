@@ -134,6 +134,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     VolleyRequest.RequestPost(getActivity(), url, "login", map, new VolleyInterface() {
                         @Override
                         public void onMySuccess(String result) {
+                            // A reply that arrives after the fragment left its activity is dropped.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             CommonUtils.printErrLog("login::" + result);
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
@@ -179,6 +183,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onMyError(VolleyError mError) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getActivity(),"网络错误",Toast.LENGTH_SHORT).show();
                             Log.d("===","网络错误 ");
                         }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -113,6 +114,38 @@ public class GoodsJobTest {
         View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.check_btn);
         ShopServer.Call sent = ScreenTests.tapForCall(confirm, server, "/api/product/operation-product");
         assertEquals("8", sent.form.get("costPrices")); // not the hidden factory price, -1
+    }
+
+    /** A delete, in the off-sale and the on-sale list, empties the list at once: moved below a shorter title before the reload (which finds nothing), it lays out. */
+    @Test
+    public void deletingGoodsEmptiesTheListUntilItReloads() throws Exception {
+        ScreenTests.login("0");
+        server.answer("/api/product/list-merchant-product", "{\"success\":true,\"data\":{\"list\":[{\"id\":6,\"name\":\"白茶\"}]}}");
+        server.answer("/api/product/del-product", "{\"success\":true}");
+        FragmentActivity host = host(new OffGoodsFragment());
+        ListView list = ((PullToRefreshListView) host.findViewById(R.id.goodslist)).getRefreshableView();
+        ScreenTests.waitFor(() -> list.getAdapter().getCount() == 2); // 下拉行 + 一个商品
+        ScreenTests.layOut(list);
+        ScreenTests.tap(list.getAdapter().getView(1, null, list).findViewById(R.id.delete_line));
+        View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.check_btn);
+        server.answer("/api/product/list-merchant-product", "{\"success\":true,\"data\":{\"list\":[]}}");
+        assertEquals("6", ScreenTests.tapForCall(confirm, server, "/api/product/del-product").form.get("productIds"));
+        ScreenTests.waitFor(() -> "全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        list.layout(0, 40, 720, 1280);
+        assertEquals(1, list.getChildCount()); // 只剩下拉行
+
+        // 在售列表：全选后删除
+        server.answer("/api/product/list-merchant-product", "{\"success\":true,\"data\":{\"list\":[{\"id\":7,\"name\":\"黑茶\"}]}}");
+        FragmentActivity onSale = host(GoodsFragment.newInstance("", ""));
+        ListView rows = ((PullToRefreshListView) onSale.findViewById(R.id.goodslist)).getRefreshableView();
+        ScreenTests.waitFor(() -> rows.getAdapter().getCount() == 2);
+        ScreenTests.layOut(rows);
+        ScreenTests.tap(onSale.findViewById(R.id.checkall));
+        server.answer("/api/product/list-merchant-product", "{\"success\":true,\"data\":{\"list\":[]}}");
+        assertEquals("7", ScreenTests.tapForCall(onSale.findViewById(R.id.cancel_goods), server, "/api/product/del-product").form.get("productIds"));
+        ScreenTests.waitFor(() -> "暂无商品".equals(ShadowToast.getTextOfLatestToast()));
+        rows.layout(0, 40, 720, 1280);
+        assertEquals(1, rows.getChildCount());
     }
 
     @Test

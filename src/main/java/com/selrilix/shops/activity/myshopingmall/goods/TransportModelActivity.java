@@ -365,9 +365,9 @@ public class TransportModelActivity extends AppCompatActivity implements View.On
                             Toast.makeText(getApplicationContext().getApplicationContext(), "全部加载完毕", Toast.LENGTH_SHORT).show();
                             // Rolls back the increment from onPullUpToRefresh, so the next pull
                             // asks for the same page again. For example, if page 3 is empty,
-                            // pageNo returns to 2 and the next pull requests 3. After a pull-down
-                            // with no data, pageNo becomes 0.
-                            pageNo--;
+                            // pageNo returns to 2 and the next pull requests 3. It never drops
+                            // below page 1, so after a pull-down with no data it stays 1.
+                            pageNo = Math.max(1, pageNo - 1);
                         }
                     } else {
                         String info = jsonObject.optString("info");
@@ -375,11 +375,11 @@ public class TransportModelActivity extends AppCompatActivity implements View.On
                             Toast.makeText(getApplicationContext().getApplicationContext(), info, Toast.LENGTH_SHORT).show();
                         }
                         // A failed response rolls the page back the same way as an empty one.
-                        pageNo--;
+                        pageNo = Math.max(1, pageNo - 1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    pageNo--;
+                    pageNo = Math.max(1, pageNo - 1);
                 }
             }
 
@@ -387,7 +387,7 @@ public class TransportModelActivity extends AppCompatActivity implements View.On
             public void onMyError(VolleyError error) {
                 goodslist.onRefreshComplete();
                 Toast.makeText(getApplicationContext().getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
-                pageNo--;
+                pageNo = Math.max(1, pageNo - 1);
             }
         });
     }
