@@ -61,7 +61,7 @@ public class ImageAdapter extends BaseAdapter {
             //获取holder
             holder = (VHolder) convertView.getTag();
         }
-        // Null or empty URLs are skipped, leaving the layout's default image.
+        // Null or empty URLs are skipped; a new view then keeps the layout's default image.
         if (imageUrl != null && !imageUrl.equals("")) {
             ImageUtil.setImage(holder.imageView, imageUrl);//加载图片
         }
